@@ -1,0 +1,7 @@
+package com.privetix.framework.flash.events;
+
+/**
+ * Marker interface; EventDispatcher reports implementers to listeners as the event target.
+ */
+public interface IDispatcher {
+}

@@ -1,0 +1,4 @@
+package com.privetix.paidashi.application.beans;
+
+public interface ITestBean {
+}

@@ -1,0 +1,182 @@
+package com.privetix.paidashi.presentation.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Button;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.privetix.framework.beans.msgAlert.interf.IViewAlert;
+import com.privetix.framework.beans.msgAlert.interf.MsgAlertListener;
+import com.privetix.framework.helper.ToastHelper;
+import com.privetix.framework.mvc.Bus;
+import com.privetix.framework.utils.SystemUtil;
+import com.privetix.paidashi.application.event.AccountEvent;
+import com.privetix.paidashi.domain.Account;
+import com.privetix.paidashi.infrastructure.helper.FloatWinHelper;
+import com.privetix.paidashi.infrastructure.helper.NavHelper;
+import com.privetix.paidashi.infrastructure.helper.PopupHelper;
+import com.privetix.paidashi.infrastructure.helper.WebViewHelper;
+import com.privetix.paidashi.infrastructure.http.HttpUrl;
+import com.privetix.paidashi.library.presentation.component.CircleImageView;
+import com.privetix.paidashicore.Paidashi;
+import com.privetix.smartpixel.R;
+
+import javax.inject.Inject;
+
+/**
+ * Home screen: user avatar, navigation, and the start-record button guarded by float-window
+ * permission checks.
+ */
+public class DashboardActivity extends InjectingActivity {
+	@Inject Account account;
+
+	@BindView CircleImageView userThumb;
+	@BindView Button btnStartRecordBar;
+
+	/**
+	 * Static, so the guideline opens at most once per process even while isFirstLaunch stays true.
+	 */
+	private static boolean guidelineShown;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_dashboard);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		// Account events arrive only between onResume and onPause. Refreshing here picks up any
+		// change made while the screen was paused.
+		refreshUserThumb();
+		Bus.register(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		Bus.unregister(this);
+	}
+
+	public void onEventMainThread(AccountEvent event) {
+		refreshUserThumb();
+	}
+
+	private void refreshUserThumb() {
+		// The account token is what gets passed as the avatar URL. An empty token or a logged-out
+		// account shows the default image.
+		String thumb = account.getToken();
+		if(!TextUtils.isEmpty(thumb) && account.isLoggedIn())
+			userThumb.setUrl(thumb);
+		else
+			userThumb.setUrl(R.drawable.user_thumb_unlogin_small);
+
+	}
+
+	//用户头像
+	@OnClick void userThumbClick() {
+		if(!account.isLoggedIn())
+			NavHelper.navigate(DashboardActivity.this, LoginActivity3rd.class);
+		else
+			WebViewHelper.openUrl(DashboardActivity.this, HttpUrl.getSpaceUrl(account.getUsername()));
+	}
+
+	@OnClick void onStartRecordBar() {
+		//check float win
+		boolean checking = appSettings.get().hasFlag("checkFloatWin");
+		boolean enabled = checking || FloatWinHelper.needsCheck();
+		// Proceeds when no check applies or the permission is already granted.
+		if(!enabled || FloatWinHelper.isPermissionGranted(activityContext)) {
+			if(appSettings.get().isFirstLaunch() && !guidelineShown) {
+				NavHelper.navigate(this, GuidelineActivity.class);
+				guidelineShown = true;
+				finish();
+			} else
+				exitToHome();
+		} else {
+			// Only MIUI, Smartisan and Honor devices get a prompt. On other devices without the
+			// permission, the tap does nothing.
+			if (SystemUtil.isMiuiDevice()) {
+				if ("v7".equalsIgnoreCase(SystemUtil.getMiuiVersionName())) {
+					//MIUI v7
+					String msg = getString(R.string.enable_float_win_v7);
+					PopupHelper.showConfirmAlert(popupHost, msg, null);
+					appSettings.get().setFlag("checkFloatWin");
+				} else {
+					//others
+					String msg = getString(R.string.enable_float_win);
+					String[] buttons = new String[]{getString(R.string.setting), getString(R.string.yes_i_know)};
+					PopupHelper.showButtonsAlert(popupHost, null, msg, buttons, true, false, new MsgAlertListener() {
+						@Override
+						public boolean onConfirm(IViewAlert alert) {
+							FloatWinHelper.openPermissionSettings(DashboardActivity.this.activityContext);
+							// On MIUI versions other than v7, the flag is set only when the user
+							// taps the settings button.
+							DashboardActivity.this.appSettings.get().setFlag("checkFloatWin");
+							return super.onConfirm(alert);
+						}
+					});
+				}
+			} else if(SystemUtil.isSmartisanDevice()) {
+				String msg = getString(R.string.enable_float_smartisan);
+				PopupHelper.showConfirmAlert(popupHost, msg, null);
+				appSettings.get().setFlag("checkFloatWin");
+			} else if(SystemUtil.isHonorDevice()) {
+				String msg = getString(R.string.enable_float_emui);
+				PopupHelper.showConfirmAlert(popupHost, msg, null);
+				appSettings.get().setFlag("checkFloatWin");
+			}
+		}
+	}
+
+	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@OnClick void btnPersonalClick() {
+		NavHelper.navigate(this, WorkActivity.class);
+	}
+
+	@OnClick void onCLickRecScreen() {
+		// The camera screen can't open while a recording is running.
+		if(Paidashi.getInstance().isRecording()) {
+			ToastHelper.showErrorToast(this, getString(R.string.tip_stop_recording));
+		} else {
+			NavHelper.navigate(this, CameraActvity.class);
+
+		}
+	}
+
+	@OnClick void btnClassicWorkClick() {
+		NavHelper.navigate(this, ClassicWorkActivity.class);
+	}
+
+	private void exitToHome() {
+		NavHelper.goHome();
+		finish();
+	}
+
+	@Override protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+	}
+
+	@OnClick void onSettingImageViewClick() {
+		NavHelper.navigate(this, SettingActivity.class);
+	}
+
+	@Override
+	protected boolean isRootActivity() {
+		return true;
+	}
+
+	@Override
+	protected boolean isFullScreen() {
+		return true;
+	}
+}

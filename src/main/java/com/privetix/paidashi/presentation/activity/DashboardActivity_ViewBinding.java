@@ -1,0 +1,94 @@
+package com.privetix.paidashi.presentation.activity;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.privetix.paidashi.library.presentation.component.CircleImageView;
+import com.privetix.smartpixel.R;
+
+/**
+ * Keeps the target and every clicked view. The T bound lets subclasses of DashboardActivity reuse
+ * this binding.
+ */
+public class DashboardActivity_ViewBinding<T extends DashboardActivity> implements Unbinder {
+  protected T target;
+
+  private View userThumbView;
+
+  private View btnStartRecordBarView;
+
+  private View btnPersonalView;
+
+  private View btnRecordScreenView;
+
+  private View btnClassicWorkView;
+
+  private View ivSettingView;
+
+  public DashboardActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+    // target is final so the anonymous click listeners below can call back into it.
+    View view;
+
+    // One lookup serves both the typed field and the click method, so the same view gets the field
+    // and the listener.
+    view = finder.a(source, R.id.userThumb, "field 'userThumb' and method 'userThumbClick'");
+    target.userThumb = finder.a(view, R.id.userThumb, "field 'userThumb'", CircleImageView.class);
+    userThumbView = view;
+    // ButterKnife debounces clicks across all such listeners: a click on any of these views is
+    // dropped until the previous one has been dispatched.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.userThumbClick();
+      }
+    });
+    view = finder.a(source, R.id.btnStartRecordBar, "field 'btnStartRecordBar' and method 'onStartRecordBar'");
+    target.btnStartRecordBar = finder.a(view, R.id.btnStartRecordBar, "field 'btnStartRecordBar'", Button.class);
+    btnStartRecordBarView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onStartRecordBar();
+      }
+    });
+    // Views bound only for a click get no field on the activity; this binding holds the sole
+    // reference.
+    view = finder.a(source, R.id.btnPersonal, "method 'btnPersonalClick'");
+    btnPersonalView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnPersonalClick();
+      }
+    });
+    view = finder.a(source, R.id.btnRecordScreen, "method 'onCLickRecScreen'");
+    btnRecordScreenView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onCLickRecScreen();
+      }
+    });
+    view = finder.a(source, R.id.btnClassicWork, "method 'btnClassicWorkClick'");
+    btnClassicWorkView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnClassicWorkClick();
+      }
+    });
+    view = finder.a(source, R.id.ivSetting, "method 'onSettingImageViewClick'");
+    ivSettingView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSettingImageViewClick();
+      }
+    });
+  }
+}

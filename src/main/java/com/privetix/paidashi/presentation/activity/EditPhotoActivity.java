@@ -1,0 +1,57 @@
+package com.privetix.paidashi.presentation.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.privetix.framework.helper.ToastHelper;
+import com.privetix.paidashicore.domain.table.PhotoWork;
+import com.privetix.smartpixel.R;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+
+public class EditPhotoActivity extends InjectingActivity {
+
+  private PhotoWork photoWork;
+
+  @BindView(R.id.thumb)
+  ImageView thumb;
+
+  @BindView(R.id.thumbNumLabel)
+  TextView thumbNumLabel;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_edit_photo);
+  }
+
+  @Override
+  public void loadPhotoWork() {
+    // Reads the work passed under the key "photoWork". When it is absent, only an error toast is
+    // shown and photoWork stays null.
+    photoWork = getIntent().getParcelableExtra("photoWork");
+    if (photoWork == null) {
+      ToastHelper.showErrorToastRes(this, R.string.get_work_failed);
+    }
+  }
+
+
+  @Override
+  public void afterInjectView(View root) {
+    // The thumbnail loads from the local file path stored on the work.
+    Picasso.with(this).load(new File(photoWork.getThumbPath())).a(240, 180).b().into(thumb);
+    // The label is the clip count plus a Chinese suffix; three clips give "3张图片".
+    thumbNumLabel.setText(photoWork.getClips().size() + "张图片");
+  }
+
+  @OnClick(R.id.btnPublish)
+  void publishClick() {
+
+  }
+}

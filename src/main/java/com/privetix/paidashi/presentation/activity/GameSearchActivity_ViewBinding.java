@@ -1,0 +1,34 @@
+package com.privetix.paidashi.presentation.activity;
+
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.privetix.paidashi.presentation.component.GameSelectScrollview;
+import com.privetix.paidashi.presentation.titlebar.TitleBar;
+import com.privetix.smartpixel.R;
+
+/**
+ * Sets each bound field of the activity from the layout, keeping a reference to the target.
+ */
+public class GameSearchActivity_ViewBinding<T extends GameSearchActivity> implements Unbinder {
+  protected T target;
+
+  public GameSearchActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Each field maps to a fixed layout id: edittext, loading, btn_search, btn_creat_game, linear,
+    // scrollview and titleBar. Renaming an id in the layout must be mirrored here.
+    target.mEditText = finder.a(source, R.id.edittext, "field 'mEditText'", EditText.class);
+    target.loadingLayout = finder.a(source, R.id.loading, "field 'loadingLayout'", RelativeLayout.class);
+    target.mButtonSearch = finder.a(source, R.id.btn_search, "field 'mButtonSearch'", Button.class);
+    target.mButtonCreat = finder.a(source, R.id.btn_creat_game, "field 'mButtonCreat'", Button.class);
+    target.mLinearLayout = finder.a(source, R.id.linear, "field 'mLinearLayout'", LinearLayout.class);
+    target.mScrollView = finder.a(source, R.id.scrollview, "field 'mScrollView'", GameSelectScrollview.class);
+    target.titleBar = finder.a(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+  }
+}

@@ -1,0 +1,31 @@
+package com.privetix.paidashi.presentation.activity;
+
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.privetix.smartpixel.R;
+
+/**
+ * Assigns the four row views of the holder by id and keeps a reference to that holder.
+ */
+public class ImportVideoActivity$ViewHolder_ViewBinding<T extends ImportVideoActivity.ViewHolder>
+  implements Unbinder
+{
+  protected T target;
+
+  /**
+   * Each field is looked up by id in source and typed to its widget class.
+   */
+  public ImportVideoActivity$ViewHolder_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+    target.thumb = finder.a(source, R.id.thumb, "field 'thumb'", ImageView.class);
+    target.videoTitleLabel = finder.a(source, R.id.videoTitleLabel, "field 'videoTitleLabel'", TextView.class);
+    target.timeLabel = finder.a(source, R.id.timeLabel, "field 'timeLabel'", TextView.class);
+    target.videoCheckBox = finder.a(source, R.id.videoCheckBox, "field 'videoCheckBox'", CheckBox.class);
+  }
+}

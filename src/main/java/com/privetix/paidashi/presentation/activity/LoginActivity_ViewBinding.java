@@ -1,0 +1,49 @@
+package com.privetix.paidashi.presentation.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.privetix.smartpixel.R;
+
+public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
+  protected T target;
+
+  private View loginButtonView;
+
+  private View registerButtonView;
+
+  private View forgetPasswordView;
+
+  public LoginActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    target.accountInput = finder.a(source, R.id.accountInput, "field 'accountInput'", EditText.class);
+    target.passwordInput = finder.a(source, R.id.passwordInput, "field 'passwordInput'", EditText.class);
+    view = finder.a(source, R.id.btnLogin, "method 'btnLoginClick'");
+    loginButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.btnLoginClick();
+      }
+    });
+    view = finder.a(source, R.id.btnRegister, "method 'btnRegisterClick'");
+    registerButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.btnRegisterClick();
+      }
+    });
+    view = finder.a(source, R.id.forgetPasswordLabel, "method 'forgetPasswordLabelClick'");
+    forgetPasswordView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.forgetPasswordLabelClick();
+      }
+    });
+  }
+}

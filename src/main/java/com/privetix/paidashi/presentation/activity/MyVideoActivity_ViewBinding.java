@@ -1,0 +1,24 @@
+package com.privetix.paidashi.presentation.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.privetix.smartpixel.R;
+import com.baoyz.widget.PullRefreshLayout;
+
+public class MyVideoActivity_ViewBinding<T extends MyVideoActivity> implements Unbinder {
+  protected T target;
+
+  public MyVideoActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Ids from the activity_my_video layout. initRecyclerView, initRefreshLayout and
+    // updateNoDataLabel all use these fields.
+    target.mRecyclerView = finder.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPullRefreshLayout = finder.a(source, R.id.swipeRefreshLayout, "field 'mPullRefreshLayout'", PullRefreshLayout.class);
+    target.noDataTiplabel = finder.a(source, R.id.noDataTiplabel, "field 'noDataTiplabel'", TextView.class);
+  }
+}

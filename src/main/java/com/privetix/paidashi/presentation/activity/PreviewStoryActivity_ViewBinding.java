@@ -1,0 +1,72 @@
+package com.privetix.paidashi.presentation.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.privetix.smartpixel.R;
+
+public class PreviewStoryActivity_ViewBinding<T extends PreviewStoryActivity> implements Unbinder {
+    protected T target;
+
+    private View topBarClickView;
+    private View backClickView;
+    private View toggleClickView;
+
+    public PreviewStoryActivity_ViewBinding(final T target, Finder finder, Object source) {
+        this.target = target;
+
+        target.flStory = finder.a(source, R.id.flStory, "field 'flStory'", FrameLayout.class);
+        // The same looked-up view both fills the field and carries the click handler, which is why
+        // the description string names both.
+        View topBarView = finder.a(source, R.id.flTopBar, "field 'flTopBar' and method 'onFlTopBarClick'");
+        target.flTopBar = finder.a(topBarView, R.id.flTopBar, "field 'flTopBar'", FrameLayout.class);
+        topBarClickView = topBarView;
+        // DebouncingOnClickListener drops a click that arrives right after another, so rapid taps
+        // call the handler once.
+        topBarView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onFlTopBarClick();
+            }
+        });
+        View backView = finder.a(source, R.id.imgBack, "field 'imgBack' and method 'onImgBackClick'");
+        target.imgBack = finder.a(backView, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        backClickView = backView;
+        backView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onImgBackClick();
+            }
+        });
+        target.flState = finder.a(source, R.id.flState, "field 'flState'", FrameLayout.class);
+        target.pbLoading = finder.a(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
+        target.imgTogglePlay = finder.a(source, R.id.imgTogglePlay, "field 'imgTogglePlay'", ImageView.class);
+        target.llProgressBar = finder.a(source, R.id.llProgressBar, "field 'llProgressBar'", LinearLayout.class);
+        target.tvHeadTime = finder.a(source, R.id.tvHeadTime, "field 'tvHeadTime'", TextView.class);
+        target.seekbarHeadTime = finder.a(source, R.id.seekbarHeadTime, "field 'seekbarHeadTime'", SeekBar.class);
+        target.tvDuration = finder.a(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
+
+        // playerControlView, not imgTogglePlay, carries onToggleClick, so a tap anywhere on the
+        // control layer toggles playback.
+        View toggleView = finder.a(source, R.id.playerControlView, "field 'playerControlView' and method 'onToggleClick'");
+        target.playerControlView = finder.a(toggleView, R.id.playerControlView, "field 'playerControlView'", FrameLayout.class);
+
+        toggleClickView = toggleView;
+        toggleView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onToggleClick();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.privetix.paidashi.presentation.activity;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.privetix.smartpixel.R;
+
+/**
+ * Sets listView and noWorkTip from their ids. afterInjectView dereferences both, so they have to
+ * be bound by then.
+ */
+public class PublishManagerActivity_ViewBinding<T extends PublishManagerActivity>
+  implements Unbinder
+{
+  protected T target;
+
+  public PublishManagerActivity_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+
+    target.listView = finder.a(source, R.id.listView, "field 'listView'", ListView.class);
+    target.noWorkTip = finder.a(source, R.id.noWorkTip, "field 'noWorkTip'", TextView.class);
+  }
+}

@@ -1,0 +1,28 @@
+package com.privetix.paidashi.presentation.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.privetix.smartpixel.R;
+
+public final class ViewHolder_ViewBinding implements Unbinder {
+  /**
+   * Kept so this binding stays tied to the holder it filled.
+   */
+  private ViewHolder target;
+
+  public ViewHolder_ViewBinding(ViewHolder target, Finder finder, Object source) {
+    this.target = target;
+
+    // Each field is taken from the view with the matching id in source. The quoted names must
+    // match ViewHolder's field names.
+    target.nickname = finder.a(source, R.id.userName, "field 'nickname'", TextView.class);
+    target.userThumb = finder.a(source, R.id.userThumb, "field 'userThumb'", ImageView.class);
+    target.videoThumb = finder.a(source, R.id.workThumb, "field 'videoThumb'", ImageView.class);
+    target.videoTitle = finder.a(source, R.id.workTitleLabel, "field 'videoTitle'", TextView.class);
+    target.videoClick = finder.a(source, R.id.clickLabel, "field 'videoClick'", TextView.class);
+  }
+}

@@ -1,0 +1,28 @@
+package com.privetix.paidashi.presentation.fragment;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.privetix.paidashi.library.presentation.component.CircleImageView;
+import com.privetix.smartpixel.R;
+
+public class LatestActivitysFragment$ViewHolder_ViewBinding<T extends LatestActivitysFragment.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public LatestActivitysFragment$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Each ViewHolder field is looked up in the item view by its id and type. The quoted text
+    // names the field the id belongs to.
+    target.userThumb = finder.a(source, R.id.userThumb, "field 'userThumb'", CircleImageView.class);
+    target.tvContent = finder.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.rightBox = finder.a(source, R.id.rightBox, "field 'rightBox'", FrameLayout.class);
+    target.videoImg = finder.a(source, R.id.videoImg, "field 'videoImg'", ImageView.class);
+    target.btnFollow = finder.a(source, R.id.btn_follow, "field 'btnFollow'", TextView.class);
+  }
+
+}

@@ -1,0 +1,29 @@
+package com.privetix.paidashi.presentation.fragment;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.privetix.smartpixel.R;
+
+public class MostLikedVideosFragment$MostLikedVideoHolder_ViewBinding<T extends MostLikedVideosFragment.MostLikedVideoHolder> implements Unbinder {
+  protected T target;
+
+  public MostLikedVideosFragment$MostLikedVideoHolder_ViewBinding(T target, Finder finder,
+      Object source) {
+    this.target = target;
+
+    target.ivThumb = finder.a(source, R.id.iv_thumb, "field 'ivThumb'", ImageView.class);
+    // tv_name is also used by the header. It is resolved against this row's own view, so the two
+    // do not clash.
+    target.tvName = finder.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvLikeCount = finder.a(source, R.id.tv_count, "field 'tvLikeCount'", TextView.class);
+    target.tvAuthor = finder.a(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+    target.ivFunction = finder.a(source, R.id.iv_function, "field 'ivFunction'", ImageView.class);
+    target.tvPosition = finder.a(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
+    target.llFunction = finder.a(source, R.id.ll_function, "field 'llFunction'", LinearLayout.class);
+  }
+}

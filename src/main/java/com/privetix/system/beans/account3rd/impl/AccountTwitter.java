@@ -1,0 +1,17 @@
+package com.privetix.system.beans.account3rd.impl;
+
+import javax.inject.Inject;
+
+public class AccountTwitter extends AbsAccount3rd {
+    @Inject
+    public AccountTwitter() {
+
+    }
+
+    @Override
+    protected String getPrefsName() {
+        // Renaming this file leaves tokens already saved under the old name unread.
+        return "goplay_3rd_account_twitter";
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.privetix.system.beans.loginer;
+
+import com.privetix.system.interf.ICancelable;
+import com.privetix.system.tools.networkTask.INetWorkTaskListener;
+
+public interface ILoginerByToken extends ICancelable {
+	/**
+	 * Logs in with a token and phone id, reporting through the listener.
+	 */
+	void login(CharSequence token,CharSequence phoneId, INetWorkTaskListener listener);
+}

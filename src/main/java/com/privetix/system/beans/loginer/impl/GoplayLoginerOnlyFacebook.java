@@ -1,0 +1,20 @@
+package com.privetix.system.beans.loginer.impl;
+
+import android.text.TextUtils;
+
+import com.privetix.system.beans.loginer.ILoginerOnly3rd;
+
+import javax.inject.Inject;
+
+public class GoplayLoginerOnlyFacebook extends AbsGoplayLoginerBy3rd implements ILoginerOnly3rd {
+
+	@Inject
+	public GoplayLoginerOnlyFacebook() {
+	}
+
+	@Override
+	protected String getUrl() {
+		return TextUtils.isEmpty(loginParam) ? "http://www.service.example/app/api/token/facebook"
+				: ("http://www.service.example/app/api/token/facebook?bid=" + loginParam);
+	}
+}
