@@ -31,7 +31,7 @@ public final class BaseActivityModule$$ModuleAdapter extends ModuleAdapter<BaseA
       // Not a singleton, so the module is asked for its activity on every get.
       super("android.app.Activity", false, "com.privetix.framework.core.BaseActivityModule", "provideActivity");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public Activity get() {

@@ -32,7 +32,7 @@ public final class BaseApplicationContextModule$$ModuleAdapter extends ModuleAda
       // Not a singleton, so every get returns the module's current context.
       super("@com.privetix.framework.core.QualifierApplicationContext$applicatonContext()/android.content.Context", false, "com.privetix.framework.core.BaseApplicationContextModule", "provideAppContext");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public Context get() {

@@ -31,7 +31,7 @@ public final class BaseApplicationModule$$ModuleAdapter extends ModuleAdapter<Ba
       // Not a singleton, so the module is asked on every get.
       super("android.app.Application", false, "com.privetix.framework.core.BaseApplicationModule", "provideApplication");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public Application get() {

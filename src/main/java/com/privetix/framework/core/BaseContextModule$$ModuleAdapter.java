@@ -32,7 +32,7 @@ public final class BaseContextModule$$ModuleAdapter extends ModuleAdapter<BaseCo
       // Not a singleton, so each get returns the context held by this module instance.
       super("android.content.Context", false, "com.privetix.framework.core.BaseContextModule", "provideActivityContext");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public Context get() {

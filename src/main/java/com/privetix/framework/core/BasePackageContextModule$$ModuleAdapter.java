@@ -32,7 +32,7 @@ public final class BasePackageContextModule$$ModuleAdapter extends ModuleAdapter
       // Not a singleton, so each get returns the module's stored context.
       super("@com.privetix.framework.core.QualifierPackageContext$packageContext()/android.content.Context", false, "com.privetix.framework.core.BasePackageContextModule", "provideAppContext");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public Context get() {

@@ -31,7 +31,7 @@ public final class BaseServiceModule$$ModuleAdapter extends ModuleAdapter<BaseSe
       // Not a singleton, so the module is asked on every get.
       super("android.app.Service", false, "com.privetix.framework.core.BaseServiceModule", "provideService");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public Service get() {

@@ -87,22 +87,21 @@ public class ToastHelper {
         cancelToasts();
 
         superToast = new SuperToast(context);
-        superToast.a(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-        superToast.b(2000);
-        superToast.c(bgResId);
-        superToast.a(0xFFffffff);
-        superToast.a(msg);
-        superToast.d(duration);
-        superToast.a();
+        superToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, duration);
+        superToast.setDuration(2000);
+        superToast.setBackground(bgResId);
+        superToast.setTextColor(0xFFffffff);
+        superToast.setText(msg);
+        superToast.show();
 
-        superToast.h().width = WindowManager.LayoutParams.MATCH_PARENT;
+        superToast.getWindowManagerParams().width = WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     public static void cancelToasts() {
-        // The styled toast reference is cleared only when f() holds; otherwise it stays until the
-        // next styled toast replaces it.
-        if (superToast != null && superToast.f()) {
-            superToast.d();
+        // The styled toast reference is cleared only while it is showing; otherwise it stays until
+        // the next styled toast replaces it.
+        if (superToast != null && superToast.isShowing()) {
+            superToast.dismiss();
             superToast = null;
         }
         if (toast != null) {

@@ -516,7 +516,7 @@ public class Publisher {
 	 */
 	private void registerNetListener() {
 		netStateListener = netStateListenerLazy.get();
-		netStateListener.addNetStateChange(netStateChangeListener);
+		netStateListener.register(netStateChangeListener);
 	}
 
 	/**

@@ -9,15 +9,15 @@ public class Bus_impl {
 	private EventBus eventBus;
 
 	public Bus_impl() {
-		eventBus = EventBus.b().a(true).a();
+		eventBus = EventBus.builder().throwSubscriberException(true).build();
 	}
 
 	public void post(Object event) {
-		eventBus.d(event);
+		eventBus.post(event);
 	}
 
 	public synchronized boolean isRegistered(Object subscriber) {
-		return eventBus.b(subscriber);
+		return eventBus.isRegistered(subscriber);
 	}
 
 	/**
@@ -38,14 +38,14 @@ public class Bus_impl {
 	}
 
 	public void register(Object object) {
-		eventBus.a(object);
+		eventBus.register(object);
 	}
 
 	public void unregister(Object object) {
-		eventBus.c(object);
+		eventBus.unregister(object);
 	}
 
 	public void postSticky(Object event) {
-		eventBus.e(event);
+		eventBus.postSticky(event);
 	}
 }

@@ -71,7 +71,7 @@ public class CustomAlert{
 				IOnHidenListener wh = new IOnHidenListener(){
 
 					@Override
-					public void onHiden() {
+					public void onHidden() {
 						hideAdapter.onHide();
 					}
 					
@@ -79,10 +79,9 @@ public class CustomAlert{
 				
 				PopView.Builder painterBuilder = new PopView.Builder()
 						.setContentView(adpter.createView(context))
-						.setOutsideTouchable(outsideTouchable)
+						.setTouchOutsideDismiss(outsideTouchable)
 						.setCancelable(cancelable)
-						.setFocusable(focusable)
-						.setOnHidenListener(wh)
+						.setOnHideListener(wh)
 						.setGravity(gravity)
 						.setWidth(width)
 						.setHeight(height);
@@ -91,13 +90,13 @@ public class CustomAlert{
 					painterBuilder.setBackground(backgroundDrawable);
 				}else{
 					if(backgroundResId > 0){
-						painterBuilder.setBackgroundResId(backgroundResId);
+						painterBuilder.setBackgroundResource(backgroundResId);
 					}else{
 						painterBuilder.setBackgroundColor(backgroundColor);					
 					}
 				}				
 				
-				adpter.setPainter(painterBuilder.build(activity, context).getPainter());
+				adpter.setPainter(painterBuilder.create(activity, context));
 				// init runs last, after the painter is set, and receives the stored args and
 				// activity.
 				adpter.init(args, activity);
@@ -112,6 +111,16 @@ public class CustomAlert{
 		}
 		
 		return adpter;
+	}
+	
+	/**
+	 * Creates a new adapter and shows its popup.
+	 */
+	public void show(){
+		CustomAlertAdapter adapter = createAdapter();
+		if(adapter != null){
+			adapter.show();
+		}
 	}
 	
 	public static Builder builder(Activity activity){

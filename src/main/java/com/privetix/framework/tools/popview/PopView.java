@@ -168,7 +168,7 @@ public class PopView {
 				@Override
 				public void onCancel(DialogInterface dialog) {
 					if (onHideListener != null) {
-						onHideListener.onHide();
+						onHideListener.onHidden();
 					}
 				}
 			});

@@ -329,7 +329,7 @@ public class HeaderScrollView extends FrameLayout {
                     // The touch counts as inside the scrollable view when it starts below the
                     // view's top edge on screen.
                     touchInsideScrollable = (downY > loc[1]);
-                    scrollableAtTop = scrollableView.isAtTop();
+                    scrollableAtTop = scrollableView.isTop();
                 } else {
                     touchInsideScrollable = false;
                     // With no scrollable view, behave as if it is at its top, so the header can

@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class AlbumActivity$ViewHolder_ViewBinder implements ViewBinder<AlbumActivity.ViewHolder> {
   @Override
-  public Unbinder a(final Finder finder, final AlbumActivity.ViewHolder target,
+  public Unbinder bind(final Finder finder, final AlbumActivity.ViewHolder target,
       Object source) {
     return new AlbumActivity$ViewHolder_ViewBinding<>(target, finder, source);
   }

@@ -18,7 +18,7 @@ public class AlbumActivity$ViewHolder_ViewBinding<T extends AlbumActivity.ViewHo
   public AlbumActivity$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.thumb = finder.a(source, R.id.thumb, "field 'thumb'", ImageView.class);
-    target.titleLabel = finder.a(source, R.id.titleLabel, "field 'titleLabel'", TextView.class);
+    target.thumb = finder.findRequiredViewAsType(source, R.id.thumb, "field 'thumb'", ImageView.class);
+    target.titleLabel = finder.findRequiredViewAsType(source, R.id.titleLabel, "field 'titleLabel'", TextView.class);
   }
 }

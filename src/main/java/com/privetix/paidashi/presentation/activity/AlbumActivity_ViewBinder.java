@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class AlbumActivity_ViewBinder implements ViewBinder<AlbumActivity> {
   @Override
-  public Unbinder a(final Finder finder, final AlbumActivity target, Object source) {
+  public Unbinder bind(final Finder finder, final AlbumActivity target, Object source) {
     return new AlbumActivity_ViewBinding<>(target, finder, source);
   }
 }

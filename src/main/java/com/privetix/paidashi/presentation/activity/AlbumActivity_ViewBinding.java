@@ -18,7 +18,7 @@ public class AlbumActivity_ViewBinding<T extends AlbumActivity> implements Unbin
   public AlbumActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.pulltorefreshGridView = finder.a(source, R.id.pulltorefreshGridView, "field 'pulltorefreshGridView'", PullToRefreshGridView.class);
-    target.noDataTiplabel = finder.a(source, R.id.noDataTiplabel, "field 'noDataTiplabel'", TextView.class);
+    target.pulltorefreshGridView = finder.findRequiredViewAsType(source, R.id.pulltorefreshGridView, "field 'pulltorefreshGridView'", PullToRefreshGridView.class);
+    target.noDataTiplabel = finder.findRequiredViewAsType(source, R.id.noDataTiplabel, "field 'noDataTiplabel'", TextView.class);
   }
 }

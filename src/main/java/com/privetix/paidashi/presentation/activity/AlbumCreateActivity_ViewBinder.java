@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class AlbumCreateActivity_ViewBinder implements ViewBinder<AlbumCreateActivity> {
   @Override
-  public Unbinder a(final Finder finder, final AlbumCreateActivity target, Object source) {
+  public Unbinder bind(final Finder finder, final AlbumCreateActivity target, Object source) {
     return new AlbumCreateActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -18,8 +18,8 @@ public class AlbumCreateActivity_ViewBinding<T extends AlbumCreateActivity> impl
   public AlbumCreateActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mEditText = finder.a(source, R.id.edittext, "field 'mEditText'", EditText.class);
-    target.mButtonOk = finder.a(source, R.id.btn_ok, "field 'mButtonOk'", Button.class);
-    target.mButtonCancle = finder.a(source, R.id.btn_cancle, "field 'mButtonCancle'", Button.class);
+    target.mEditText = finder.findRequiredViewAsType(source, R.id.edittext, "field 'mEditText'", EditText.class);
+    target.mButtonOk = finder.findRequiredViewAsType(source, R.id.btn_ok, "field 'mButtonOk'", Button.class);
+    target.mButtonCancle = finder.findRequiredViewAsType(source, R.id.btn_cancle, "field 'mButtonCancle'", Button.class);
   }
 }

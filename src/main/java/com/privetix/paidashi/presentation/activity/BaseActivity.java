@@ -208,7 +208,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	public void onInjectView(View contentView) {
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		afterInjectView(getContentView());
 	}
 	

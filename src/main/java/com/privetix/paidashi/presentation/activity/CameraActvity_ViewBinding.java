@@ -39,18 +39,18 @@ public class CameraActvity_ViewBinding<T extends CameraActvity> implements Unbin
 	public CameraActvity_ViewBinding(final T target, Finder finder, Object source) {
 		this.target = target;
 
-		target.titlebar = finder.a(source, R.id.titlebar, "field 'titlebar'", LinearLayout.class);
-		target.previewContainer = finder.a(source, R.id.preview_container, "field 'previewContainer'", FrameLayout.class);
-		target.bottombar = finder.a(source, R.id.bottombar, "field 'bottombar'", RelativeLayout.class);
-		target.zoombar = finder.a(source, R.id.zoombar, "field 'zoombar'", LinearLayout.class);
-		target.btn_start = finder.a(source, R.id.btn_start, "field 'btn_start'", ImageButton.class);
-		target.txt_time = finder.a(source, R.id.txt_time, "field 'txt_time'", TextView.class);
+		target.titlebar = finder.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", LinearLayout.class);
+		target.previewContainer = finder.findRequiredViewAsType(source, R.id.preview_container, "field 'previewContainer'", FrameLayout.class);
+		target.bottombar = finder.findRequiredViewAsType(source, R.id.bottombar, "field 'bottombar'", RelativeLayout.class);
+		target.zoombar = finder.findRequiredViewAsType(source, R.id.zoombar, "field 'zoombar'", LinearLayout.class);
+		target.btn_start = finder.findRequiredViewAsType(source, R.id.btn_start, "field 'btn_start'", ImageButton.class);
+		target.txt_time = finder.findRequiredViewAsType(source, R.id.txt_time, "field 'txt_time'", TextView.class);
 
 		// Each clickable view is looked up once. It is stored in its activity field, kept in a
 		// holder here for unbind, and then given a listener.
 		View view;
-		view = finder.a(source, R.id.btn_back, "field 'btn_back' and method 'onClickBack'");
-		target.btn_back = finder.a(view, R.id.btn_back, "field 'btn_back'", ImageButton.class);
+		view = finder.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'onClickBack'");
+		target.btn_back = finder.findRequiredViewAsType(view, R.id.btn_back, "field 'btn_back'", ImageButton.class);
 		backButtonView = view;
 		// The debouncing listener collapses repeated taps that arrive together into a single
 		// onClickBack call. The same applies to every listener below.
@@ -59,24 +59,24 @@ public class CameraActvity_ViewBinding<T extends CameraActvity> implements Unbin
 				target.onClickBack();
 			}
 		});
-		view = finder.a(source, R.id.btn_micphone, "field 'btn_micphone' and method 'onClickMicph'");
-		target.btn_micphone = finder.a(view, R.id.btn_micphone, "field 'btn_micphone'", ImageButton.class);
+		view = finder.findRequiredView(source, R.id.btn_micphone, "field 'btn_micphone' and method 'onClickMicph'");
+		target.btn_micphone = finder.findRequiredViewAsType(view, R.id.btn_micphone, "field 'btn_micphone'", ImageButton.class);
 		micButtonView = view;
 		micButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View view) {
 				target.onClickMicph();
 			}
 		});
-		view = finder.a(source, R.id.btn_flash, "field 'btn_flash' and method 'onClickFlash'");
-		target.btn_flash = finder.a(view, R.id.btn_flash, "field 'btn_flash'", ImageButton.class);
+		view = finder.findRequiredView(source, R.id.btn_flash, "field 'btn_flash' and method 'onClickFlash'");
+		target.btn_flash = finder.findRequiredViewAsType(view, R.id.btn_flash, "field 'btn_flash'", ImageButton.class);
 		flashButtonView = view;
 		flashButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View view) {
 				target.onClickFlash();
 			}
 		});
-		view = finder.a(source, R.id.btn_front, "field 'btn_front' and method 'onClickFront'");
-		target.btn_front = finder.a(view, R.id.btn_front, "field 'btn_front'", ImageButton.class);
+		view = finder.findRequiredView(source, R.id.btn_front, "field 'btn_front' and method 'onClickFront'");
+		target.btn_front = finder.findRequiredViewAsType(view, R.id.btn_front, "field 'btn_front'", ImageButton.class);
 		frontButtonView = view;
 		frontButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View view) {
@@ -85,43 +85,43 @@ public class CameraActvity_ViewBinding<T extends CameraActvity> implements Unbin
 		});
 
 		// btn_cloud is bound as a field only; no click handler is attached to it here.
-		target.btn_cloud = finder.a(source, R.id.btn_cloud, "field 'btn_cloud'", ImageButton.class);
-		view = finder.a(source, R.id.btn_camera, "field 'btn_camera' and method 'onClickCamera'");
-		target.btn_camera = finder.a(view, R.id.btn_camera, "field 'btn_camera'", Button.class);
+		target.btn_cloud = finder.findRequiredViewAsType(source, R.id.btn_cloud, "field 'btn_cloud'", ImageButton.class);
+		view = finder.findRequiredView(source, R.id.btn_camera, "field 'btn_camera' and method 'onClickCamera'");
+		target.btn_camera = finder.findRequiredViewAsType(view, R.id.btn_camera, "field 'btn_camera'", Button.class);
 		cameraButtonView = view;
 		cameraButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View view) {
 				target.onClickCamera();
 			}
 		});
-		view = finder.a(source, R.id.btn_photo, "field 'btn_photo' and method 'onClickPhoto'");
-		target.btn_photo = finder.a(view, R.id.btn_photo, "field 'btn_photo'", Button.class);
+		view = finder.findRequiredView(source, R.id.btn_photo, "field 'btn_photo' and method 'onClickPhoto'");
+		target.btn_photo = finder.findRequiredViewAsType(view, R.id.btn_photo, "field 'btn_photo'", Button.class);
 		photoButtonView = view;
 		photoButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View view) {
 				target.onClickPhoto();
 			}
 		});
-		view = finder.a(source, R.id.btn_recordState, "field 'btn_recordState' and method 'onClickState'");
-		target.btn_recordState = finder.a(view, R.id.btn_recordState, "field 'btn_recordState'", Button.class);
+		view = finder.findRequiredView(source, R.id.btn_recordState, "field 'btn_recordState' and method 'onClickState'");
+		target.btn_recordState = finder.findRequiredViewAsType(view, R.id.btn_recordState, "field 'btn_recordState'", Button.class);
 		recordStateButtonView = view;
 		recordStateButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View view) {
 				target.onClickState();
 			}
 		});
-		target.verticalSeekBar = finder.a(source, R.id.verticalSeekBar, "field 'verticalSeekBar'", VerticalSeekBar.class);
+		target.verticalSeekBar = finder.findRequiredViewAsType(source, R.id.verticalSeekBar, "field 'verticalSeekBar'", VerticalSeekBar.class);
 
 		// The zoom buttons have no field on the activity. They are held only here, so unbind is
 		// the only place their listeners are removed.
-		view = finder.a(source, R.id.btn_zoom_more, "method 'onClickZoomMore'");
+		view = finder.findRequiredView(source, R.id.btn_zoom_more, "method 'onClickZoomMore'");
 		zoomMoreView = view;
 		zoomMoreView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View view) {
 				target.onClickZoomMore();
 			}
 		});
-		view = finder.a(source, R.id.btn_zoom_less, "method 'onClickZoomLess'");
+		view = finder.findRequiredView(source, R.id.btn_zoom_less, "method 'onClickZoomLess'");
 		zoomLessView = view;
 		zoomLessView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View view) {

@@ -18,11 +18,11 @@ public class ClassicWorkActivity$ViewHolder_ViewBinding<T extends ClassicWorkAct
 	public ClassicWorkActivity$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
 		this.target = target;
 
-		target.workTitleLabel = finder.a(source, R.id.workTitleLabel, "field 'workTitleLabel'", TextView.class);
-		target.workThumb = finder.a(source, R.id.workThumb, "field 'workThumb'", ImageView.class);
-		target.clickLabel = finder.a(source, R.id.clickLabel, "field 'clickLabel'", TextView.class);
-		target.workDetailLabel = finder.a(source, R.id.workDetailLabel, "field 'workDetailLabel'", TextView.class);
-		target.userThumb = finder.a(source, R.id.userThumb, "field 'userThumb'", ImageView.class);
+		target.workTitleLabel = finder.findRequiredViewAsType(source, R.id.workTitleLabel, "field 'workTitleLabel'", TextView.class);
+		target.workThumb = finder.findRequiredViewAsType(source, R.id.workThumb, "field 'workThumb'", ImageView.class);
+		target.clickLabel = finder.findRequiredViewAsType(source, R.id.clickLabel, "field 'clickLabel'", TextView.class);
+		target.workDetailLabel = finder.findRequiredViewAsType(source, R.id.workDetailLabel, "field 'workDetailLabel'", TextView.class);
+		target.userThumb = finder.findRequiredViewAsType(source, R.id.userThumb, "field 'userThumb'", ImageView.class);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class ClassicWorkActivity_ViewBinding<T extends ClassicWorkActivity> impl
 	public ClassicWorkActivity_ViewBinding(T target, Finder finder, Object source) {
 		this.target = target;
 
-		target.gridView = finder.a(source, R.id.gridView, "field 'gridView'", GridViewWithHeaderAndFooter.class);
+		target.gridView = finder.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridViewWithHeaderAndFooter.class);
 	}
 
 	@Override

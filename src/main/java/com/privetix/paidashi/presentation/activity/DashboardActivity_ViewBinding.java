@@ -36,8 +36,8 @@ public class DashboardActivity_ViewBinding<T extends DashboardActivity> implemen
 
     // One lookup serves both the typed field and the click method, so the same view gets the field
     // and the listener.
-    view = finder.a(source, R.id.userThumb, "field 'userThumb' and method 'userThumbClick'");
-    target.userThumb = finder.a(view, R.id.userThumb, "field 'userThumb'", CircleImageView.class);
+    view = finder.findRequiredView(source, R.id.userThumb, "field 'userThumb' and method 'userThumbClick'");
+    target.userThumb = finder.findRequiredViewAsType(view, R.id.userThumb, "field 'userThumb'", CircleImageView.class);
     userThumbView = view;
     // ButterKnife debounces clicks across all such listeners: a click on any of these views is
     // dropped until the previous one has been dispatched.
@@ -47,8 +47,8 @@ public class DashboardActivity_ViewBinding<T extends DashboardActivity> implemen
         target.userThumbClick();
       }
     });
-    view = finder.a(source, R.id.btnStartRecordBar, "field 'btnStartRecordBar' and method 'onStartRecordBar'");
-    target.btnStartRecordBar = finder.a(view, R.id.btnStartRecordBar, "field 'btnStartRecordBar'", Button.class);
+    view = finder.findRequiredView(source, R.id.btnStartRecordBar, "field 'btnStartRecordBar' and method 'onStartRecordBar'");
+    target.btnStartRecordBar = finder.findRequiredViewAsType(view, R.id.btnStartRecordBar, "field 'btnStartRecordBar'", Button.class);
     btnStartRecordBarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class DashboardActivity_ViewBinding<T extends DashboardActivity> implemen
     });
     // Views bound only for a click get no field on the activity; this binding holds the sole
     // reference.
-    view = finder.a(source, R.id.btnPersonal, "method 'btnPersonalClick'");
+    view = finder.findRequiredView(source, R.id.btnPersonal, "method 'btnPersonalClick'");
     btnPersonalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class DashboardActivity_ViewBinding<T extends DashboardActivity> implemen
         target.btnPersonalClick();
       }
     });
-    view = finder.a(source, R.id.btnRecordScreen, "method 'onCLickRecScreen'");
+    view = finder.findRequiredView(source, R.id.btnRecordScreen, "method 'onCLickRecScreen'");
     btnRecordScreenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class DashboardActivity_ViewBinding<T extends DashboardActivity> implemen
         target.onCLickRecScreen();
       }
     });
-    view = finder.a(source, R.id.btnClassicWork, "method 'btnClassicWorkClick'");
+    view = finder.findRequiredView(source, R.id.btnClassicWork, "method 'btnClassicWorkClick'");
     btnClassicWorkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class DashboardActivity_ViewBinding<T extends DashboardActivity> implemen
         target.btnClassicWorkClick();
       }
     });
-    view = finder.a(source, R.id.ivSetting, "method 'onSettingImageViewClick'");
+    view = finder.findRequiredView(source, R.id.ivSetting, "method 'onSettingImageViewClick'");
     ivSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

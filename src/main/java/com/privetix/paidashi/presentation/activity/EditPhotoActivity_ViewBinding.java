@@ -20,11 +20,11 @@ public class EditPhotoActivity_ViewBinding<T extends EditPhotoActivity> implemen
     View view;
 
     // Field-only views go straight onto the activity and get no listener.
-    target.thumb = finder.a(source, R.id.thumb, "field 'thumb'", ImageView.class);
-    target.thumbNumLabel = finder.a(source, R.id.thumbNumLabel, "field 'thumbNumLabel'", TextView.class);
+    target.thumb = finder.findRequiredViewAsType(source, R.id.thumb, "field 'thumb'", ImageView.class);
+    target.thumbNumLabel = finder.findRequiredViewAsType(source, R.id.thumbNumLabel, "field 'thumbNumLabel'", TextView.class);
     // btnPublish has no field on the activity, so only this binding keeps it. Its clicks are
     // debounced.
-    view = finder.a(source, R.id.btnPublish, "method 'publishClick'");
+    view = finder.findRequiredView(source, R.id.btnPublish, "method 'publishClick'");
     publishButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -48,91 +48,91 @@ public class EditVideoActivity_ViewBinding<T extends EditVideoActivity> implemen
     this.target = target;
 
     View view;
-    target.playerBox = finder.a(source, R.id.playerBox, "field 'playerBox'", FrameLayout.class);
+    target.playerBox = finder.findRequiredViewAsType(source, R.id.playerBox, "field 'playerBox'", FrameLayout.class);
     // This description names both the field and the handler method, so keep it in step when either
     // is renamed in EditVideoActivity.
-    view = finder.a(source, R.id.sayMoreLabel, "field 'sayMoreLabel' and method 'sayMoreLabelClick'");
-    target.sayMoreLabel = finder.a(view, R.id.sayMoreLabel, "field 'sayMoreLabel'", TextView.class);
+    view = finder.findRequiredView(source, R.id.sayMoreLabel, "field 'sayMoreLabel' and method 'sayMoreLabelClick'");
+    target.sayMoreLabel = finder.findRequiredViewAsType(view, R.id.sayMoreLabel, "field 'sayMoreLabel'", TextView.class);
     sayMoreLabelView = view;
     // ButterKnife's debouncing listener keeps a quick burst of taps from each reaching the
     // handler. target is final so the listener can capture it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.sayMoreLabelClick();
       }
     });
-    target.summaryBox = finder.a(source, R.id.summaryBox, "field 'summaryBox'");
-    target.protocolCB = finder.a(source, R.id.protocolCB, "field 'protocolCB'", CheckBox.class);
-    target.selectedDurationLabel = finder.a(source, R.id.selectedDurationLabel, "field 'selectedDurationLabel'", TextView.class);
-    target.timeline = finder.a(source, R.id.timeline, "field 'timeline'", SimpleTimeline.class);
-    target.videoTitleLabel = finder.a(source, R.id.videoTitleLabel, "field 'videoTitleLabel'", EditText.class);
-    view = finder.a(source, R.id.videoCatogoryLabel, "field 'videoCatogoryLabel' and method 'videoCatogoryLabelClick'");
-    target.videoCatogoryLabel = finder.a(view, R.id.videoCatogoryLabel, "field 'videoCatogoryLabel'", TextView.class);
+    target.summaryBox = finder.findRequiredView(source, R.id.summaryBox, "field 'summaryBox'");
+    target.protocolCB = finder.findRequiredViewAsType(source, R.id.protocolCB, "field 'protocolCB'", CheckBox.class);
+    target.selectedDurationLabel = finder.findRequiredViewAsType(source, R.id.selectedDurationLabel, "field 'selectedDurationLabel'", TextView.class);
+    target.timeline = finder.findRequiredViewAsType(source, R.id.timeline, "field 'timeline'", SimpleTimeline.class);
+    target.videoTitleLabel = finder.findRequiredViewAsType(source, R.id.videoTitleLabel, "field 'videoTitleLabel'", EditText.class);
+    view = finder.findRequiredView(source, R.id.videoCatogoryLabel, "field 'videoCatogoryLabel' and method 'videoCatogoryLabelClick'");
+    target.videoCatogoryLabel = finder.findRequiredViewAsType(view, R.id.videoCatogoryLabel, "field 'videoCatogoryLabel'", TextView.class);
     videoCatogoryLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.videoCatogoryLabelClick();
       }
     });
-    target.videoSummaryLabel = finder.a(source, R.id.videoSummaryLabel, "field 'videoSummaryLabel'", EditText.class);
-    target.playerControlView = finder.a(source, R.id.playerControlView, "field 'playerControlView'", FrameLayout.class);
-    target.flState = finder.a(source, R.id.flState, "field 'flState'", FrameLayout.class);
-    target.pbLoading = finder.a(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
-    view = finder.a(source, R.id.imgTogglePlay, "field 'imgTogglePlay' and method 'onToggleClick'");
-    target.imgTogglePlay = finder.a(view, R.id.imgTogglePlay, "field 'imgTogglePlay'", ImageView.class);
+    target.videoSummaryLabel = finder.findRequiredViewAsType(source, R.id.videoSummaryLabel, "field 'videoSummaryLabel'", EditText.class);
+    target.playerControlView = finder.findRequiredViewAsType(source, R.id.playerControlView, "field 'playerControlView'", FrameLayout.class);
+    target.flState = finder.findRequiredViewAsType(source, R.id.flState, "field 'flState'", FrameLayout.class);
+    target.pbLoading = finder.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
+    view = finder.findRequiredView(source, R.id.imgTogglePlay, "field 'imgTogglePlay' and method 'onToggleClick'");
+    target.imgTogglePlay = finder.findRequiredViewAsType(view, R.id.imgTogglePlay, "field 'imgTogglePlay'", ImageView.class);
     imgTogglePlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onToggleClick();
       }
     });
-    target.llProgressBar = finder.a(source, R.id.llProgressBar, "field 'llProgressBar'", LinearLayout.class);
+    target.llProgressBar = finder.findRequiredViewAsType(source, R.id.llProgressBar, "field 'llProgressBar'", LinearLayout.class);
     // The field tagView comes from the layout id tag_view, so renaming either one needs this line
     // changed.
-    target.tagView = finder.a(source, R.id.tag_view, "field 'tagView'", TagsView.class);
-    view = finder.a(source, R.id.rotateImg, "field 'rotateImg' and method 'rotateImgClick'");
-    target.rotateImg = finder.a(view, R.id.rotateImg, "field 'rotateImg'", ImageView.class);
+    target.tagView = finder.findRequiredViewAsType(source, R.id.tag_view, "field 'tagView'", TagsView.class);
+    view = finder.findRequiredView(source, R.id.rotateImg, "field 'rotateImg' and method 'rotateImgClick'");
+    target.rotateImg = finder.findRequiredViewAsType(view, R.id.rotateImg, "field 'rotateImg'", ImageView.class);
     rotateImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.rotateImgClick();
       }
     });
     // delImg, fullscreenImg, btnPublish and protocolLabel only get a handler; no target field is
     // assigned for them.
-    view = finder.a(source, R.id.delImg, "method 'onDelClick'");
+    view = finder.findRequiredView(source, R.id.delImg, "method 'onDelClick'");
     delImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onDelClick();
       }
     });
-    view = finder.a(source, R.id.fullscreenImg, "method 'fullscreenImgClick'");
+    view = finder.findRequiredView(source, R.id.fullscreenImg, "method 'fullscreenImgClick'");
     fullscreenImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.fullscreenImgClick();
       }
     });
-    view = finder.a(source, R.id.btnPublish, "method 'onPublishClick'");
+    view = finder.findRequiredView(source, R.id.btnPublish, "method 'onPublishClick'");
     btnPublishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPublishClick();
       }
     });
-    view = finder.a(source, R.id.protocolLabel, "method 'protocolLabelClick'");
+    view = finder.findRequiredView(source, R.id.protocolLabel, "method 'protocolLabelClick'");
     protocolLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.protocolLabelClick();
       }
     });

@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class FeedBackActivity_ViewBinder implements ViewBinder<FeedBackActivity> {
   @Override
-  public Unbinder a(Finder finder, FeedBackActivity target, Object source) {
+  public Unbinder bind(Finder finder, FeedBackActivity target, Object source) {
     return new FeedBackActivity_ViewBinding<>(target, finder, source);
   }
 }

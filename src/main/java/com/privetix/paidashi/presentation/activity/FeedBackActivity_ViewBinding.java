@@ -14,6 +14,6 @@ public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements
 
     // titleBar must stay non-private in FeedBackActivity because it is assigned directly from this
     // class.
-    target.titleBar = finder.a(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.titleBar = finder.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
   }
 }

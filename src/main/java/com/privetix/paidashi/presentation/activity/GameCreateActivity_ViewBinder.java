@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class GameCreateActivity_ViewBinder implements ViewBinder<GameCreateActivity> {
   @Override
-  public Unbinder a(Finder finder, GameCreateActivity target, Object source) {
+  public Unbinder bind(Finder finder, GameCreateActivity target, Object source) {
     return new GameCreateActivity_ViewBinding<>(target, finder, source);
   }
 }

@@ -17,10 +17,10 @@ public class GameCreateActivity_ViewBinding<T extends GameCreateActivity> implem
 
     // Field names differ from layout ids: mButtonClose comes from alert_close and loadingLayout
     // from loading. Renaming an id means editing this line.
-    target.mEditText = finder.a(source, R.id.edittext, "field 'mEditText'", EditText.class);
-    target.mButtonOk = finder.a(source, R.id.btn_ok, "field 'mButtonOk'", Button.class);
-    target.mButtonCancle = finder.a(source, R.id.btn_cancle, "field 'mButtonCancle'", Button.class);
-    target.mButtonClose = finder.a(source, R.id.alert_close, "field 'mButtonClose'", Button.class);
-    target.loadingLayout = finder.a(source, R.id.loading, "field 'loadingLayout'", RelativeLayout.class);
+    target.mEditText = finder.findRequiredViewAsType(source, R.id.edittext, "field 'mEditText'", EditText.class);
+    target.mButtonOk = finder.findRequiredViewAsType(source, R.id.btn_ok, "field 'mButtonOk'", Button.class);
+    target.mButtonCancle = finder.findRequiredViewAsType(source, R.id.btn_cancle, "field 'mButtonCancle'", Button.class);
+    target.mButtonClose = finder.findRequiredViewAsType(source, R.id.alert_close, "field 'mButtonClose'", Button.class);
+    target.loadingLayout = finder.findRequiredViewAsType(source, R.id.loading, "field 'loadingLayout'", RelativeLayout.class);
   }
 }

@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class GameIDSelectActivity2rd_ViewBinder implements ViewBinder<GameIDSelectActivity2rd> {
   @Override
-  public Unbinder a(Finder finder, GameIDSelectActivity2rd target, Object source) {
+  public Unbinder bind(Finder finder, GameIDSelectActivity2rd target, Object source) {
     return new GameIDSelectActivity2rd_ViewBinding<>(target, finder, source);
   }
 }

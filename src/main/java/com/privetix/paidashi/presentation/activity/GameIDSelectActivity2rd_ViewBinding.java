@@ -18,9 +18,9 @@ public class GameIDSelectActivity2rd_ViewBinding<T extends GameIDSelectActivity2
 
     // afterInjectView uses mTextView, mButtonSearch and selectGameLatest, so this binding must run
     // first. mTitlebar uses the same titleBar id as FeedBackActivity.
-    target.mTitlebar = finder.a(source, R.id.titleBar, "field 'mTitlebar'", TitleBar.class);
-    target.selectGameLatest = finder.a(source, R.id.select_game_latest, "field 'selectGameLatest'", LinearLayout.class);
-    target.mTextView = finder.a(source, R.id.auto_complete_textview, "field 'mTextView'", AutoCompleteTextView.class);
-    target.mButtonSearch = finder.a(source, R.id.btn_search, "field 'mButtonSearch'", Button.class);
+    target.mTitlebar = finder.findRequiredViewAsType(source, R.id.titleBar, "field 'mTitlebar'", TitleBar.class);
+    target.selectGameLatest = finder.findRequiredViewAsType(source, R.id.select_game_latest, "field 'selectGameLatest'", LinearLayout.class);
+    target.mTextView = finder.findRequiredViewAsType(source, R.id.auto_complete_textview, "field 'mTextView'", AutoCompleteTextView.class);
+    target.mButtonSearch = finder.findRequiredViewAsType(source, R.id.btn_search, "field 'mButtonSearch'", Button.class);
   }
 }

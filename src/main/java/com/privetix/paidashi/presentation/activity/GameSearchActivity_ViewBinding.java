@@ -23,12 +23,12 @@ public class GameSearchActivity_ViewBinding<T extends GameSearchActivity> implem
 
     // Each field maps to a fixed layout id: edittext, loading, btn_search, btn_creat_game, linear,
     // scrollview and titleBar. Renaming an id in the layout must be mirrored here.
-    target.mEditText = finder.a(source, R.id.edittext, "field 'mEditText'", EditText.class);
-    target.loadingLayout = finder.a(source, R.id.loading, "field 'loadingLayout'", RelativeLayout.class);
-    target.mButtonSearch = finder.a(source, R.id.btn_search, "field 'mButtonSearch'", Button.class);
-    target.mButtonCreat = finder.a(source, R.id.btn_creat_game, "field 'mButtonCreat'", Button.class);
-    target.mLinearLayout = finder.a(source, R.id.linear, "field 'mLinearLayout'", LinearLayout.class);
-    target.mScrollView = finder.a(source, R.id.scrollview, "field 'mScrollView'", GameSelectScrollview.class);
-    target.titleBar = finder.a(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.mEditText = finder.findRequiredViewAsType(source, R.id.edittext, "field 'mEditText'", EditText.class);
+    target.loadingLayout = finder.findRequiredViewAsType(source, R.id.loading, "field 'loadingLayout'", RelativeLayout.class);
+    target.mButtonSearch = finder.findRequiredViewAsType(source, R.id.btn_search, "field 'mButtonSearch'", Button.class);
+    target.mButtonCreat = finder.findRequiredViewAsType(source, R.id.btn_creat_game, "field 'mButtonCreat'", Button.class);
+    target.mLinearLayout = finder.findRequiredViewAsType(source, R.id.linear, "field 'mLinearLayout'", LinearLayout.class);
+    target.mScrollView = finder.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollView'", GameSelectScrollview.class);
+    target.titleBar = finder.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
   }
 }

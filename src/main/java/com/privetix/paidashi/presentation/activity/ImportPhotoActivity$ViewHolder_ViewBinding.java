@@ -20,8 +20,8 @@ public class ImportPhotoActivity$ViewHolder_ViewBinding<T extends ImportPhotoAct
       Object source) {
     this.target = target;
 
-    target.thumb = finder.a(source, R.id.thumb, "field 'thumb'", ImageView.class);
-    target.checkBox = finder.a(source, R.id.checkBox, "field 'checkBox'", CompoundButton.class);
-    target.loadImageProgressBar = finder.a(source, R.id.loadImageProgressBar, "field 'loadImageProgressBar'", ProgressBar.class);
+    target.thumb = finder.findRequiredViewAsType(source, R.id.thumb, "field 'thumb'", ImageView.class);
+    target.checkBox = finder.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CompoundButton.class);
+    target.loadImageProgressBar = finder.findRequiredViewAsType(source, R.id.loadImageProgressBar, "field 'loadImageProgressBar'", ProgressBar.class);
   }
 }

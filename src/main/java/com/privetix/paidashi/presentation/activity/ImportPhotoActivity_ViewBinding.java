@@ -28,10 +28,10 @@ public class ImportPhotoActivity_ViewBinding<T extends ImportPhotoActivity> impl
     this.target = target;
 
     View view;
-    target.gridView = finder.a(source, R.id.gridView, "field 'gridView'", GridView.class);
+    target.gridView = finder.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
     // This label is both a field and a click target that calls titleBarSelectAllLabelClick.
-    view = finder.a(source, R.id.titleBarSelectAllLabel, "field 'titleBarSelectAllLabel' and method 'titleBarSelectAllLabelClick'");
-    target.titleBarSelectAllLabel = finder.a(view, R.id.titleBarSelectAllLabel, "field 'titleBarSelectAllLabel'", TextView.class);
+    view = finder.findRequiredView(source, R.id.titleBarSelectAllLabel, "field 'titleBarSelectAllLabel' and method 'titleBarSelectAllLabelClick'");
+    target.titleBarSelectAllLabel = finder.findRequiredViewAsType(view, R.id.titleBarSelectAllLabel, "field 'titleBarSelectAllLabel'", TextView.class);
     selectAllLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,9 +39,9 @@ public class ImportPhotoActivity_ViewBinding<T extends ImportPhotoActivity> impl
         target.titleBarSelectAllLabelClick();
       }
     });
-    target.titleBarProgressBar = finder.a(source, R.id.titleBarProgressBar, "field 'titleBarProgressBar'", ProgressBar.class);
-    target.noAssetTip = finder.a(source, R.id.noAssetTip, "field 'noAssetTip'", TextView.class);
-    view = finder.a(source, R.id.btnImport, "field 'btnImport' and method 'btnImportClick'");
+    target.titleBarProgressBar = finder.findRequiredViewAsType(source, R.id.titleBarProgressBar, "field 'titleBarProgressBar'", ProgressBar.class);
+    target.noAssetTip = finder.findRequiredViewAsType(source, R.id.noAssetTip, "field 'noAssetTip'", TextView.class);
+    view = finder.findRequiredView(source, R.id.btnImport, "field 'btnImport' and method 'btnImportClick'");
     target.btnImport = view;
     btnImportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ImportPhotoActivity_ViewBinding<T extends ImportPhotoActivity> impl
       }
     });
     // btnCancel has no field on the activity. Only its click handler is bound.
-    view = finder.a(source, R.id.btnCancel, "method 'btnCancelClick'");
+    view = finder.findRequiredView(source, R.id.btnCancel, "method 'btnCancelClick'");
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,9 +23,9 @@ public class ImportVideoActivity$ViewHolder_ViewBinding<T extends ImportVideoAct
   public ImportVideoActivity$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.thumb = finder.a(source, R.id.thumb, "field 'thumb'", ImageView.class);
-    target.videoTitleLabel = finder.a(source, R.id.videoTitleLabel, "field 'videoTitleLabel'", TextView.class);
-    target.timeLabel = finder.a(source, R.id.timeLabel, "field 'timeLabel'", TextView.class);
-    target.videoCheckBox = finder.a(source, R.id.videoCheckBox, "field 'videoCheckBox'", CheckBox.class);
+    target.thumb = finder.findRequiredViewAsType(source, R.id.thumb, "field 'thumb'", ImageView.class);
+    target.videoTitleLabel = finder.findRequiredViewAsType(source, R.id.videoTitleLabel, "field 'videoTitleLabel'", TextView.class);
+    target.timeLabel = finder.findRequiredViewAsType(source, R.id.timeLabel, "field 'timeLabel'", TextView.class);
+    target.videoCheckBox = finder.findRequiredViewAsType(source, R.id.videoCheckBox, "field 'videoCheckBox'", CheckBox.class);
   }
 }

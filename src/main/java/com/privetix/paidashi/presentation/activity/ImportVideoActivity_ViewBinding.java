@@ -27,10 +27,10 @@ public class ImportVideoActivity_ViewBinding<T extends ImportVideoActivity>
   public ImportVideoActivity_ViewBinding(final T target, Finder finder, Object source)
   {
     this.target = target;
-    target.listView = finder.a(source, R.id.listView, "field 'listView'", ListView.class);
+    target.listView = finder.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
     // The select-all label is looked up once and used both as the field and as the click target.
-    View view = finder.a(source, R.id.titleBarSelectAllLabel, "field 'titleBarSelectAllLabel' and method 'titleBarSelectAllLabelClick'");
-    target.titleBarSelectAllLabel = finder.a(view, R.id.titleBarSelectAllLabel, "field 'titleBarSelectAllLabel'", TextView.class);
+    View view = finder.findRequiredView(source, R.id.titleBarSelectAllLabel, "field 'titleBarSelectAllLabel' and method 'titleBarSelectAllLabelClick'");
+    target.titleBarSelectAllLabel = finder.findRequiredViewAsType(view, R.id.titleBarSelectAllLabel, "field 'titleBarSelectAllLabel'", TextView.class);
     this.selectAllView = view;
     // DebouncingOnClickListener drops a rapid repeat click, so a quick double tap runs the handler
     // once.
@@ -42,11 +42,11 @@ public class ImportVideoActivity_ViewBinding<T extends ImportVideoActivity>
         target.titleBarSelectAllLabelClick();
       }
     });
-    target.titleBarProgressBar = finder.a(source, R.id.titleBarProgressBar, "field 'titleBarProgressBar'", ProgressBar.class);
-    target.noAssetTip = finder.a(source, R.id.noAssetTip, "field 'noAssetTip'", TextView.class);
+    target.titleBarProgressBar = finder.findRequiredViewAsType(source, R.id.titleBarProgressBar, "field 'titleBarProgressBar'", ProgressBar.class);
+    target.noAssetTip = finder.findRequiredViewAsType(source, R.id.noAssetTip, "field 'noAssetTip'", TextView.class);
     // The import button is both a field and a click target, so it is found once, like select-all.
-    View importButton = finder.a(source, R.id.btnImport, "field 'btnImport' and method 'btnImportClick'");
-    target.btnImport = finder.a(importButton, R.id.btnImport, "field 'btnImport'", Button.class);
+    View importButton = finder.findRequiredView(source, R.id.btnImport, "field 'btnImport' and method 'btnImportClick'");
+    target.btnImport = finder.findRequiredViewAsType(importButton, R.id.btnImport, "field 'btnImport'", Button.class);
     this.importView = importButton;
     importButton.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -57,7 +57,7 @@ public class ImportVideoActivity_ViewBinding<T extends ImportVideoActivity>
       }
     });
     // Cancel has only a click handler and no field on the activity.
-    View cancelButton = finder.a(source, R.id.btnCancel, "method 'btnCancelClick'");
+    View cancelButton = finder.findRequiredView(source, R.id.btnCancel, "method 'btnCancelClick'");
     this.cancelView = cancelButton;
     cancelButton.setOnClickListener(new DebouncingOnClickListener()
     {

@@ -24,24 +24,24 @@ public class LoginActivity3rd_ViewBinding<T extends LoginActivity3rd> implements
     View facebookView;
     View twitterView;
     View googleView;
-    facebookView = finder.a(source, R.id.btn_facebook, "field 'btnFacebook' and method 'onClickFacebook'");
-    target.btnFacebook = finder.a(facebookView, R.id.btn_facebook, "field 'btnFacebook'", Button.class);
+    facebookView = finder.findRequiredView(source, R.id.btn_facebook, "field 'btnFacebook' and method 'onClickFacebook'");
+    target.btnFacebook = finder.findRequiredViewAsType(facebookView, R.id.btn_facebook, "field 'btnFacebook'", Button.class);
     facebookButtonView = facebookView;
     facebookView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickFacebook();
       }
     });
-    twitterView = finder.a(source, R.id.btn_twitter, "field 'btnTwitter' and method 'onClickTwitter'");
-    target.btnTwitter = finder.a(twitterView, R.id.btn_twitter, "field 'btnTwitter'", Button.class);
+    twitterView = finder.findRequiredView(source, R.id.btn_twitter, "field 'btnTwitter' and method 'onClickTwitter'");
+    target.btnTwitter = finder.findRequiredViewAsType(twitterView, R.id.btn_twitter, "field 'btnTwitter'", Button.class);
     twitterButtonView = twitterView;
     twitterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickTwitter();
       }
     });
-    googleView = finder.a(source, R.id.btn_google, "field 'btnGoogle' and method 'onClickGoogle'");
-    target.btnGoogle = finder.a(googleView, R.id.btn_google, "field 'btnGoogle'", Button.class);
+    googleView = finder.findRequiredView(source, R.id.btn_google, "field 'btnGoogle' and method 'onClickGoogle'");
+    target.btnGoogle = finder.findRequiredViewAsType(googleView, R.id.btn_google, "field 'btnGoogle'", Button.class);
     googleButtonView = googleView;
     googleView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -22,23 +22,23 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     this.target = target;
 
     View view;
-    target.accountInput = finder.a(source, R.id.accountInput, "field 'accountInput'", EditText.class);
-    target.passwordInput = finder.a(source, R.id.passwordInput, "field 'passwordInput'", EditText.class);
-    view = finder.a(source, R.id.btnLogin, "method 'btnLoginClick'");
+    target.accountInput = finder.findRequiredViewAsType(source, R.id.accountInput, "field 'accountInput'", EditText.class);
+    target.passwordInput = finder.findRequiredViewAsType(source, R.id.passwordInput, "field 'passwordInput'", EditText.class);
+    view = finder.findRequiredView(source, R.id.btnLogin, "method 'btnLoginClick'");
     loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.btnLoginClick();
       }
     });
-    view = finder.a(source, R.id.btnRegister, "method 'btnRegisterClick'");
+    view = finder.findRequiredView(source, R.id.btnRegister, "method 'btnRegisterClick'");
     registerButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.btnRegisterClick();
       }
     });
-    view = finder.a(source, R.id.forgetPasswordLabel, "method 'forgetPasswordLabelClick'");
+    view = finder.findRequiredView(source, R.id.forgetPasswordLabel, "method 'forgetPasswordLabelClick'");
     forgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

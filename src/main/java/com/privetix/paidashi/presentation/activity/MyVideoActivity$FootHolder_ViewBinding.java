@@ -20,8 +20,8 @@ public final class MyVideoActivity$FootHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // These ids are looked up in the footer row inflated from item_my_video_footer.
-    target.loadLayout = finder.a(source, R.id.ll_load, "field 'loadLayout'", LinearLayout.class);
-    target.mPBarLoad = finder.a(source, R.id.pBar_load, "field 'mPBarLoad'", ProgressBar.class);
-    target.mTvMsg = finder.a(source, R.id.tv_msg, "field 'mTvMsg'", TextView.class);
+    target.loadLayout = finder.findRequiredViewAsType(source, R.id.ll_load, "field 'loadLayout'", LinearLayout.class);
+    target.mPBarLoad = finder.findRequiredViewAsType(source, R.id.pBar_load, "field 'mPBarLoad'", ProgressBar.class);
+    target.mTvMsg = finder.findRequiredViewAsType(source, R.id.tv_msg, "field 'mTvMsg'", TextView.class);
   }
 }

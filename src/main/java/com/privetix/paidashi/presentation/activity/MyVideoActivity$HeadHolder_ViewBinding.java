@@ -15,6 +15,6 @@ public final class MyVideoActivity$HeadHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // timeLabel is looked up in the header row inflated from item_time_header.
-    target.timeLabel = finder.a(source, R.id.timeLabel, "field 'timeLabel'", TextView.class);
+    target.timeLabel = finder.findRequiredViewAsType(source, R.id.timeLabel, "field 'timeLabel'", TextView.class);
   }
 }

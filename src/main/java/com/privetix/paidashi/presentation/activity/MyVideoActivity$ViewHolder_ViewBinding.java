@@ -16,7 +16,7 @@ public final class MyVideoActivity$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both ids must exist in item_my_video, the layout behind every ViewHolder in this activity.
-    target.videoThumb = finder.a(source, R.id.thumb, "field 'videoThumb'", SquareImageView.class);
-    target.videoTitleLabel = finder.a(source, R.id.videoTitleLabel, "field 'videoTitleLabel'", TextView.class);
+    target.videoThumb = finder.findRequiredViewAsType(source, R.id.thumb, "field 'videoThumb'", SquareImageView.class);
+    target.videoTitleLabel = finder.findRequiredViewAsType(source, R.id.videoTitleLabel, "field 'videoTitleLabel'", TextView.class);
   }
 }

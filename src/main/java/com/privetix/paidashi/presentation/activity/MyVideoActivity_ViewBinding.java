@@ -17,8 +17,8 @@ public class MyVideoActivity_ViewBinding<T extends MyVideoActivity> implements U
 
     // Ids from the activity_my_video layout. initRecyclerView, initRefreshLayout and
     // updateNoDataLabel all use these fields.
-    target.mRecyclerView = finder.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mPullRefreshLayout = finder.a(source, R.id.swipeRefreshLayout, "field 'mPullRefreshLayout'", PullRefreshLayout.class);
-    target.noDataTiplabel = finder.a(source, R.id.noDataTiplabel, "field 'noDataTiplabel'", TextView.class);
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPullRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mPullRefreshLayout'", PullRefreshLayout.class);
+    target.noDataTiplabel = finder.findRequiredViewAsType(source, R.id.noDataTiplabel, "field 'noDataTiplabel'", TextView.class);
   }
 }

@@ -24,11 +24,11 @@ public class PreviewStoryActivity_ViewBinding<T extends PreviewStoryActivity> im
     public PreviewStoryActivity_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
-        target.flStory = finder.a(source, R.id.flStory, "field 'flStory'", FrameLayout.class);
+        target.flStory = finder.findRequiredViewAsType(source, R.id.flStory, "field 'flStory'", FrameLayout.class);
         // The same looked-up view both fills the field and carries the click handler, which is why
         // the description string names both.
-        View topBarView = finder.a(source, R.id.flTopBar, "field 'flTopBar' and method 'onFlTopBarClick'");
-        target.flTopBar = finder.a(topBarView, R.id.flTopBar, "field 'flTopBar'", FrameLayout.class);
+        View topBarView = finder.findRequiredView(source, R.id.flTopBar, "field 'flTopBar' and method 'onFlTopBarClick'");
+        target.flTopBar = finder.findRequiredViewAsType(topBarView, R.id.flTopBar, "field 'flTopBar'", FrameLayout.class);
         topBarClickView = topBarView;
         // DebouncingOnClickListener drops a click that arrives right after another, so rapid taps
         // call the handler once.
@@ -38,8 +38,8 @@ public class PreviewStoryActivity_ViewBinding<T extends PreviewStoryActivity> im
                 target.onFlTopBarClick();
             }
         });
-        View backView = finder.a(source, R.id.imgBack, "field 'imgBack' and method 'onImgBackClick'");
-        target.imgBack = finder.a(backView, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        View backView = finder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onImgBackClick'");
+        target.imgBack = finder.findRequiredViewAsType(backView, R.id.imgBack, "field 'imgBack'", ImageView.class);
         backClickView = backView;
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,18 +47,18 @@ public class PreviewStoryActivity_ViewBinding<T extends PreviewStoryActivity> im
                 target.onImgBackClick();
             }
         });
-        target.flState = finder.a(source, R.id.flState, "field 'flState'", FrameLayout.class);
-        target.pbLoading = finder.a(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
-        target.imgTogglePlay = finder.a(source, R.id.imgTogglePlay, "field 'imgTogglePlay'", ImageView.class);
-        target.llProgressBar = finder.a(source, R.id.llProgressBar, "field 'llProgressBar'", LinearLayout.class);
-        target.tvHeadTime = finder.a(source, R.id.tvHeadTime, "field 'tvHeadTime'", TextView.class);
-        target.seekbarHeadTime = finder.a(source, R.id.seekbarHeadTime, "field 'seekbarHeadTime'", SeekBar.class);
-        target.tvDuration = finder.a(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
+        target.flState = finder.findRequiredViewAsType(source, R.id.flState, "field 'flState'", FrameLayout.class);
+        target.pbLoading = finder.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
+        target.imgTogglePlay = finder.findRequiredViewAsType(source, R.id.imgTogglePlay, "field 'imgTogglePlay'", ImageView.class);
+        target.llProgressBar = finder.findRequiredViewAsType(source, R.id.llProgressBar, "field 'llProgressBar'", LinearLayout.class);
+        target.tvHeadTime = finder.findRequiredViewAsType(source, R.id.tvHeadTime, "field 'tvHeadTime'", TextView.class);
+        target.seekbarHeadTime = finder.findRequiredViewAsType(source, R.id.seekbarHeadTime, "field 'seekbarHeadTime'", SeekBar.class);
+        target.tvDuration = finder.findRequiredViewAsType(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
 
         // playerControlView, not imgTogglePlay, carries onToggleClick, so a tap anywhere on the
         // control layer toggles playback.
-        View toggleView = finder.a(source, R.id.playerControlView, "field 'playerControlView' and method 'onToggleClick'");
-        target.playerControlView = finder.a(toggleView, R.id.playerControlView, "field 'playerControlView'", FrameLayout.class);
+        View toggleView = finder.findRequiredView(source, R.id.playerControlView, "field 'playerControlView' and method 'onToggleClick'");
+        target.playerControlView = finder.findRequiredViewAsType(toggleView, R.id.playerControlView, "field 'playerControlView'", FrameLayout.class);
 
         toggleClickView = toggleView;
         toggleView.setOnClickListener(new DebouncingOnClickListener() {

@@ -39,8 +39,8 @@ public class PublishManagerActivity$ViewHolder_ViewBinding<T extends PublishMana
 
     // For thumb, pauseImg, clockImg, refreshImg and deleteImg, the same view is both the click
     // target and the typed field.
-    View view = finder.a(source, R.id.thumb, "field 'thumb' and method 'thumbClick'");
-    target.thumb = finder.a(view, R.id.thumb, "field 'thumb'", ImageView.class);
+    View view = finder.findRequiredView(source, R.id.thumb, "field 'thumb' and method 'thumbClick'");
+    target.thumb = finder.findRequiredViewAsType(view, R.id.thumb, "field 'thumb'", ImageView.class);
     thumbClickView = view;
     thumbClickView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -50,10 +50,10 @@ public class PublishManagerActivity$ViewHolder_ViewBinding<T extends PublishMana
         target.thumbClick();
       }
     });
-    target.playIcon = finder.a(source, R.id.playIcon, "field 'playIcon'", ImageView.class);
-    target.workTitleLabel = finder.a(source, R.id.workTitleLabel, "field 'workTitleLabel'", TextView.class);
-    view = finder.a(source, R.id.pauseImg, "field 'pauseImg' and method 'pauseImgClick'");
-    target.pauseImg = finder.a(view, R.id.pauseImg, "field 'pauseImg'", ImageView.class);
+    target.playIcon = finder.findRequiredViewAsType(source, R.id.playIcon, "field 'playIcon'", ImageView.class);
+    target.workTitleLabel = finder.findRequiredViewAsType(source, R.id.workTitleLabel, "field 'workTitleLabel'", TextView.class);
+    view = finder.findRequiredView(source, R.id.pauseImg, "field 'pauseImg' and method 'pauseImgClick'");
+    target.pauseImg = finder.findRequiredViewAsType(view, R.id.pauseImg, "field 'pauseImg'", ImageView.class);
     pauseView = view;
     pauseView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -63,8 +63,8 @@ public class PublishManagerActivity$ViewHolder_ViewBinding<T extends PublishMana
         target.pauseImgClick();
       }
     });
-    view = finder.a(source, R.id.clockImg, "field 'clockImg' and method 'clockImgClick'");
-    target.clockImg = finder.a(view, R.id.clockImg, "field 'clockImg'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.clockImg, "field 'clockImg' and method 'clockImgClick'");
+    target.clockImg = finder.findRequiredViewAsType(view, R.id.clockImg, "field 'clockImg'", ImageView.class);
     clockView = view;
     clockView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -74,8 +74,8 @@ public class PublishManagerActivity$ViewHolder_ViewBinding<T extends PublishMana
         target.clockImgClick();
       }
     });
-    view = finder.a(source, R.id.refreshImg, "field 'refreshImg' and method 'refreshImgClick'");
-    target.refreshImg = finder.a(view, R.id.refreshImg, "field 'refreshImg'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.refreshImg, "field 'refreshImg' and method 'refreshImgClick'");
+    target.refreshImg = finder.findRequiredViewAsType(view, R.id.refreshImg, "field 'refreshImg'", ImageView.class);
     refreshView = view;
     refreshView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -85,9 +85,9 @@ public class PublishManagerActivity$ViewHolder_ViewBinding<T extends PublishMana
         target.refreshImgClick();
       }
     });
-    target.progressBar = finder.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    view = finder.a(source, R.id.deleteImg, "field 'deleteImg' and method 'deleteImgClick'");
-    target.deleteImg = finder.a(view, R.id.deleteImg, "field 'deleteImg'", ImageView.class);
+    target.progressBar = finder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    view = finder.findRequiredView(source, R.id.deleteImg, "field 'deleteImg' and method 'deleteImgClick'");
+    target.deleteImg = finder.findRequiredViewAsType(view, R.id.deleteImg, "field 'deleteImg'", ImageView.class);
     deleteView = view;
     deleteView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -97,10 +97,10 @@ public class PublishManagerActivity$ViewHolder_ViewBinding<T extends PublishMana
         target.deleteImgClick();
       }
     });
-    target.publishStateLabel = finder.a(source, R.id.publishStateLabel, "field 'publishStateLabel'", TextView.class);
+    target.publishStateLabel = finder.findRequiredViewAsType(source, R.id.publishStateLabel, "field 'publishStateLabel'", TextView.class);
     // stateBox has a click method but no field on the holder, yet this id must still exist in the
     // row layout.
-    view = finder.a(source, R.id.stateBox, "method 'stateBoxClick'");
+    view = finder.findRequiredView(source, R.id.stateBox, "method 'stateBoxClick'");
     stateBoxView = view;
     stateBoxView.setOnClickListener(new DebouncingOnClickListener()
     {

@@ -21,7 +21,7 @@ public class PublishManagerActivity_ViewBinding<T extends PublishManagerActivity
   {
     this.target = target;
 
-    target.listView = finder.a(source, R.id.listView, "field 'listView'", ListView.class);
-    target.noWorkTip = finder.a(source, R.id.noWorkTip, "field 'noWorkTip'", TextView.class);
+    target.listView = finder.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.noWorkTip = finder.findRequiredViewAsType(source, R.id.noWorkTip, "field 'noWorkTip'", TextView.class);
   }
 }

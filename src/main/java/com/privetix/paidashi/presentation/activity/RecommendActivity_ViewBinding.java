@@ -18,6 +18,6 @@ public class RecommendActivity_ViewBinding<T extends RecommendActivity>
 
     // The field is named viewPager but its layout id is R.id.vp, so renaming either one breaks
     // this bind.
-    target.viewPager = finder.a(source, R.id.vp, "field 'viewPager'", ViewPager.class);
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.vp, "field 'viewPager'", ViewPager.class);
   }
 }

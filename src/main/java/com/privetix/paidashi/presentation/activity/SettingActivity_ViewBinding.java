@@ -26,14 +26,14 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
 	{
 		this.target = target;
 
-		target.btn_wifi = finder.a(source, R.id.btn_wifi, "field 'btn_wifi'", Button.class);
-		target.btn_sound = finder.a(source, R.id.btn_sound, "field 'btn_sound'", Button.class);
-		target.btn_pip = finder.a(source, R.id.btn_pip, "field 'btn_pip'", Button.class);
-		target.pip_layout = finder.a(source, R.id.pip_layout, "field 'pip_layout'", LinearLayout.class);
-		target.recorderSettingLabel = finder.a(source, R.id.recorderSettingLabel, "field 'recorderSettingLabel'", TextView.class);
+		target.btn_wifi = finder.findRequiredViewAsType(source, R.id.btn_wifi, "field 'btn_wifi'", Button.class);
+		target.btn_sound = finder.findRequiredViewAsType(source, R.id.btn_sound, "field 'btn_sound'", Button.class);
+		target.btn_pip = finder.findRequiredViewAsType(source, R.id.btn_pip, "field 'btn_pip'", Button.class);
+		target.pip_layout = finder.findRequiredViewAsType(source, R.id.pip_layout, "field 'pip_layout'", LinearLayout.class);
+		target.recorderSettingLabel = finder.findRequiredViewAsType(source, R.id.recorderSettingLabel, "field 'recorderSettingLabel'", TextView.class);
 		// item_set_float_window serves as both a field and a click target, and one lookup covers
 		// both.
-		floatWindowView = target.itemSetFloatWindow = finder.a(source, R.id.item_set_float_window, "field 'itemSetFloatWindow' and method 'openFloatWindowClick'");
+		floatWindowView = target.itemSetFloatWindow = finder.findRequiredView(source, R.id.item_set_float_window, "field 'itemSetFloatWindow' and method 'openFloatWindowClick'");
 		// The debouncing listener drops rapid repeat taps, so a double tap triggers the handler
 		// once.
 		floatWindowView.setOnClickListener(new DebouncingOnClickListener()
@@ -47,7 +47,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
 
 		// item_recorder_setting is not stored on the activity. Only its click is wired, to
 		// onRecorderSettingLabelClick.
-		recorderSettingView = finder.a(source, R.id.item_recorder_setting, "method 'onRecorderSettingLabelClick'");
+		recorderSettingView = finder.findRequiredView(source, R.id.item_recorder_setting, "method 'onRecorderSettingLabelClick'");
 		recorderSettingView.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override

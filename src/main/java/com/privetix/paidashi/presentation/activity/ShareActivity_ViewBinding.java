@@ -30,12 +30,12 @@ public class ShareActivity_ViewBinding<T extends ShareActivity> implements Unbin
 	{
 		this.target = target;
 
-		target.shareView = finder.a(source, R.id.shareView, "field 'shareView'", ShareView.class);
-		target.btnYes = finder.a(source, R.id.btnYes, "field 'btnYes'", Button.class);
+		target.shareView = finder.findRequiredViewAsType(source, R.id.shareView, "field 'shareView'", ShareView.class);
+		target.btnYes = finder.findRequiredViewAsType(source, R.id.btnYes, "field 'btnYes'", Button.class);
 		// The cancel view is looked up once for its click handler. It is looked up again, starting
 		// from that view, as a typed Button.
-		View view = finder.a(source, R.id.btnCancel, "field 'btnCancel' and method 'onBtnCancelClick'");
-		target.btnCancel = finder.a(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
+		View view = finder.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onBtnCancelClick'");
+		target.btnCancel = finder.findRequiredViewAsType(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
 		btnCancelView = view;
 		// The debouncing listener drops rapid repeat taps, so finish is requested once.
 		btnCancelView.setOnClickListener(new DebouncingOnClickListener()
@@ -47,15 +47,15 @@ public class ShareActivity_ViewBinding<T extends ShareActivity> implements Unbin
 			}
 		});
 
-		target.mIvVideoThumb = finder.a(source, R.id.iv_VideoThumb, "field 'mIvVideoThumb'", ImageView.class);
-		target.mBtnPlayHtml5 = finder.a(source, R.id.btn_PlayHtml5, "field 'mBtnPlayHtml5'", Button.class);
-		target.mEtDescription = finder.a(source, R.id.et_Description, "field 'mEtDescription'", EditText.class);
-		target.mLlHtml5 = finder.a(source, R.id.ll_Html5, "field 'mLlHtml5'", FrameLayout.class);
-		target.mTvInputLength = finder.a(source, R.id.tv_InputLength, "field 'mTvInputLength'", TextView.class);
+		target.mIvVideoThumb = finder.findRequiredViewAsType(source, R.id.iv_VideoThumb, "field 'mIvVideoThumb'", ImageView.class);
+		target.mBtnPlayHtml5 = finder.findRequiredViewAsType(source, R.id.btn_PlayHtml5, "field 'mBtnPlayHtml5'", Button.class);
+		target.mEtDescription = finder.findRequiredViewAsType(source, R.id.et_Description, "field 'mEtDescription'", EditText.class);
+		target.mLlHtml5 = finder.findRequiredViewAsType(source, R.id.ll_Html5, "field 'mLlHtml5'", FrameLayout.class);
+		target.mTvInputLength = finder.findRequiredViewAsType(source, R.id.tv_InputLength, "field 'mTvInputLength'", TextView.class);
 		// The container id comes from com.privetix.system's R, not this app's R. Its finish-on-tap
 		// stays in place unless afterInjectView clears it in HTML5 mode.
-		view = finder.a(source, com.privetix.system.R.id.container, "field 'mLlContainer' and method 'containerClick'");
-		target.mLlContainer = finder.a(view, com.privetix.system.R.id.container, "field 'mLlContainer'", LinearLayout.class);
+		view = finder.findRequiredView(source, com.privetix.system.R.id.container, "field 'mLlContainer' and method 'containerClick'");
+		target.mLlContainer = finder.findRequiredViewAsType(view, com.privetix.system.R.id.container, "field 'mLlContainer'", LinearLayout.class);
 		containerView = view;
 		containerView.setOnClickListener(new DebouncingOnClickListener()
 		{

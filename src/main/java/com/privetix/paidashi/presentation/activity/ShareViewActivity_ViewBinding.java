@@ -28,8 +28,8 @@ public class ShareViewActivity_ViewBinding<T extends ShareViewActivity> implemen
     this.target = target;
 
     View view;
-    target.shareLayout = finder.a(source, R.id.share_layout_bg, "field 'shareLayout'", LinearLayout.class);
-    view = finder.a(source, R.id.rate_now, "method 'rateClick'");
+    target.shareLayout = finder.findRequiredViewAsType(source, R.id.share_layout_bg, "field 'shareLayout'", LinearLayout.class);
+    view = finder.findRequiredView(source, R.id.rate_now, "method 'rateClick'");
     rateNowView = view;
     // The debouncing listener drops repeat clicks in the same frame, so a double tap cannot open
     // the store or the chooser twice.
@@ -38,14 +38,14 @@ public class ShareViewActivity_ViewBinding<T extends ShareViewActivity> implemen
         target.rateClick();
       }
     });
-    view = finder.a(source, R.id.tell_friends, "method 'shareToFriends'");
+    view = finder.findRequiredView(source, R.id.tell_friends, "method 'shareToFriends'");
     tellFriendsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.shareToFriends();
       }
     });
-    view = finder.a(source, R.id.no_thanks, "method 'onCancelBtnClick'");
+    view = finder.findRequiredView(source, R.id.no_thanks, "method 'onCancelBtnClick'");
     noThanksView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {

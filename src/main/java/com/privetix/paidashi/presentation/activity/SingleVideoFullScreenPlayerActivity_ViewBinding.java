@@ -19,7 +19,7 @@ public class SingleVideoFullScreenPlayerActivity_ViewBinding<T extends SingleVid
   public SingleVideoFullScreenPlayerActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.playerBox = finder.a(source, R.id.playerBox, "field 'playerBox'", ViewGroup.class);
+    target.playerBox = finder.findRequiredViewAsType(source, R.id.playerBox, "field 'playerBox'", ViewGroup.class);
   }
 
   /**

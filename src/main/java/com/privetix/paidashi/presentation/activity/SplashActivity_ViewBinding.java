@@ -18,7 +18,7 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
   public SplashActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvVersion = finder.a(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+    target.tvVersion = finder.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
   }
 
   /**

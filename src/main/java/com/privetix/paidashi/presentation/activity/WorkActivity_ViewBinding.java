@@ -28,10 +28,10 @@ public class WorkActivity_ViewBinding<T extends WorkActivity> implements Unbinde
         this.target = target;
 
         View view;
-        target.mBtnMenu = finder.a(source, R.id.btn_Menu, "field 'mBtnMenu'", ImageView.class);
-        target.mIvNewEventPoint = finder.a(source, R.id.iv_NewEventPoint, "field 'mIvNewEventPoint'", ImageView.class);
-        target.titlebarTitle = finder.a(source, R.id.title_bar_title, "field 'titlebarTitle'", TextView.class);
-        view = finder.a(source, R.id.iv_back, "method 'back'");
+        target.mBtnMenu = finder.findRequiredViewAsType(source, R.id.btn_Menu, "field 'mBtnMenu'", ImageView.class);
+        target.mIvNewEventPoint = finder.findRequiredViewAsType(source, R.id.iv_NewEventPoint, "field 'mIvNewEventPoint'", ImageView.class);
+        target.titlebarTitle = finder.findRequiredViewAsType(source, R.id.title_bar_title, "field 'titlebarTitle'", TextView.class);
+        view = finder.findRequiredView(source, R.id.iv_back, "method 'back'");
         this.backView = view;
         // ButterKnife's debouncing listener drops clicks that arrive while an earlier one is still
         // being handled, so a double tap calls back() once.
@@ -41,7 +41,7 @@ public class WorkActivity_ViewBinding<T extends WorkActivity> implements Unbinde
                 target.back();
             }
         });
-        view = finder.a(source, R.id.iv_delete, "method 'delete'");
+        view = finder.findRequiredView(source, R.id.iv_delete, "method 'delete'");
         this.deleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class WorkActivity_ViewBinding<T extends WorkActivity> implements Unbinde
                 target.delete();
             }
         });
-        view = finder.a(source, R.id.fl_draw_bar, "method 'onMenuClick'");
+        view = finder.findRequiredView(source, R.id.fl_draw_bar, "method 'onMenuClick'");
         this.drawBarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

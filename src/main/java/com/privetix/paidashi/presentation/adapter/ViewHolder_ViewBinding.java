@@ -19,10 +19,10 @@ public final class ViewHolder_ViewBinding implements Unbinder {
 
     // Each field is taken from the view with the matching id in source. The quoted names must
     // match ViewHolder's field names.
-    target.nickname = finder.a(source, R.id.userName, "field 'nickname'", TextView.class);
-    target.userThumb = finder.a(source, R.id.userThumb, "field 'userThumb'", ImageView.class);
-    target.videoThumb = finder.a(source, R.id.workThumb, "field 'videoThumb'", ImageView.class);
-    target.videoTitle = finder.a(source, R.id.workTitleLabel, "field 'videoTitle'", TextView.class);
-    target.videoClick = finder.a(source, R.id.clickLabel, "field 'videoClick'", TextView.class);
+    target.nickname = finder.findRequiredViewAsType(source, R.id.userName, "field 'nickname'", TextView.class);
+    target.userThumb = finder.findRequiredViewAsType(source, R.id.userThumb, "field 'userThumb'", ImageView.class);
+    target.videoThumb = finder.findRequiredViewAsType(source, R.id.workThumb, "field 'videoThumb'", ImageView.class);
+    target.videoTitle = finder.findRequiredViewAsType(source, R.id.workTitleLabel, "field 'videoTitle'", TextView.class);
+    target.videoClick = finder.findRequiredViewAsType(source, R.id.clickLabel, "field 'videoClick'", TextView.class);
   }
 }

@@ -46,10 +46,10 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.btn_share, "field 'mBtnShare' and method 'onClickShare'");
+    view = finder.findRequiredView(source, R.id.btn_share, "field 'mBtnShare' and method 'onClickShare'");
     // The same btn_share view is both stored in mBtnShare and given the click handler, so
     // replacing that view in the layout affects both.
-    target.mBtnShare = finder.a(view, R.id.btn_share, "field 'mBtnShare'", Button.class);
+    target.mBtnShare = finder.findRequiredViewAsType(view, R.id.btn_share, "field 'mBtnShare'", Button.class);
     shareButton = view;
     // Debounced: after a click, further clicks on debounced views are ignored until the main
     // thread has run again, so one double tap calls onClickShare once.
@@ -59,8 +59,8 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
         target.onClickShare();
       }
     });
-    target.sharePlatformLayout = finder.a(source, R.id.share_platform_layout, "field 'sharePlatformLayout'", ShareLayout.class);
-    view = finder.a(source, R.id.share_facebook_icon, "method 'onClickFacebookIcon'");
+    target.sharePlatformLayout = finder.findRequiredViewAsType(source, R.id.share_platform_layout, "field 'sharePlatformLayout'", ShareLayout.class);
+    view = finder.findRequiredView(source, R.id.share_facebook_icon, "method 'onClickFacebookIcon'");
     facebookIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
     });
     // The bind label and the icon both call onClickFacebookIcon, so tapping either one has the
     // same effect.
-    view = finder.a(source, R.id.share_facebook_bind, "method 'onClickFacebookIcon'");
+    view = finder.findRequiredView(source, R.id.share_facebook_bind, "method 'onClickFacebookIcon'");
     facebookBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
         target.onClickFacebookIcon();
       }
     });
-    view = finder.a(source, R.id.share_facebook_cb, "method 'onClickFacebookCB'");
+    view = finder.findRequiredView(source, R.id.share_facebook_cb, "method 'onClickFacebookCB'");
     facebookCbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
         target.onClickFacebookCB();
       }
     });
-    view = finder.a(source, R.id.share_facebook_retry, "method 'onClickFacebookRetry'");
+    view = finder.findRequiredView(source, R.id.share_facebook_retry, "method 'onClickFacebookRetry'");
     facebookRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
         target.onClickFacebookRetry();
       }
     });
-    view = finder.a(source, R.id.share_twitter_icon, "method 'onClickTwitterIcon'");
+    view = finder.findRequiredView(source, R.id.share_twitter_icon, "method 'onClickTwitterIcon'");
     twitterIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
       }
     });
     // As with Facebook, the bind label and the icon both call onClickTwitterIcon.
-    view = finder.a(source, R.id.share_twitter_bind, "method 'onClickTwitterIcon'");
+    view = finder.findRequiredView(source, R.id.share_twitter_bind, "method 'onClickTwitterIcon'");
     twitterBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
         target.onClickTwitterIcon();
       }
     });
-    view = finder.a(source, R.id.share_twitter_cb, "method 'onClickTwitterCB'");
+    view = finder.findRequiredView(source, R.id.share_twitter_cb, "method 'onClickTwitterCB'");
     twitterCbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
         target.onClickTwitterCB();
       }
     });
-    view = finder.a(source, R.id.share_twitter_retry, "method 'onClickTwitterRetry'");
+    view = finder.findRequiredView(source, R.id.share_twitter_retry, "method 'onClickTwitterRetry'");
     twitterRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
         target.onClickTwitterRetry();
       }
     });
-    view = finder.a(source, R.id.share_youtube_icon, "method 'onClickYoutubeIcon'");
+    view = finder.findRequiredView(source, R.id.share_youtube_icon, "method 'onClickYoutubeIcon'");
     youtubeIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
       }
     });
     // As with Facebook, the bind label and the icon both call onClickYoutubeIcon.
-    view = finder.a(source, R.id.share_youtube_bind, "method 'onClickYoutubeIcon'");
+    view = finder.findRequiredView(source, R.id.share_youtube_bind, "method 'onClickYoutubeIcon'");
     youtubeBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
         target.onClickYoutubeIcon();
       }
     });
-    view = finder.a(source, R.id.share_youtube_cb, "method 'onClickYoutubeCB'");
+    view = finder.findRequiredView(source, R.id.share_youtube_cb, "method 'onClickYoutubeCB'");
     youtubeCbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
         target.onClickYoutubeCB();
       }
     });
-    view = finder.a(source, R.id.share_youtube_retry, "method 'onClickYoutubeRetry'");
+    view = finder.findRequiredView(source, R.id.share_youtube_retry, "method 'onClickYoutubeRetry'");
     youtubeRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,7 +162,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
     });
     // The unbind views get click handlers here and are also gathered into tvPlatformUnboundState
     // below. Both refer to the same view objects.
-    view = finder.a(source, R.id.share_facebook_unbind, "method 'onClickFacebookUnbind'");
+    view = finder.findRequiredView(source, R.id.share_facebook_unbind, "method 'onClickFacebookUnbind'");
     facebookUnbindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,7 +172,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
     });
     // The handler is called by its name as spelled, so renaming onClickTwittterIUnbind in
     // ShareView means changing this call too.
-    view = finder.a(source, R.id.share_twitter_unbind, "method 'onClickTwittterIUnbind'");
+    view = finder.findRequiredView(source, R.id.share_twitter_unbind, "method 'onClickTwittterIUnbind'");
     twitterUnbindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,7 +180,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
         target.onClickTwittterIUnbind();
       }
     });
-    view = finder.a(source, R.id.share_youtube_unbind, "method 'onClickYoutubeIUnbind'");
+    view = finder.findRequiredView(source, R.id.share_youtube_unbind, "method 'onClickYoutubeIUnbind'");
     youtubeUnbindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,7 +188,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
         target.onClickYoutubeIUnbind();
       }
     });
-    view = finder.a(source, R.id.tv_CopyVideoUrl, "method 'onClickCopyVideoUrl'");
+    view = finder.findRequiredView(source, R.id.tv_CopyVideoUrl, "method 'onClickCopyVideoUrl'");
     copyVideoUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,42 +200,42 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
     // Every list below uses one order: facebook, google, twitter, youtube. An index picks the same
     // platform in each list, so a new platform must take the same place in all of them.
     target.ivPlatform = Utils.a(
-        finder.a(source, R.id.share_facebook_icon, "field 'ivPlatform'", ImageView.class),
-        finder.a(source, R.id.share_google_icon, "field 'ivPlatform'", ImageView.class),
-        finder.a(source, R.id.share_twitter_icon, "field 'ivPlatform'", ImageView.class),
-        finder.a(source, R.id.share_youtube_icon, "field 'ivPlatform'", ImageView.class));
+        finder.findRequiredViewAsType(source, R.id.share_facebook_icon, "field 'ivPlatform'", ImageView.class),
+        finder.findRequiredViewAsType(source, R.id.share_google_icon, "field 'ivPlatform'", ImageView.class),
+        finder.findRequiredViewAsType(source, R.id.share_twitter_icon, "field 'ivPlatform'", ImageView.class),
+        finder.findRequiredViewAsType(source, R.id.share_youtube_icon, "field 'ivPlatform'", ImageView.class));
     target.tvPlatformBoundState = Utils.a(
-        finder.a(source, R.id.share_facebook_state, "field 'tvPlatformBoundState'", TextView.class),
-        finder.a(source, R.id.share_google_state, "field 'tvPlatformBoundState'", TextView.class),
-        finder.a(source, R.id.share_twitter_state, "field 'tvPlatformBoundState'", TextView.class),
-        finder.a(source, R.id.share_youtube_state, "field 'tvPlatformBoundState'", TextView.class));
+        finder.findRequiredViewAsType(source, R.id.share_facebook_state, "field 'tvPlatformBoundState'", TextView.class),
+        finder.findRequiredViewAsType(source, R.id.share_google_state, "field 'tvPlatformBoundState'", TextView.class),
+        finder.findRequiredViewAsType(source, R.id.share_twitter_state, "field 'tvPlatformBoundState'", TextView.class),
+        finder.findRequiredViewAsType(source, R.id.share_youtube_state, "field 'tvPlatformBoundState'", TextView.class));
     target.tvPlatformUnboundState = Utils.a(
-        finder.a(source, R.id.share_facebook_unbind, "field 'tvPlatformUnboundState'", TextView.class),
-        finder.a(source, R.id.share_google_unbind, "field 'tvPlatformUnboundState'", TextView.class),
-        finder.a(source, R.id.share_twitter_unbind, "field 'tvPlatformUnboundState'", TextView.class),
-        finder.a(source, R.id.share_youtube_unbind, "field 'tvPlatformUnboundState'", TextView.class));
+        finder.findRequiredViewAsType(source, R.id.share_facebook_unbind, "field 'tvPlatformUnboundState'", TextView.class),
+        finder.findRequiredViewAsType(source, R.id.share_google_unbind, "field 'tvPlatformUnboundState'", TextView.class),
+        finder.findRequiredViewAsType(source, R.id.share_twitter_unbind, "field 'tvPlatformUnboundState'", TextView.class),
+        finder.findRequiredViewAsType(source, R.id.share_youtube_unbind, "field 'tvPlatformUnboundState'", TextView.class));
     target.tvPlatformShareState = Utils.a(
-        finder.a(source, R.id.share_facebook_state_share, "field 'tvPlatformShareState'", TextView.class),
-        finder.a(source, R.id.share_google_state_share, "field 'tvPlatformShareState'", TextView.class),
-        finder.a(source, R.id.share_twitter_state_share, "field 'tvPlatformShareState'", TextView.class),
-        finder.a(source, R.id.share_youtube_state_share, "field 'tvPlatformShareState'", TextView.class));
+        finder.findRequiredViewAsType(source, R.id.share_facebook_state_share, "field 'tvPlatformShareState'", TextView.class),
+        finder.findRequiredViewAsType(source, R.id.share_google_state_share, "field 'tvPlatformShareState'", TextView.class),
+        finder.findRequiredViewAsType(source, R.id.share_twitter_state_share, "field 'tvPlatformShareState'", TextView.class),
+        finder.findRequiredViewAsType(source, R.id.share_youtube_state_share, "field 'tvPlatformShareState'", TextView.class));
     // The checkboxes are click targets above and members of cbPlatfrom. Changes made through the
     // list show on the same views that receive the clicks.
     target.cbPlatfrom = Utils.a(
-        finder.a(source, R.id.share_facebook_cb, "field 'cbPlatfrom'", CheckBox.class),
-        finder.a(source, R.id.share_google_cb, "field 'cbPlatfrom'", CheckBox.class),
-        finder.a(source, R.id.share_twitter_cb, "field 'cbPlatfrom'", CheckBox.class),
-        finder.a(source, R.id.share_youtube_cb, "field 'cbPlatfrom'", CheckBox.class));
+        finder.findRequiredViewAsType(source, R.id.share_facebook_cb, "field 'cbPlatfrom'", CheckBox.class),
+        finder.findRequiredViewAsType(source, R.id.share_google_cb, "field 'cbPlatfrom'", CheckBox.class),
+        finder.findRequiredViewAsType(source, R.id.share_twitter_cb, "field 'cbPlatfrom'", CheckBox.class),
+        finder.findRequiredViewAsType(source, R.id.share_youtube_cb, "field 'cbPlatfrom'", CheckBox.class));
     target.bindPlatfrom = Utils.a(
-        finder.a(source, R.id.share_facebook_bind, "field 'bindPlatfrom'", TextView.class),
-        finder.a(source, R.id.share_google_bind, "field 'bindPlatfrom'", TextView.class),
-        finder.a(source, R.id.share_twitter_bind, "field 'bindPlatfrom'", TextView.class),
-        finder.a(source, R.id.share_youtube_bind, "field 'bindPlatfrom'", TextView.class));
+        finder.findRequiredViewAsType(source, R.id.share_facebook_bind, "field 'bindPlatfrom'", TextView.class),
+        finder.findRequiredViewAsType(source, R.id.share_google_bind, "field 'bindPlatfrom'", TextView.class),
+        finder.findRequiredViewAsType(source, R.id.share_twitter_bind, "field 'bindPlatfrom'", TextView.class),
+        finder.findRequiredViewAsType(source, R.id.share_youtube_bind, "field 'bindPlatfrom'", TextView.class));
     // The google views appear only in these lists and get no click handler above.
     target.mBtnRetry = Utils.a(
-        finder.a(source, R.id.share_facebook_retry, "field 'mBtnRetry'", Button.class),
-        finder.a(source, R.id.share_google_retry, "field 'mBtnRetry'", Button.class),
-        finder.a(source, R.id.share_twitter_retry, "field 'mBtnRetry'", Button.class),
-        finder.a(source, R.id.share_youtube_retry, "field 'mBtnRetry'", Button.class));
+        finder.findRequiredViewAsType(source, R.id.share_facebook_retry, "field 'mBtnRetry'", Button.class),
+        finder.findRequiredViewAsType(source, R.id.share_google_retry, "field 'mBtnRetry'", Button.class),
+        finder.findRequiredViewAsType(source, R.id.share_twitter_retry, "field 'mBtnRetry'", Button.class),
+        finder.findRequiredViewAsType(source, R.id.share_youtube_retry, "field 'mBtnRetry'", Button.class));
   }
 }

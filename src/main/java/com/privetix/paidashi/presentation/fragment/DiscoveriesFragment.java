@@ -102,7 +102,7 @@ public class DiscoveriesFragment extends InjectingFragment {
         // already has both pages.
         resetTitles();
         netStateListener = lazyNetStateListener.get();
-        netStateListener.setListener(new INetStateChange() {
+        netStateListener.register(new INetStateChange() {
             @Override
             public void onNetStateChange(int lastNetStatus) {
                 // Reload only when a network is up. isRetry makes a server or parse error still

@@ -18,11 +18,11 @@ public class LatestActivitysFragment$ViewHolder_ViewBinding<T extends LatestActi
 
     // Each ViewHolder field is looked up in the item view by its id and type. The quoted text
     // names the field the id belongs to.
-    target.userThumb = finder.a(source, R.id.userThumb, "field 'userThumb'", CircleImageView.class);
-    target.tvContent = finder.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.rightBox = finder.a(source, R.id.rightBox, "field 'rightBox'", FrameLayout.class);
-    target.videoImg = finder.a(source, R.id.videoImg, "field 'videoImg'", ImageView.class);
-    target.btnFollow = finder.a(source, R.id.btn_follow, "field 'btnFollow'", TextView.class);
+    target.userThumb = finder.findRequiredViewAsType(source, R.id.userThumb, "field 'userThumb'", CircleImageView.class);
+    target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.rightBox = finder.findRequiredViewAsType(source, R.id.rightBox, "field 'rightBox'", FrameLayout.class);
+    target.videoImg = finder.findRequiredViewAsType(source, R.id.videoImg, "field 'videoImg'", ImageView.class);
+    target.btnFollow = finder.findRequiredViewAsType(source, R.id.btn_follow, "field 'btnFollow'", TextView.class);
   }
 
 }

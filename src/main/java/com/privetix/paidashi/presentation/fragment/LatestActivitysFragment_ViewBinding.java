@@ -18,10 +18,10 @@ public class LatestActivitysFragment_ViewBinding<T extends LatestActivitysFragme
 
     // onViewReady and the list methods dereference these four views, so this binding must run
     // before them.
-    target.mRecyclerView = finder.a(source, R.id.rv_msg, "field 'mRecyclerView'", CustomRecyclerView.class);
-    target.mPullRefreshLayout = finder.a(source, R.id.swipe_layout, "field 'mPullRefreshLayout'", PullRefreshLayout.class);
-    target.commentView = finder.a(source, R.id.cv_bottom, "field 'commentView'", CommentView.class);
-    target.rootLayout = finder.a(source, R.id.root, "field 'rootLayout'", FrameLayout.class);
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.rv_msg, "field 'mRecyclerView'", CustomRecyclerView.class);
+    target.mPullRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_layout, "field 'mPullRefreshLayout'", PullRefreshLayout.class);
+    target.commentView = finder.findRequiredViewAsType(source, R.id.cv_bottom, "field 'commentView'", CommentView.class);
+    target.rootLayout = finder.findRequiredViewAsType(source, R.id.root, "field 'rootLayout'", FrameLayout.class);
   }
 
 }

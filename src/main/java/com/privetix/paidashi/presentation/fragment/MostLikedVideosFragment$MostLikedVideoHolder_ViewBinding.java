@@ -16,14 +16,14 @@ public class MostLikedVideosFragment$MostLikedVideoHolder_ViewBinding<T extends 
       Object source) {
     this.target = target;
 
-    target.ivThumb = finder.a(source, R.id.iv_thumb, "field 'ivThumb'", ImageView.class);
+    target.ivThumb = finder.findRequiredViewAsType(source, R.id.iv_thumb, "field 'ivThumb'", ImageView.class);
     // tv_name is also used by the header. It is resolved against this row's own view, so the two
     // do not clash.
-    target.tvName = finder.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvLikeCount = finder.a(source, R.id.tv_count, "field 'tvLikeCount'", TextView.class);
-    target.tvAuthor = finder.a(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
-    target.ivFunction = finder.a(source, R.id.iv_function, "field 'ivFunction'", ImageView.class);
-    target.tvPosition = finder.a(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
-    target.llFunction = finder.a(source, R.id.ll_function, "field 'llFunction'", LinearLayout.class);
+    target.tvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvLikeCount = finder.findRequiredViewAsType(source, R.id.tv_count, "field 'tvLikeCount'", TextView.class);
+    target.tvAuthor = finder.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+    target.ivFunction = finder.findRequiredViewAsType(source, R.id.iv_function, "field 'ivFunction'", ImageView.class);
+    target.tvPosition = finder.findRequiredViewAsType(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
+    target.llFunction = finder.findRequiredViewAsType(source, R.id.ll_function, "field 'llFunction'", LinearLayout.class);
   }
 }

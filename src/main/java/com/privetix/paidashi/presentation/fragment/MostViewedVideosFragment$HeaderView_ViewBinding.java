@@ -15,12 +15,12 @@ public class MostViewedVideosFragment$HeaderView_ViewBinding<T extends MostViewe
       Object source) {
     this.target = target;
 
-    target.ivThumb = finder.a(source, R.id.iv_top, "field 'ivThumb'", ImageView.class);
-    target.tvName = finder.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTips = finder.a(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.tvRank = finder.a(source, R.id.tv_ranking, "field 'tvRank'", TextView.class);
-    target.ivRepost = finder.a(source, R.id.iv_repost, "field 'ivRepost'", ImageView.class);
-    target.ivHelp = finder.a(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
-    target.tvSecond = finder.a(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
+    target.ivThumb = finder.findRequiredViewAsType(source, R.id.iv_top, "field 'ivThumb'", ImageView.class);
+    target.tvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTips = finder.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.tvRank = finder.findRequiredViewAsType(source, R.id.tv_ranking, "field 'tvRank'", TextView.class);
+    target.ivRepost = finder.findRequiredViewAsType(source, R.id.iv_repost, "field 'ivRepost'", ImageView.class);
+    target.ivHelp = finder.findRequiredViewAsType(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
+    target.tvSecond = finder.findRequiredViewAsType(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
   }
 }

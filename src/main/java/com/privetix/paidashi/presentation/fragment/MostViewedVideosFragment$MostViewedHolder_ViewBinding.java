@@ -16,12 +16,12 @@ public class MostViewedVideosFragment$MostViewedHolder_ViewBinding<T extends Mos
       Finder finder, Object source) {
     this.target = target;
 
-    target.ivThumb = finder.a(source, R.id.iv_thumb, "field 'ivThumb'", ImageView.class);
-    target.tvName = finder.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvClickCount = finder.a(source, R.id.tv_count, "field 'tvClickCount'", TextView.class);
-    target.tvAuthor = finder.a(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
-    target.ivFunction = finder.a(source, R.id.iv_function, "field 'ivFunction'", ImageView.class);
-    target.tvPosition = finder.a(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
-    target.llFunction = finder.a(source, R.id.ll_function, "field 'llFunction'", LinearLayout.class);
+    target.ivThumb = finder.findRequiredViewAsType(source, R.id.iv_thumb, "field 'ivThumb'", ImageView.class);
+    target.tvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvClickCount = finder.findRequiredViewAsType(source, R.id.tv_count, "field 'tvClickCount'", TextView.class);
+    target.tvAuthor = finder.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+    target.ivFunction = finder.findRequiredViewAsType(source, R.id.iv_function, "field 'ivFunction'", ImageView.class);
+    target.tvPosition = finder.findRequiredViewAsType(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
+    target.llFunction = finder.findRequiredViewAsType(source, R.id.ll_function, "field 'llFunction'", LinearLayout.class);
   }
 }

@@ -24,9 +24,9 @@ public final class PhotoFragment$HeadHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.timeLabel = finder.a(source, R.id.timeLabel, "field 'timeLabel'", TextView.class);
-    target.importBox = finder.a(source, R.id.importBox, "field 'importBox'");
-    view = finder.a(source, R.id.importVideoBox, "field 'importVideoBox' and method 'onImportVideoClick'");
+    target.timeLabel = finder.findRequiredViewAsType(source, R.id.timeLabel, "field 'timeLabel'", TextView.class);
+    target.importBox = finder.findRequiredView(source, R.id.importBox, "field 'importBox'");
+    view = finder.findRequiredView(source, R.id.importVideoBox, "field 'importVideoBox' and method 'onImportVideoClick'");
     target.importVideoBox = view;
     importVideoBoxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,8 +35,8 @@ public final class PhotoFragment$HeadHolder_ViewBinding implements Unbinder {
         target.onImportVideoClick();
       }
     });
-    target.importLabel = finder.a(source, R.id.importLabel, "field 'importLabel'", TextView.class);
-    view = finder.a(source, R.id.btnMyVideo, "field 'btnMyVideo' and method 'onMyVideoClick'");
+    target.importLabel = finder.findRequiredViewAsType(source, R.id.importLabel, "field 'importLabel'", TextView.class);
+    view = finder.findRequiredView(source, R.id.btnMyVideo, "field 'btnMyVideo' and method 'onMyVideoClick'");
     target.btnMyVideo = view;
     btnMyVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

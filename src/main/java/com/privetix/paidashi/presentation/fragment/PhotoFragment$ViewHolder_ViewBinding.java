@@ -18,9 +18,9 @@ public final class PhotoFragment$ViewHolder_ViewBinding implements Unbinder {
   public PhotoFragment$ViewHolder_ViewBinding(PhotoFragment.ViewHolder target, Finder finder, Object source) {
     this.target = target;
 
-    target.thumb = finder.a(source, R.id.thumb, "field 'thumb'", ImageView.class);
-    target.photoCB = finder.a(source, R.id.photoCB, "field 'photoCB'", CheckBox.class);
-    target.loadImageProgressBar = finder.a(source, R.id.loadImageProgressBar, "field 'loadImageProgressBar'", ProgressBar.class);
+    target.thumb = finder.findRequiredViewAsType(source, R.id.thumb, "field 'thumb'", ImageView.class);
+    target.photoCB = finder.findRequiredViewAsType(source, R.id.photoCB, "field 'photoCB'", CheckBox.class);
+    target.loadImageProgressBar = finder.findRequiredViewAsType(source, R.id.loadImageProgressBar, "field 'loadImageProgressBar'", ProgressBar.class);
   }
 
   /**

@@ -24,14 +24,14 @@ public class RootNormalFragment_ViewBinding<T extends RootNormalFragment> implem
 
     public RootNormalFragment_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
-        target.txtTopTip = finder.a(source, R.id.txtTopTip, "field 'txtTopTip'", TextView.class);
-        target.rootCloseView = finder.a(source, R.id.btnRootClose, "field 'rootCloseView'", RootCloseView.class);
-        target.tvUse360SuperSU = finder.a(source, R.id.tvUse360SuperSU, "field 'tvUse360SuperSU'", TextView.class);
-        target.ivAnimRooting = finder.a(source, R.id.ivAnimRooting, "field 'ivAnimRooting'", ImageView.class);
+        target.txtTopTip = finder.findRequiredViewAsType(source, R.id.txtTopTip, "field 'txtTopTip'", TextView.class);
+        target.rootCloseView = finder.findRequiredViewAsType(source, R.id.btnRootClose, "field 'rootCloseView'", RootCloseView.class);
+        target.tvUse360SuperSU = finder.findRequiredViewAsType(source, R.id.tvUse360SuperSU, "field 'tvUse360SuperSU'", TextView.class);
+        target.ivAnimRooting = finder.findRequiredViewAsType(source, R.id.ivAnimRooting, "field 'ivAnimRooting'", ImageView.class);
         // The untyped view is fetched first so the same object can receive the click listener and
         // be kept for unbind().
-        View view = finder.a(source, R.id.btn360, "field 'btn360' and method 'onBtn360Click'");
-        target.btn360 = finder.a(view, R.id.btn360, "field 'btn360'", Button.class);
+        View view = finder.findRequiredView(source, R.id.btn360, "field 'btn360' and method 'onBtn360Click'");
+        target.btn360 = finder.findRequiredViewAsType(view, R.id.btn360, "field 'btn360'", Button.class);
         // Kept so unbind() can still detach the listener after target.btn360 has been set to null.
         btn360View = view;
         // The anonymous listener holds the target, so it stays reachable until unbind() removes
@@ -42,9 +42,9 @@ public class RootNormalFragment_ViewBinding<T extends RootNormalFragment> implem
                 target.onBtn360Click();
             }
         });
-        target.mTvOptionTips = finder.a(source, R.id.tv_OptionTips, "field 'mTvOptionTips'", TextView.class);
-        view = finder.a(source, R.id.btn_Start, "field 'mBtnStart' and method 'onStartClick'");
-        target.mBtnStart = finder.a(view, R.id.btn_Start, "field 'mBtnStart'", Button.class);
+        target.mTvOptionTips = finder.findRequiredViewAsType(source, R.id.tv_OptionTips, "field 'mTvOptionTips'", TextView.class);
+        view = finder.findRequiredView(source, R.id.btn_Start, "field 'mBtnStart' and method 'onStartClick'");
+        target.mBtnStart = finder.findRequiredViewAsType(view, R.id.btn_Start, "field 'mBtnStart'", Button.class);
         btnStartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class RootNormalFragment_ViewBinding<T extends RootNormalFragment> implem
                 target.onStartClick();
             }
         });
-        target.textViewOr = finder.a(source, R.id.textview_or, "field 'textViewOr'");
-        target.textViewGetRootTip = finder.a(source, R.id.textview_get_root_tip, "field 'textViewGetRootTip'");
+        target.textViewOr = finder.findRequiredView(source, R.id.textview_or, "field 'textViewOr'");
+        target.textViewGetRootTip = finder.findRequiredView(source, R.id.textview_get_root_tip, "field 'textViewGetRootTip'");
     }
 
     @Override

@@ -19,13 +19,13 @@ public class TopPlayerFragment$HeaderView_ViewBinding<T extends TopPlayerFragmen
 
     public TopPlayerFragment$HeaderView_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.civThumb = finder.a(source, R.id.civ_user_thumb, "field 'civThumb'", CircleImageView.class);
-        target.tvName = finder.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvTips = finder.a(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-        target.tvRank = finder.a(source, R.id.tv_ranking, "field 'tvRank'", TextView.class);
-        target.btnUpload = finder.a(source, R.id.btn_upload, "field 'btnUpload'", Button.class);
-        target.ivHelp = finder.a(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
-        target.tvSecond = finder.a(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
+        target.civThumb = finder.findRequiredViewAsType(source, R.id.civ_user_thumb, "field 'civThumb'", CircleImageView.class);
+        target.tvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvTips = finder.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+        target.tvRank = finder.findRequiredViewAsType(source, R.id.tv_ranking, "field 'tvRank'", TextView.class);
+        target.btnUpload = finder.findRequiredViewAsType(source, R.id.btn_upload, "field 'btnUpload'", Button.class);
+        target.ivHelp = finder.findRequiredViewAsType(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
+        target.tvSecond = finder.findRequiredViewAsType(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
     }
 
     @Override

@@ -18,12 +18,12 @@ public class TopPlayerFragment$TopPlayerHolder_ViewBinding<T extends TopPlayerFr
 
     public TopPlayerFragment$TopPlayerHolder_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
-        target.civThumb = finder.a(source, R.id.civ_thumb, "field 'civThumb'", CircleImageView.class);
-        target.tvName = finder.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvLikeCount = finder.a(source, R.id.tv_count, "field 'tvLikeCount'", TextView.class);
-        target.tvComment = finder.a(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
-        target.btnFollow = finder.a(source, R.id.btn_follow, "field 'btnFollow'", Button.class);
-        target.tvPosition = finder.a(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
+        target.civThumb = finder.findRequiredViewAsType(source, R.id.civ_thumb, "field 'civThumb'", CircleImageView.class);
+        target.tvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvLikeCount = finder.findRequiredViewAsType(source, R.id.tv_count, "field 'tvLikeCount'", TextView.class);
+        target.tvComment = finder.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+        target.btnFollow = finder.findRequiredViewAsType(source, R.id.btn_follow, "field 'btnFollow'", Button.class);
+        target.tvPosition = finder.findRequiredViewAsType(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class UploadedVideoFragment$FootHolder_ViewBinding implements Unbin
                                                             Object source) {
             this.target = target;
 
-            target.loadLayout = finder.a(source, com.privetix.smartpixel.R.id.ll_load, "field 'loadLayout'", LinearLayout.class);
-            target.mPBarLoad = finder.a(source, com.privetix.smartpixel.R.id.pBar_load, "field 'mPBarLoad'", ProgressBar.class);
-            target.mTvMsg = finder.a(source, com.privetix.smartpixel.R.id.tv_msg, "field 'mTvMsg'", TextView.class);
+            target.loadLayout = finder.findRequiredViewAsType(source, com.privetix.smartpixel.R.id.ll_load, "field 'loadLayout'", LinearLayout.class);
+            target.mPBarLoad = finder.findRequiredViewAsType(source, com.privetix.smartpixel.R.id.pBar_load, "field 'mPBarLoad'", ProgressBar.class);
+            target.mTvMsg = finder.findRequiredViewAsType(source, com.privetix.smartpixel.R.id.tv_msg, "field 'mTvMsg'", TextView.class);
         }
 
 }

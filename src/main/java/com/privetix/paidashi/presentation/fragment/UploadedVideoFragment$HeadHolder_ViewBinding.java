@@ -18,7 +18,7 @@ public final class UploadedVideoFragment$HeadHolder_ViewBinding implements Unbin
             // timeLabel must exist in the header layout as a TextView.
             this.target = target;
 
-            target.timeLabel = finder.a(source, com.privetix.smartpixel.R.id.timeLabel, "field 'timeLabel'", TextView.class);
+            target.timeLabel = finder.findRequiredViewAsType(source, com.privetix.smartpixel.R.id.timeLabel, "field 'timeLabel'", TextView.class);
         }
 
 }

@@ -22,10 +22,10 @@ public final class UploadedVideoFragment$ViewHolder_ViewBinding implements Unbin
                                                             Object source) {
             this.target = target;
 
-            target.videoThumb = finder.a(source, com.privetix.smartpixel.R.id.thumb, "field 'videoThumb'", ImageView.class);
-            target.videoTitleLabel = finder.a(source, com.privetix.smartpixel.R.id.videoTitleLabel, "field 'videoTitleLabel'",
+            target.videoThumb = finder.findRequiredViewAsType(source, com.privetix.smartpixel.R.id.thumb, "field 'videoThumb'", ImageView.class);
+            target.videoTitleLabel = finder.findRequiredViewAsType(source, com.privetix.smartpixel.R.id.videoTitleLabel, "field 'videoTitleLabel'",
                     TextView.class);
-            target.videoTimeLabel = finder.a(source, com.privetix.smartpixel.R.id.videoTimeLabel, "field 'videoTimeLabel'",
+            target.videoTimeLabel = finder.findRequiredViewAsType(source, com.privetix.smartpixel.R.id.videoTimeLabel, "field 'videoTimeLabel'",
                     TextView.class);
         }
 

@@ -115,7 +115,7 @@ public class UploadedVideoFragment extends InjectingFragment {
         // The listener is only obtained in initListeners, so it stays null if the view never
         // became ready.
         if (this.netStateListener != null) {
-            this.netStateListener.release();
+            this.netStateListener.unregister();
             this.netStateListener = null;
         }
     }
@@ -295,9 +295,9 @@ public class UploadedVideoFragment extends InjectingFragment {
         // The Lazy is resolved here rather than at injection; the listener is released in
         // onDestroy.
         this.netStateListener = this.netStateListenerLazy.get();
-        this.netStateListener.setListener(new INetStateChange() {
+        this.netStateListener.register(new INetStateChange() {
             @Override
-            public void onNetStateChanged(int net) {
+            public void onNetStateChange(int net) {
                 FragmentActivity activity = UploadedVideoFragment.this.getActivity();
                 // Refreshes only while the activity is attached and a network is available, so a
                 // change to offline does not trigger a request.

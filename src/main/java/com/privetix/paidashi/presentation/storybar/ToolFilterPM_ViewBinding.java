@@ -14,6 +14,6 @@ public class ToolFilterPM_ViewBinding<T extends ToolFilterPM> implements Unbinde
 
     // Assigns the filterLayout view from source to mFilterLayout as a SlidingLayout, so the field
     // is set once this constructor returns.
-    target.mFilterLayout = finder.a(source, R.id.filterLayout, "field 'mFilterLayout'", SlidingLayout.class);
+    target.mFilterLayout = finder.findRequiredViewAsType(source, R.id.filterLayout, "field 'mFilterLayout'", SlidingLayout.class);
   }
 }

@@ -29,7 +29,7 @@ public class ToolMenuPM_ViewBinding<T extends ToolMenuPM> implements Unbinder {
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.btnEditMediaClip, "method 'editMediaClicp'");
+    view = finder.findRequiredView(source, R.id.btnEditMediaClip, "method 'editMediaClicp'");
     editMediaClipView = view;
     // DebouncingOnClickListener drops a click that arrives right after another, so a quick double
     // tap runs the handler once.
@@ -39,7 +39,7 @@ public class ToolMenuPM_ViewBinding<T extends ToolMenuPM> implements Unbinder {
         target.editMediaClicp();
       }
     });
-    view = finder.a(source, R.id.btnFilter, "method 'onEditFilter'");
+    view = finder.findRequiredView(source, R.id.btnFilter, "method 'onEditFilter'");
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class ToolMenuPM_ViewBinding<T extends ToolMenuPM> implements Unbinder {
         target.onEditFilter();
       }
     });
-    view = finder.a(source, R.id.btnEditSubtitle, "method 'btnEditSubtitleClick'");
+    view = finder.findRequiredView(source, R.id.btnEditSubtitle, "method 'btnEditSubtitleClick'");
     editSubtitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class ToolMenuPM_ViewBinding<T extends ToolMenuPM> implements Unbinder {
       }
     });
 
-    view = finder.a(source, R.id.btnVoice, "method 'onBtnVoiceClick'");
+    view = finder.findRequiredView(source, R.id.btnVoice, "method 'onBtnVoiceClick'");
     voiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class ToolMenuPM_ViewBinding<T extends ToolMenuPM> implements Unbinder {
         target.onBtnVoiceClick();
       }
     });
-    view = finder.a(source, R.id.btnRecover, "method 'onBtnRecoverClick'");
+    view = finder.findRequiredView(source, R.id.btnRecover, "method 'onBtnRecoverClick'");
     recoverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,14 +22,14 @@ public class ToolSubtitlePM_ViewBinding<T extends ToolSubtitlePM> implements Unb
 
     View view;
     // setEditMode toggles these two containers, so both must be found here.
-    view = finder.a(source, R.id.ll_subtitle_editor, "field 'subtitleEditContainer'");
+    view = finder.findRequiredView(source, R.id.ll_subtitle_editor, "field 'subtitleEditContainer'");
     target.subtitleEditContainer = view;
-    view = finder.a(source, R.id.ll_subtitle_setting, "field 'subtitleSettingContainer'");
+    view = finder.findRequiredView(source, R.id.ll_subtitle_setting, "field 'subtitleSettingContainer'");
     target.subtitleSettingContainer = view;
-    view = finder.a(source, R.id.btn_edit_subtitle, "field 'btnEditSubtitle' and method 'onBtnEditSubtitleClick'");
+    view = finder.findRequiredView(source, R.id.btn_edit_subtitle, "field 'btnEditSubtitle' and method 'onBtnEditSubtitleClick'");
     // The same view is fetched again typed as Button for the field. The untyped view receives the
     // click listener.
-    target.btnEditSubtitle = finder.a(view, R.id.btn_edit_subtitle, "field 'btnEditSubtitle'", Button.class);
+    target.btnEditSubtitle = finder.findRequiredViewAsType(view, R.id.btn_edit_subtitle, "field 'btnEditSubtitle'", Button.class);
     editSubtitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,8 +37,8 @@ public class ToolSubtitlePM_ViewBinding<T extends ToolSubtitlePM> implements Unb
         target.onBtnEditSubtitleClick();
       }
     });
-    view = finder.a(source, R.id.btn_add_subtitle, "field 'btnAddSubtitle' and method 'onBtnAddSubtitleClick'");
-    target.btnAddSubtitle = finder.a(view, R.id.btn_add_subtitle, "field 'btnAddSubtitle'", Button.class);
+    view = finder.findRequiredView(source, R.id.btn_add_subtitle, "field 'btnAddSubtitle' and method 'onBtnAddSubtitleClick'");
+    target.btnAddSubtitle = finder.findRequiredViewAsType(view, R.id.btn_add_subtitle, "field 'btnAddSubtitle'", Button.class);
     addSubtitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,6 +47,6 @@ public class ToolSubtitlePM_ViewBinding<T extends ToolSubtitlePM> implements Unb
       }
     });
     // The picker is bound last. The ToolSubtitlePM constructor registers its listener on it.
-    target.colorPickerView = finder.a(source, R.id.color_picker, "field 'colorPickerView'", ColorPickerView.class);
+    target.colorPickerView = finder.findRequiredViewAsType(source, R.id.color_picker, "field 'colorPickerView'", ColorPickerView.class);
   }
 }

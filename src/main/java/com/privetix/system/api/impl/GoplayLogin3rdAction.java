@@ -128,23 +128,23 @@ public class GoplayLogin3rdAction implements ILogin3rd {
         boolean isLoged = true;
         switch (type) {
             case 4:
-                if (twitterAccount.isLogined()) {
-                    twitterAccount.logout();
+                if (twitterAccount.isLoggedIn()) {
+                    twitterAccount.clearToken();
                 } else {
                     isLoged = false;
                 }
                 break;
             case 1:
-                if (facebookAccount.isLogined()) {
-                    facebookAccount.logout();
+                if (facebookAccount.isLoggedIn()) {
+                    facebookAccount.clearToken();
                 } else {
                     isLoged = false;
                 }
                 break;
             case 2:
             case 8:
-                if (googleAccount.isLogined()) {
-                    googleAccount.logout();
+                if (googleAccount.isLoggedIn()) {
+                    googleAccount.clearToken();
                 } else {
                     isLoged = false;
                 }

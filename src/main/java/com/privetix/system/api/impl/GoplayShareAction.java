@@ -52,7 +52,7 @@ public class GoplayShareAction implements IShare {
 		if (taskQueueId > 0) {
 			createRootQueue(taskQueueId);
 			taskQueue.onPrepare();
-			taskQueue.start4();
+			taskQueue.start();
 		}
 	}
 
@@ -76,7 +76,7 @@ public class GoplayShareAction implements IShare {
 		buildTasks(taskQueue, parameters);
 
 		if (this.taskQueue != null)
-			this.taskQueue.start4();
+			this.taskQueue.start();
 		return taskQueue;
 	}
 
@@ -124,7 +124,7 @@ public class GoplayShareAction implements IShare {
 			}
 
 			@Override
-			public void onPaused(ITask task) {}
+			public void onPause(ITask task) {}
 
 			@Override
 			public void onStart(ITask task) {
@@ -145,17 +145,17 @@ public class GoplayShareAction implements IShare {
 			}
 
 			@Override
-			public void onStopped(ITask task) {}
+			public void onCancel(ITask task) {}
 
 			@Override
-			public void onChildrenChanged(ITask task, ITask[] children) {}
+			public void onSubTasksAdded(ITask task, ITask[] children) {}
 		});
 
 		int id = IdCreater.nextId(context);
 		createRootQueue(id);
 
 		this.taskQueue.setTaskWeight(taskQueue, 1.0F);
-		this.taskQueue.start4();
+		this.taskQueue.start();
 
 		return taskQueue;
 	}
@@ -182,7 +182,7 @@ public class GoplayShareAction implements IShare {
 				}
 
 				@Override
-				public void onPaused(ITask task) {}
+				public void onPause(ITask task) {}
 
 				@Override
 				public void onStart(ITask task) {}
@@ -194,10 +194,10 @@ public class GoplayShareAction implements IShare {
 				public void onError(ITask task, Throwable throwable, String errCode, String errMsg) {}
 
 				@Override
-				public void onStopped(ITask task) {}
+				public void onCancel(ITask task) {}
 
 				@Override
-				public void onChildrenChanged(ITask task, ITask[] children) {}
+				public void onSubTasksAdded(ITask task, ITask[] children) {}
 			});
 			taskQueue.addListener(new AbsTaskListener() {
 
@@ -211,7 +211,7 @@ public class GoplayShareAction implements IShare {
 				}
 
 				@Override
-				public void onPaused(ITask task) {}
+				public void onPause(ITask task) {}
 
 				@Override
 				public void onStart(ITask task) {
@@ -234,10 +234,10 @@ public class GoplayShareAction implements IShare {
 				}
 
 				@Override
-				public void onStopped(ITask task) {}
+				public void onCancel(ITask task) {}
 
 				@Override
-				public void onChildrenChanged(ITask task, ITask[] children) {}
+				public void onSubTasksAdded(ITask task, ITask[] children) {}
 			});
 		}
 	}

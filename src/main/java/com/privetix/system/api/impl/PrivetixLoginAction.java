@@ -175,9 +175,9 @@ public class PrivetixLoginAction implements ILogin {
         appShare.put("b", bid);
 		// 第三方登录与其他登录分别保存cookie
 		if (is3rdloginer) {
-            cookieManager.saveThirdPartyCookies();
+            cookieManager.syncToClient();
 		} else {
-            cookieManager.saveCookies();
+            cookieManager.syncFromClient();
 		}
 
         if (loginType == 1) {

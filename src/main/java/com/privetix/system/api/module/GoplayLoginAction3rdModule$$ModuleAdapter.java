@@ -31,7 +31,7 @@ public final class GoplayLoginAction3rdModule$$ModuleAdapter extends ModuleAdapt
   @Override public void getBindings(BindingsGroup map, com.privetix.system.api.module.GoplayLoginAction3rdModule module) {
     // TestLoginAction3rdModule binds this same key with overrides off, so only one of the two
     // belongs in a graph.
-    map.a("com.privetix.system.api.ILogin3rd", new ProvideGoplayAccountProvidesAdapter(module));
+    map.contributeProvidesBinding("com.privetix.system.api.ILogin3rd", new ProvideGoplayAccountProvidesAdapter(module));
   }
 
   @Override public com.privetix.system.api.module.GoplayLoginAction3rdModule newModule() {
@@ -51,7 +51,7 @@ public final class GoplayLoginAction3rdModule$$ModuleAdapter extends ModuleAdapt
       // This is not a singleton, so every get() goes back through GoplayLogin3rdAction's binding.
       super("com.privetix.system.api.ILogin3rd", false, "com.privetix.system.api.module.GoplayLoginAction3rdModule", "provideGoplayAccount");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {

@@ -36,7 +36,7 @@ public final class GoplayLoginActionModule$$ModuleAdapter extends ModuleAdapter<
   @Override public void getBindings(BindingsGroup map, com.privetix.system.api.module.GoplayLoginActionModule module) {
     // This is the same key used by the Privetix and Test login adapters. Which one a graph includes
     // decides the login implementation.
-    map.a("com.privetix.system.api.ILogin", new ProvideGoplayAccountProvidesAdapter(module));
+    map.contributeProvidesBinding("com.privetix.system.api.ILogin", new ProvideGoplayAccountProvidesAdapter(module));
   }
 
   @Override public com.privetix.system.api.module.GoplayLoginActionModule newModule() {
@@ -57,7 +57,7 @@ public final class GoplayLoginActionModule$$ModuleAdapter extends ModuleAdapter<
       // again.
       super("com.privetix.system.api.ILogin", false, "com.privetix.system.api.module.GoplayLoginActionModule", "provideGoplayAccount");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {

@@ -30,7 +30,7 @@ public final class GoplayShareActionModule$$ModuleAdapter extends ModuleAdapter<
   @Override public void getBindings(BindingsGroup map, com.privetix.system.api.module.GoplayShareActionModule module) {
     // The key must match IShare's fully qualified name. TestShareActionModule binds the same key,
     // so include only one of the two.
-    map.a("com.privetix.system.api.IShare", new ProvideGoplayAccountProvidesAdapter(module));
+    map.contributeProvidesBinding("com.privetix.system.api.IShare", new ProvideGoplayAccountProvidesAdapter(module));
   }
 
   @Override public com.privetix.system.api.module.GoplayShareActionModule newModule() {
@@ -51,7 +51,7 @@ public final class GoplayShareActionModule$$ModuleAdapter extends ModuleAdapter<
       // IShare instance is shared per graph.
       super("com.privetix.system.api.IShare", true, "com.privetix.system.api.module.GoplayShareActionModule", "provideGoplayAccount");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {

@@ -37,7 +37,7 @@ public final class PrivetixLoginActionModule$$ModuleAdapter extends ModuleAdapte
   @Override public void getBindings(BindingsGroup map, com.privetix.system.api.module.PrivetixLoginActionModule module) {
     // The key must equal ILogin's fully qualified name. The Goplay and Test login modules bind
     // this same key with overrides off, so a graph should include only one of them.
-    map.a("com.privetix.system.api.ILogin", new ProvideGoplayAccountProvidesAdapter(module));
+    map.contributeProvidesBinding("com.privetix.system.api.ILogin", new ProvideGoplayAccountProvidesAdapter(module));
   }
 
   @Override public com.privetix.system.api.module.PrivetixLoginActionModule newModule() {
@@ -56,7 +56,7 @@ public final class PrivetixLoginActionModule$$ModuleAdapter extends ModuleAdapte
     public ProvideGoplayAccountProvidesAdapter(com.privetix.system.api.module.PrivetixLoginActionModule module) {
       super("com.privetix.system.api.ILogin", false, "com.privetix.system.api.module.PrivetixLoginActionModule", "provideGoplayAccount");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {

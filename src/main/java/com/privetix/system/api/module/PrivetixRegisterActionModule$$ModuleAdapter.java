@@ -36,7 +36,7 @@ public final class PrivetixRegisterActionModule$$ModuleAdapter extends ModuleAda
   @Override public void getBindings(BindingsGroup map, com.privetix.system.api.module.PrivetixRegisterActionModule module) {
     // Lookups compare key strings, so renaming IRegister without changing this string leaves the
     // binding unreachable.
-    map.a("com.privetix.system.api.IRegister", new ProvideGoplayAccountProvidesAdapter(module));
+    map.contributeProvidesBinding("com.privetix.system.api.IRegister", new ProvideGoplayAccountProvidesAdapter(module));
   }
 
   @Override public com.privetix.system.api.module.PrivetixRegisterActionModule newModule() {
@@ -57,7 +57,7 @@ public final class PrivetixRegisterActionModule$$ModuleAdapter extends ModuleAda
       // yields.
       super("com.privetix.system.api.IRegister", false, "com.privetix.system.api.module.PrivetixRegisterActionModule", "provideGoplayAccount");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {

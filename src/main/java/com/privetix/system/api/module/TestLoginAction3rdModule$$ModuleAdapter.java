@@ -30,7 +30,7 @@ public final class TestLoginAction3rdModule$$ModuleAdapter extends ModuleAdapter
   @Override public void getBindings(BindingsGroup map, com.privetix.system.api.module.TestLoginAction3rdModule module) {
     // The key is shared with GoplayLoginAction3rdModule and overrides are off, so the two must not
     // both be in one graph.
-    map.a("com.privetix.system.api.ILogin3rd", new ProvideGoplayAccountProvidesAdapter(module));
+    map.contributeProvidesBinding("com.privetix.system.api.ILogin3rd", new ProvideGoplayAccountProvidesAdapter(module));
   }
 
   @Override public com.privetix.system.api.module.TestLoginAction3rdModule newModule() {
@@ -50,7 +50,7 @@ public final class TestLoginAction3rdModule$$ModuleAdapter extends ModuleAdapter
       // This is not a singleton, so each get() resolves a fresh value through the action binding.
       super("com.privetix.system.api.ILogin3rd", false, "com.privetix.system.api.module.TestLoginAction3rdModule", "provideGoplayAccount");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {

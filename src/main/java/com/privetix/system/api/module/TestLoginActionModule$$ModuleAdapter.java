@@ -34,7 +34,7 @@ public final class TestLoginActionModule$$ModuleAdapter extends ModuleAdapter<Te
   @Override public void getBindings(BindingsGroup map, com.privetix.system.api.module.TestLoginActionModule module) {
     // This key is also bound by the Privetix and Goplay login adapters. With overrides off, only one
     // of them can be in a graph.
-    map.a("com.privetix.system.api.ILogin", new ProvideGoplayAccountProvidesAdapter(module));
+    map.contributeProvidesBinding("com.privetix.system.api.ILogin", new ProvideGoplayAccountProvidesAdapter(module));
   }
 
   @Override public com.privetix.system.api.module.TestLoginActionModule newModule() {
@@ -54,7 +54,7 @@ public final class TestLoginActionModule$$ModuleAdapter extends ModuleAdapter<Te
       // This is not a singleton, so ILogin is resolved again on every injection.
       super("com.privetix.system.api.ILogin", false, "com.privetix.system.api.module.TestLoginActionModule", "provideGoplayAccount");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {

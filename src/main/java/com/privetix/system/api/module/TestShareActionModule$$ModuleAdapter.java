@@ -30,7 +30,7 @@ public final class TestShareActionModule$$ModuleAdapter extends ModuleAdapter<Te
   @Override public void getBindings(BindingsGroup map, com.privetix.system.api.module.TestShareActionModule module) {
     // This key is also bound by GoplayShareActionModule with overrides off, so include only one of
     // them.
-    map.a("com.privetix.system.api.IShare", new ProvideGoplayAccountProvidesAdapter(module));
+    map.contributeProvidesBinding("com.privetix.system.api.IShare", new ProvideGoplayAccountProvidesAdapter(module));
   }
 
   @Override public com.privetix.system.api.module.TestShareActionModule newModule() {
@@ -50,7 +50,7 @@ public final class TestShareActionModule$$ModuleAdapter extends ModuleAdapter<Te
       // True makes this a singleton binding, matching @Singleton on provideTestShare.
       super("com.privetix.system.api.IShare", true, "com.privetix.system.api.module.TestShareActionModule", "provideGoplayAccount");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {

@@ -52,4 +52,9 @@ public class VideoPlayerEventListener implements IPlayerEventListener {
 
 	}
 
+	@Override
+	public void onSeekComplete() {
+
+	}
+
 }

@@ -26,7 +26,7 @@ public abstract class AbsMsgAlertAdapter extends CustomAlertAdapter {
     protected Button yesButton;
 
     @Override // com.privetix.framework.tools.customAlert.CustomAlertAdapter
-    protected void setupAlert(Bundle bundle, Activity activity) {
+    protected void onInit(Bundle bundle, Activity activity) {
         String yesText = bundle.getString("yes");
         String noText = bundle.getString("no");
         String cancelText = bundle.getString("cancel");
@@ -64,7 +64,7 @@ public abstract class AbsMsgAlertAdapter extends CustomAlertAdapter {
         this.yesButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                // The result must be set before dismissing, because handleDismiss reads it to
+                // The result must be set before dismissing, because finishWithResult reads it to
                 // build the result bundle.
                 AbsMsgAlertAdapter.this.result = 1;
                 AbsMsgAlertAdapter.this.dismissAlert();
@@ -87,7 +87,7 @@ public abstract class AbsMsgAlertAdapter extends CustomAlertAdapter {
     }
 
     @Override // com.privetix.framework.tools.customAlert.CustomAlertAdapter
-    protected void handleDismiss() {
+    protected void finishWithResult() {
         // This delivers the current result code under "result" whenever the alert is dismissed.
         Bundle bundle = new Bundle();
         bundle.putInt("result", this.result);

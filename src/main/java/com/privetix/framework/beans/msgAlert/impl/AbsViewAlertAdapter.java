@@ -25,7 +25,7 @@ public abstract class AbsViewAlertAdapter extends CustomAlertAdapter {
     protected TextView titleView;
     protected Button yesButton;
     /**
-     * 0 means cancel, and it is the value handleDismiss checks before sending.
+     * 0 means cancel, and it is the value finishWithResult checks before sending.
      */
     protected int result = 0;
 
@@ -38,7 +38,7 @@ public abstract class AbsViewAlertAdapter extends CustomAlertAdapter {
     }
 
     @Override // com.privetix.framework.tools.customAlert.CustomAlertAdapter
-    protected void setupAlert(Bundle bundle, Activity activity) {
+    protected void onInit(Bundle bundle, Activity activity) {
         String yesText = bundle.getString("yes");
         String noText = bundle.getString("no");
         String cancelText = bundle.getString("cancel");
@@ -109,7 +109,7 @@ public abstract class AbsViewAlertAdapter extends CustomAlertAdapter {
     }
 
     @Override // com.privetix.framework.tools.customAlert.CustomAlertAdapter
-    protected void handleDismiss() {
+    protected void finishWithResult() {
         // Only a dismissal in the cancel state reports here. After yes or no the result was
         // already sent, so it is not delivered twice unless resetResult cleared it.
         if (this.result == 0) {

@@ -14,11 +14,11 @@ public class CacheImpl implements ICache {
     /**
      * Null when the key has never been stored.
      */
-    @Override public String getValue(String key) {
+    @Override public String get(String key) {
         return prefs.getString(key, null);
     }
 
-    @Override public void putValue(String key, String value) {
+    @Override public void put(String key, String value) {
         // apply() writes to disk in the background; later reads in this process already see the
         // new value.
         prefs.edit().putString(key, value).apply();

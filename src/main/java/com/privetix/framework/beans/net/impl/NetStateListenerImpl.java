@@ -38,7 +38,7 @@ public class NetStateListenerImpl implements INetStateListener {
                 // The listener is read when the broadcast arrives, so a later register call
                 // changes who gets it.
                 if (listener != null) {
-                    listener.onStateChange(state);
+                    listener.onNetStateChange(state);
                 }
             }
         }

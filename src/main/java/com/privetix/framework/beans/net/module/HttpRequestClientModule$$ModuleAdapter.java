@@ -61,7 +61,7 @@ public final class HttpRequestClientModule$$ModuleAdapter extends ModuleAdapter<
       // graph, on the first get.
       super("@javax.inject.Named(value=userAgent)/java.lang.String", true, "com.privetix.framework.beans.net.module.HttpRequestClientModule", "proviceUserAgent");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -85,7 +85,7 @@ public final class HttpRequestClientModule$$ModuleAdapter extends ModuleAdapter<
     public ProviceAsyncHttpRequestClientProvidesAdapter(HttpRequestClientModule module) {
       super("com.privetix.framework.beans.net.IHttpRequestClient", true, "com.privetix.framework.beans.net.module.HttpRequestClientModule", "proviceAsyncHttpRequestClient");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -112,7 +112,7 @@ public final class HttpRequestClientModule$$ModuleAdapter extends ModuleAdapter<
     public ProviceSyncHttpRequestClientProvidesAdapter(HttpRequestClientModule module) {
       super("@javax.inject.Named(value=sync)/com.privetix.framework.beans.net.IHttpRequestClient", true, "com.privetix.framework.beans.net.module.HttpRequestClientModule", "proviceSyncHttpRequestClient");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -136,7 +136,7 @@ public final class HttpRequestClientModule$$ModuleAdapter extends ModuleAdapter<
       // Not a singleton, so every injection gets a new RequestParamsFactory.
       super("com.privetix.framework.beans.net.impl.RequestParamsFactory", false, "com.privetix.framework.beans.net.module.HttpRequestClientModule", "provideRequestParamsFactory");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public RequestParamsFactory get() {
@@ -154,7 +154,7 @@ public final class HttpRequestClientModule$$ModuleAdapter extends ModuleAdapter<
       // Singleton binding, so the "cache" preferences are looked up once per graph.
       super("@javax.inject.Named(value=cache)/android.content.SharedPreferences", true, "com.privetix.framework.beans.net.module.HttpRequestClientModule", "provideUserPrefs");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -175,7 +175,7 @@ public final class HttpRequestClientModule$$ModuleAdapter extends ModuleAdapter<
     public ProvideCacheProvidesAdapter(HttpRequestClientModule module) {
       super("com.privetix.framework.beans.net.ICache", true, "com.privetix.framework.beans.net.module.HttpRequestClientModule", "provideCache");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -199,7 +199,7 @@ public final class HttpRequestClientModule$$ModuleAdapter extends ModuleAdapter<
       // NetStateListenerImpl itself is bound.
       super("com.privetix.framework.beans.net.INetStateListener", false, "com.privetix.framework.beans.net.module.HttpRequestClientModule", "provideNetState");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {

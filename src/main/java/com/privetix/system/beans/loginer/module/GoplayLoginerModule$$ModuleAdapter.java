@@ -43,15 +43,15 @@ public final class GoplayLoginerModule$$ModuleAdapter extends ModuleAdapter<Gopl
   }
 
   @Override public void getBindings(BindingsGroup map, GoplayLoginerModule module) {
-    map.a("com.privetix.system.beans.loginer.ILoginer", new ProvideILoginerProvidesAdapter(module));
-    map.a("com.privetix.system.beans.loginer.ILoginerByAndroidId", new ProvideILoginerAidProvidesAdapter(module));
+    map.contributeProvidesBinding("com.privetix.system.beans.loginer.ILoginer", new ProvideILoginerProvidesAdapter(module));
+    map.contributeProvidesBinding("com.privetix.system.beans.loginer.ILoginerByAndroidId", new ProvideILoginerAidProvidesAdapter(module));
     // The QualifierPlatform prefix keeps the three ILoginerBy3rd keys apart. An injection point
     // without a matching qualifier finds none of them.
-    map.a("@com.privetix.system.module.QualifierPlatform$facebook()/com.privetix.system.beans.loginer.ILoginerBy3rd", new ProvideILoginer3rdProvidesAdapter(module));
-    map.a("@com.privetix.system.module.QualifierPlatform$twitter()/com.privetix.system.beans.loginer.ILoginerBy3rd", new ProvideILoginer3rdProvidesAdapter2(module));
-    map.a("@com.privetix.system.module.QualifierPlatform$google()/com.privetix.system.beans.loginer.ILoginerBy3rd", new ProvideILoginer3rdProvidesAdapter3(module));
+    map.contributeProvidesBinding("@com.privetix.system.module.QualifierPlatform$facebook()/com.privetix.system.beans.loginer.ILoginerBy3rd", new ProvideILoginer3rdProvidesAdapter(module));
+    map.contributeProvidesBinding("@com.privetix.system.module.QualifierPlatform$twitter()/com.privetix.system.beans.loginer.ILoginerBy3rd", new ProvideILoginer3rdProvidesAdapter2(module));
+    map.contributeProvidesBinding("@com.privetix.system.module.QualifierPlatform$google()/com.privetix.system.beans.loginer.ILoginerBy3rd", new ProvideILoginer3rdProvidesAdapter3(module));
     // ILoginerByToken has no qualifier, so this is the only binding for that type here.
-    map.a("com.privetix.system.beans.loginer.ILoginerByToken", new ProvideILoginer3rdProvidesAdapter4(module));
+    map.contributeProvidesBinding("com.privetix.system.beans.loginer.ILoginerByToken", new ProvideILoginer3rdProvidesAdapter4(module));
   }
 
   /**
@@ -68,14 +68,14 @@ public final class GoplayLoginerModule$$ModuleAdapter extends ModuleAdapter<Gopl
       // bound.
       super("com.privetix.system.beans.loginer.ILoginer", false, "com.privetix.system.beans.loginer.module.GoplayLoginerModule", "provideILoginer");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
     public void attach(Linker linker) {
       // The key is the unqualified name of the concrete class. The unchecked cast is sound only
       // while this string names GoplayLoginer.
-      binding = (Binding<GoplayLoginer>) linker.a("com.privetix.system.beans.loginer.impl.GoplayLoginer", GoplayLoginerModule.class, getClass().getClassLoader());
+      binding = (Binding<GoplayLoginer>) linker.requestBinding("com.privetix.system.beans.loginer.impl.GoplayLoginer", GoplayLoginerModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -96,12 +96,12 @@ public final class GoplayLoginerModule$$ModuleAdapter extends ModuleAdapter<Gopl
     public ProvideILoginerAidProvidesAdapter(GoplayLoginerModule module) {
       super("com.privetix.system.beans.loginer.ILoginerByAndroidId", false, "com.privetix.system.beans.loginer.module.GoplayLoginerModule", "provideILoginerAid");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
     public void attach(Linker linker) {
-      binding = (Binding<GoplayLoginerByAndroidId>) linker.a("com.privetix.system.beans.loginer.impl.GoplayLoginerByAndroidId", GoplayLoginerModule.class, getClass().getClassLoader());
+      binding = (Binding<GoplayLoginerByAndroidId>) linker.requestBinding("com.privetix.system.beans.loginer.impl.GoplayLoginerByAndroidId", GoplayLoginerModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -121,12 +121,12 @@ public final class GoplayLoginerModule$$ModuleAdapter extends ModuleAdapter<Gopl
     public ProvideILoginer3rdProvidesAdapter(GoplayLoginerModule module) {
       super("@com.privetix.system.module.QualifierPlatform$facebook()/com.privetix.system.beans.loginer.ILoginerBy3rd", false, "com.privetix.system.beans.loginer.module.GoplayLoginerModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
     public void attach(Linker linker) {
-      binding = (Binding<GoplayLoginerByFacebook>) linker.a("com.privetix.system.beans.loginer.impl.GoplayLoginerByFacebook", GoplayLoginerModule.class, getClass().getClassLoader());
+      binding = (Binding<GoplayLoginerByFacebook>) linker.requestBinding("com.privetix.system.beans.loginer.impl.GoplayLoginerByFacebook", GoplayLoginerModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -146,12 +146,12 @@ public final class GoplayLoginerModule$$ModuleAdapter extends ModuleAdapter<Gopl
     public ProvideILoginer3rdProvidesAdapter2(GoplayLoginerModule module) {
       super("@com.privetix.system.module.QualifierPlatform$twitter()/com.privetix.system.beans.loginer.ILoginerBy3rd", false, "com.privetix.system.beans.loginer.module.GoplayLoginerModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
     public void attach(Linker linker) {
-      binding = (Binding<GoplayLoginerByTwitter>) linker.a("com.privetix.system.beans.loginer.impl.GoplayLoginerByTwitter", GoplayLoginerModule.class, getClass().getClassLoader());
+      binding = (Binding<GoplayLoginerByTwitter>) linker.requestBinding("com.privetix.system.beans.loginer.impl.GoplayLoginerByTwitter", GoplayLoginerModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -171,12 +171,12 @@ public final class GoplayLoginerModule$$ModuleAdapter extends ModuleAdapter<Gopl
     public ProvideILoginer3rdProvidesAdapter3(GoplayLoginerModule module) {
       super("@com.privetix.system.module.QualifierPlatform$google()/com.privetix.system.beans.loginer.ILoginerBy3rd", false, "com.privetix.system.beans.loginer.module.GoplayLoginerModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
     public void attach(Linker linker) {
-      binding = (Binding<GoplayLoginerByGoogle>) linker.a("com.privetix.system.beans.loginer.impl.GoplayLoginerByGoogle", GoplayLoginerModule.class, getClass().getClassLoader());
+      binding = (Binding<GoplayLoginerByGoogle>) linker.requestBinding("com.privetix.system.beans.loginer.impl.GoplayLoginerByGoogle", GoplayLoginerModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -198,12 +198,12 @@ public final class GoplayLoginerModule$$ModuleAdapter extends ModuleAdapter<Gopl
     public ProvideILoginer3rdProvidesAdapter4(GoplayLoginerModule module) {
       super("com.privetix.system.beans.loginer.ILoginerByToken", false, "com.privetix.system.beans.loginer.module.GoplayLoginerModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
     public void attach(Linker linker) {
-      binding = (Binding<GoplayLoginerByToken>) linker.a("com.privetix.system.beans.loginer.impl.GoplayLoginerByToken", GoplayLoginerModule.class, getClass().getClassLoader());
+      binding = (Binding<GoplayLoginerByToken>) linker.requestBinding("com.privetix.system.beans.loginer.impl.GoplayLoginerByToken", GoplayLoginerModule.class, getClass().getClassLoader());
     }
 
     @Override

@@ -39,9 +39,9 @@ public final class GoplayLoginerOnly3rdModule$$ModuleAdapter extends ModuleAdapt
   @Override public void getBindings(BindingsGroup map, GoplayLoginerOnly3rdModule module) {
     // Every key here has the type ILoginerOnly3rd. The qualifier prefix is the only thing that
     // tells facebook, twitter and google apart.
-    map.a("@com.privetix.system.module.QualifierPlatform$facebook()/com.privetix.system.beans.loginer.ILoginerOnly3rd", new ProvideILoginer3rdProvidesAdapter(module));
-    map.a("@com.privetix.system.module.QualifierPlatform$twitter()/com.privetix.system.beans.loginer.ILoginerOnly3rd", new ProvideILoginer3rdProvidesAdapter2(module));
-    map.a("@com.privetix.system.module.QualifierPlatform$google()/com.privetix.system.beans.loginer.ILoginerOnly3rd", new ProvideILoginer3rdProvidesAdapter3(module));
+    map.contributeProvidesBinding("@com.privetix.system.module.QualifierPlatform$facebook()/com.privetix.system.beans.loginer.ILoginerOnly3rd", new ProvideILoginer3rdProvidesAdapter(module));
+    map.contributeProvidesBinding("@com.privetix.system.module.QualifierPlatform$twitter()/com.privetix.system.beans.loginer.ILoginerOnly3rd", new ProvideILoginer3rdProvidesAdapter2(module));
+    map.contributeProvidesBinding("@com.privetix.system.module.QualifierPlatform$google()/com.privetix.system.beans.loginer.ILoginerOnly3rd", new ProvideILoginer3rdProvidesAdapter3(module));
   }
 
   /**
@@ -57,13 +57,13 @@ public final class GoplayLoginerOnly3rdModule$$ModuleAdapter extends ModuleAdapt
       // get().
       super("@com.privetix.system.module.QualifierPlatform$facebook()/com.privetix.system.beans.loginer.ILoginerOnly3rd", false, "com.privetix.system.beans.loginer.module.GoplayLoginerOnly3rdModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
     public void attach(Linker linker) {
       // binding is null until this runs, so get() before attach throws NullPointerException.
-      binding = (Binding<GoplayLoginerOnlyFacebook>) linker.a("com.privetix.system.beans.loginer.impl.GoplayLoginerOnlyFacebook", GoplayLoginerOnly3rdModule.class, getClass().getClassLoader());
+      binding = (Binding<GoplayLoginerOnlyFacebook>) linker.requestBinding("com.privetix.system.beans.loginer.impl.GoplayLoginerOnlyFacebook", GoplayLoginerOnly3rdModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -83,12 +83,12 @@ public final class GoplayLoginerOnly3rdModule$$ModuleAdapter extends ModuleAdapt
     public ProvideILoginer3rdProvidesAdapter2(GoplayLoginerOnly3rdModule module) {
       super("@com.privetix.system.module.QualifierPlatform$twitter()/com.privetix.system.beans.loginer.ILoginerOnly3rd", false, "com.privetix.system.beans.loginer.module.GoplayLoginerOnly3rdModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
     public void attach(Linker linker) {
-      binding = (Binding<GoplayLoginerOnlyTwitter>) linker.a("com.privetix.system.beans.loginer.impl.GoplayLoginerOnlyTwitter", GoplayLoginerOnly3rdModule.class, getClass().getClassLoader());
+      binding = (Binding<GoplayLoginerOnlyTwitter>) linker.requestBinding("com.privetix.system.beans.loginer.impl.GoplayLoginerOnlyTwitter", GoplayLoginerOnly3rdModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -108,12 +108,12 @@ public final class GoplayLoginerOnly3rdModule$$ModuleAdapter extends ModuleAdapt
     public ProvideILoginer3rdProvidesAdapter3(GoplayLoginerOnly3rdModule module) {
       super("@com.privetix.system.module.QualifierPlatform$google()/com.privetix.system.beans.loginer.ILoginerOnly3rd", false, "com.privetix.system.beans.loginer.module.GoplayLoginerOnly3rdModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
     public void attach(Linker linker) {
-      binding = (Binding<GoplayLoginerOnlyGoogle>) linker.a("com.privetix.system.beans.loginer.impl.GoplayLoginerOnlyGoogle", GoplayLoginerOnly3rdModule.class, getClass().getClassLoader());
+      binding = (Binding<GoplayLoginerOnlyGoogle>) linker.requestBinding("com.privetix.system.beans.loginer.impl.GoplayLoginerOnlyGoogle", GoplayLoginerOnly3rdModule.class, getClass().getClassLoader());
     }
 
     @Override

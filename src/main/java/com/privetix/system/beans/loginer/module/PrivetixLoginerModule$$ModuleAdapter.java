@@ -48,19 +48,19 @@ public final class PrivetixLoginerModule$$ModuleAdapter extends ModuleAdapter<Pr
   }
 
   @Override public void getBindings(BindingsGroup map, PrivetixLoginerModule module) {
-    map.a("com.privetix.system.beans.loginer.ILoginer", new ProvideILoginerProvidesAdapter(module));
-    map.a("com.privetix.system.beans.loginer.ILoginerByAndroidId", new ProvideILoginerAidProvidesAdapter(module));
+    map.contributeProvidesBinding("com.privetix.system.beans.loginer.ILoginer", new ProvideILoginerProvidesAdapter(module));
+    map.contributeProvidesBinding("com.privetix.system.beans.loginer.ILoginerByAndroidId", new ProvideILoginerAidProvidesAdapter(module));
     // The qualifier prefix is part of the key. Facebook, twitter and google all bind ILoginerBy3rd
     // and would collide without it, and an injection point must carry the matching
     // QualifierPlatform annotation to get one of them.
-    map.a("@com.privetix.system.module.QualifierPlatform$facebook()/com.privetix.system.beans.loginer.ILoginerBy3rd", new ProvideILoginer3rdProvidesAdapter(module));
-    map.a("@com.privetix.system.module.QualifierPlatform$twitter()/com.privetix.system.beans.loginer.ILoginerBy3rd", new ProvideILoginer3rdProvidesAdapter2(module));
+    map.contributeProvidesBinding("@com.privetix.system.module.QualifierPlatform$facebook()/com.privetix.system.beans.loginer.ILoginerBy3rd", new ProvideILoginer3rdProvidesAdapter(module));
+    map.contributeProvidesBinding("@com.privetix.system.module.QualifierPlatform$twitter()/com.privetix.system.beans.loginer.ILoginerBy3rd", new ProvideILoginer3rdProvidesAdapter2(module));
     // Here google resolves to TestLoginerByGoogle, whereas GoplayLoginerModule uses
     // GoplayLoginerByGoogle.
-    map.a("@com.privetix.system.module.QualifierPlatform$google()/com.privetix.system.beans.loginer.ILoginerBy3rd", new ProvideILoginer3rdProvidesAdapter3(module));
+    map.contributeProvidesBinding("@com.privetix.system.module.QualifierPlatform$google()/com.privetix.system.beans.loginer.ILoginerBy3rd", new ProvideILoginer3rdProvidesAdapter3(module));
     // ILoginerByToken carries no qualifier, so this is the only binding for that type in the
     // module.
-    map.a("com.privetix.system.beans.loginer.ILoginerByToken", new ProvideILoginer3rdProvidesAdapter4(module));
+    map.contributeProvidesBinding("com.privetix.system.beans.loginer.ILoginerByToken", new ProvideILoginer3rdProvidesAdapter4(module));
   }
 
   /**
@@ -77,7 +77,7 @@ public final class PrivetixLoginerModule$$ModuleAdapter extends ModuleAdapter<Pr
       // bound.
       super("com.privetix.system.beans.loginer.ILoginer", false, "com.privetix.system.beans.loginer.module.PrivetixLoginerModule", "provideILoginer");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class PrivetixLoginerModule$$ModuleAdapter extends ModuleAdapter<Pr
       // The key is the unqualified class name of the implementation, so the implementation must be
       // injectable under its own type. The unchecked cast holds only while this string names
       // PrivetixLoginer.
-      binding = (Binding<PrivetixLoginer>) linker.a("com.privetix.system.beans.loginer.impl.PrivetixLoginer", PrivetixLoginerModule.class, getClass().getClassLoader());
+      binding = (Binding<PrivetixLoginer>) linker.requestBinding("com.privetix.system.beans.loginer.impl.PrivetixLoginer", PrivetixLoginerModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -107,12 +107,12 @@ public final class PrivetixLoginerModule$$ModuleAdapter extends ModuleAdapter<Pr
     public ProvideILoginerAidProvidesAdapter(PrivetixLoginerModule module) {
       super("com.privetix.system.beans.loginer.ILoginerByAndroidId", false, "com.privetix.system.beans.loginer.module.PrivetixLoginerModule", "provideILoginerAid");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
     public void attach(Linker linker) {
-      binding = (Binding<PrivetixLoginerByAndroidId>) linker.a("com.privetix.system.beans.loginer.impl.PrivetixLoginerByAndroidId", PrivetixLoginerModule.class, getClass().getClassLoader());
+      binding = (Binding<PrivetixLoginerByAndroidId>) linker.requestBinding("com.privetix.system.beans.loginer.impl.PrivetixLoginerByAndroidId", PrivetixLoginerModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -132,12 +132,12 @@ public final class PrivetixLoginerModule$$ModuleAdapter extends ModuleAdapter<Pr
     public ProvideILoginer3rdProvidesAdapter(PrivetixLoginerModule module) {
       super("@com.privetix.system.module.QualifierPlatform$facebook()/com.privetix.system.beans.loginer.ILoginerBy3rd", false, "com.privetix.system.beans.loginer.module.PrivetixLoginerModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
     public void attach(Linker linker) {
-      binding = (Binding<GoplayLoginerByFacebook>) linker.a("com.privetix.system.beans.loginer.impl.GoplayLoginerByFacebook", PrivetixLoginerModule.class, getClass().getClassLoader());
+      binding = (Binding<GoplayLoginerByFacebook>) linker.requestBinding("com.privetix.system.beans.loginer.impl.GoplayLoginerByFacebook", PrivetixLoginerModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -157,12 +157,12 @@ public final class PrivetixLoginerModule$$ModuleAdapter extends ModuleAdapter<Pr
     public ProvideILoginer3rdProvidesAdapter2(PrivetixLoginerModule module) {
       super("@com.privetix.system.module.QualifierPlatform$twitter()/com.privetix.system.beans.loginer.ILoginerBy3rd", false, "com.privetix.system.beans.loginer.module.PrivetixLoginerModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
     public void attach(Linker linker) {
-      binding = (Binding<GoplayLoginerByTwitter>) linker.a("com.privetix.system.beans.loginer.impl.GoplayLoginerByTwitter", PrivetixLoginerModule.class, getClass().getClassLoader());
+      binding = (Binding<GoplayLoginerByTwitter>) linker.requestBinding("com.privetix.system.beans.loginer.impl.GoplayLoginerByTwitter", PrivetixLoginerModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -182,12 +182,12 @@ public final class PrivetixLoginerModule$$ModuleAdapter extends ModuleAdapter<Pr
     public ProvideILoginer3rdProvidesAdapter3(PrivetixLoginerModule module) {
       super("@com.privetix.system.module.QualifierPlatform$google()/com.privetix.system.beans.loginer.ILoginerBy3rd", false, "com.privetix.system.beans.loginer.module.PrivetixLoginerModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
     public void attach(Linker linker) {
-      binding = (Binding<TestLoginerByGoogle>) linker.a("com.privetix.system.beans.loginer.impl.TestLoginerByGoogle", PrivetixLoginerModule.class, getClass().getClassLoader());
+      binding = (Binding<TestLoginerByGoogle>) linker.requestBinding("com.privetix.system.beans.loginer.impl.TestLoginerByGoogle", PrivetixLoginerModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -207,12 +207,12 @@ public final class PrivetixLoginerModule$$ModuleAdapter extends ModuleAdapter<Pr
     public ProvideILoginer3rdProvidesAdapter4(PrivetixLoginerModule module) {
       super("com.privetix.system.beans.loginer.ILoginerByToken", false, "com.privetix.system.beans.loginer.module.PrivetixLoginerModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
     public void attach(Linker linker) {
-      binding = (Binding<GoplayLoginerByToken>) linker.a("com.privetix.system.beans.loginer.impl.GoplayLoginerByToken", PrivetixLoginerModule.class, getClass().getClassLoader());
+      binding = (Binding<GoplayLoginerByToken>) linker.requestBinding("com.privetix.system.beans.loginer.impl.GoplayLoginerByToken", PrivetixLoginerModule.class, getClass().getClassLoader());
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class TestLoginerModule$$ModuleAdapter extends ModuleAdapter<TestLo
       // The last two strings name the module and method this binding stands for.
       super("com.privetix.system.beans.loginer.ILoginer", false, "com.privetix.system.beans.loginer.module.TestLoginerModule", "provideILoginer");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class TestLoginerModule$$ModuleAdapter extends ModuleAdapter<TestLo
     public ProvideILoginerAidProvidesAdapter(TestLoginerModule module) {
       super("com.privetix.system.beans.loginer.ILoginerByAndroidId", false, "com.privetix.system.beans.loginer.module.TestLoginerModule", "provideILoginerAid");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class TestLoginerModule$$ModuleAdapter extends ModuleAdapter<TestLo
     public ProvideILoginer3rdProvidesAdapter(TestLoginerModule module) {
       super("@com.privetix.system.module.QualifierPlatform$facebook()/com.privetix.system.beans.loginer.ILoginerBy3rd", false, "com.privetix.system.beans.loginer.module.TestLoginerModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class TestLoginerModule$$ModuleAdapter extends ModuleAdapter<TestLo
     public ProvideILoginer3rdProvidesAdapter2(TestLoginerModule module) {
       super("@com.privetix.system.module.QualifierPlatform$twitter()/com.privetix.system.beans.loginer.ILoginerBy3rd", false, "com.privetix.system.beans.loginer.module.TestLoginerModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class TestLoginerModule$$ModuleAdapter extends ModuleAdapter<TestLo
     public ProvideILoginer3rdProvidesAdapter3(TestLoginerModule module) {
       super("@com.privetix.system.module.QualifierPlatform$google()/com.privetix.system.beans.loginer.ILoginerBy3rd", false, "com.privetix.system.beans.loginer.module.TestLoginerModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class TestLoginerModule$$ModuleAdapter extends ModuleAdapter<TestLo
       // although the key is ILoginerByToken.
       super("com.privetix.system.beans.loginer.ILoginerByToken", false, "com.privetix.system.beans.loginer.module.TestLoginerModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override

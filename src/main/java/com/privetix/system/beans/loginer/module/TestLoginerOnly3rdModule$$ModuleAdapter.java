@@ -53,7 +53,7 @@ public final class TestLoginerOnly3rdModule$$ModuleAdapter extends ModuleAdapter
       // whatever the concrete binding yields.
       super("@com.privetix.system.module.QualifierPlatform$facebook()/com.privetix.system.beans.loginer.ILoginerOnly3rd", false, "com.privetix.system.beans.loginer.module.TestLoginerOnly3rdModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class TestLoginerOnly3rdModule$$ModuleAdapter extends ModuleAdapter
     public ProvideILoginer3rdProvidesAdapter2(TestLoginerOnly3rdModule module) {
       super("@com.privetix.system.module.QualifierPlatform$twitter()/com.privetix.system.beans.loginer.ILoginerOnly3rd", false, "com.privetix.system.beans.loginer.module.TestLoginerOnly3rdModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class TestLoginerOnly3rdModule$$ModuleAdapter extends ModuleAdapter
     public ProvideILoginer3rdProvidesAdapter3(TestLoginerOnly3rdModule module) {
       super("@com.privetix.system.module.QualifierPlatform$google()/com.privetix.system.beans.loginer.ILoginerOnly3rd", false, "com.privetix.system.beans.loginer.module.TestLoginerOnly3rdModule", "provideILoginer3rd");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class GoplayRegisterModule$$ModuleAdapter extends ModuleAdapter<Gop
   @Override
   public void getBindings(BindingsGroup bindings, GoplayRegisterModule module) {
     // com.privetix.system.beans.register.IRegisterByAndroidId com.privetix.system.beans.register.module.GoplayRegisterModule.provideILoginerAid(com.privetix.system.beans.register.impl.GoplayRegisterByAndroidId)
-    bindings.a("@com.privetix.system.module.QualifierIsolated$isolated()/com.privetix.system.beans.register.IRegisterByAndroidId", new ProvideILoginerAidProvidesAdapter(module));
+    bindings.contributeProvidesBinding("@com.privetix.system.module.QualifierIsolated$isolated()/com.privetix.system.beans.register.IRegisterByAndroidId", new ProvideILoginerAidProvidesAdapter(module));
   }
 
   /**
@@ -51,7 +51,7 @@ public final class GoplayRegisterModule$$ModuleAdapter extends ModuleAdapter<Gop
       // modules in one graph therefore gives two providers for the same key.
       super("@com.privetix.system.module.QualifierIsolated$isolated()/com.privetix.system.beans.register.IRegisterByAndroidId", false, "com.privetix.system.beans.register.module.GoplayRegisterModule", "provideILoginerAid");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override

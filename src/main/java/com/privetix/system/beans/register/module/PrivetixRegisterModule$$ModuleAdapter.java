@@ -36,7 +36,7 @@ public final class PrivetixRegisterModule$$ModuleAdapter extends ModuleAdapter<P
   @Override
   public void getBindings(BindingsGroup bindings, PrivetixRegisterModule module) {
     // com.privetix.system.beans.register.IRegisterByAndroidId com.privetix.system.beans.register.module.PrivetixRegisterModule.provideILoginerAid(com.privetix.system.beans.register.impl.PrivetixRegisterByAndroidId)
-    bindings.a("@com.privetix.system.module.QualifierIsolated$isolated()/com.privetix.system.beans.register.IRegisterByAndroidId", new ProvideILoginerAidProvidesAdapter(module));
+    bindings.contributeProvidesBinding("@com.privetix.system.module.QualifierIsolated$isolated()/com.privetix.system.beans.register.IRegisterByAndroidId", new ProvideILoginerAidProvidesAdapter(module));
   }
 
   /**
@@ -51,7 +51,7 @@ public final class PrivetixRegisterModule$$ModuleAdapter extends ModuleAdapter<P
       // receive this binding. It must stay identical to the key registered in getBindings.
       super("@com.privetix.system.module.QualifierIsolated$isolated()/com.privetix.system.beans.register.IRegisterByAndroidId", false, "com.privetix.system.beans.register.module.PrivetixRegisterModule", "provideILoginerAid");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override

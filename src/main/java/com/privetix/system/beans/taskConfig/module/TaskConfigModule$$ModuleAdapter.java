@@ -33,7 +33,7 @@ public final class TaskConfigModule$$ModuleAdapter extends ModuleAdapter<TaskCon
   @SuppressWarnings("unchecked")
   public void getBindings(BindingsGroup map, TaskConfigModule module) {
     // The key string must equal the one TaskQueue$$InjectAdapter links for its taskConfig field.
-    map.a("com.privetix.framework.tools.taskqueue.ITaskConfig", new ProvideShareTaskBuilderProvidesAdapter(module));
+    map.contributeProvidesBinding("com.privetix.framework.tools.taskqueue.ITaskConfig", new ProvideShareTaskBuilderProvidesAdapter(module));
   }
 
   /**
@@ -47,7 +47,7 @@ public final class TaskConfigModule$$ModuleAdapter extends ModuleAdapter<TaskCon
       // The true marks this binding as a singleton, so provideTaskConfig runs once per graph.
       super("com.privetix.framework.tools.taskqueue.ITaskConfig", true, "com.privetix.system.beans.taskConfig.module.TaskConfigModule", "provideShareTaskBuilder");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class TestTaskConfigModule$$ModuleAdapter extends ModuleAdapter<Tes
   public void getBindings(BindingsGroup map, TestTaskConfigModule module) {
     // The key is identical to TaskConfigModule's, so a graph holding both modules has two bindings
     // for ITaskConfig.
-    map.a("com.privetix.framework.tools.taskqueue.ITaskConfig", new ProvideShareTaskBuilderProvidesAdapter(module));
+    map.contributeProvidesBinding("com.privetix.framework.tools.taskqueue.ITaskConfig", new ProvideShareTaskBuilderProvidesAdapter(module));
   }
 
   /**
@@ -49,7 +49,7 @@ public final class TestTaskConfigModule$$ModuleAdapter extends ModuleAdapter<Tes
       // graph.
       super("com.privetix.framework.tools.taskqueue.ITaskConfig", true, "com.privetix.system.beans.taskConfig.module.TestTaskConfigModule", "provideShareTaskBuilder");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override

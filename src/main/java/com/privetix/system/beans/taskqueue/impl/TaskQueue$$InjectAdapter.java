@@ -24,8 +24,8 @@ public final class TaskQueue$$InjectAdapter extends Binding<TaskQueue>
 
   @Override 
   public void attach(Linker linker) {
-    taskConfigBinding = (Binding<ITaskConfig>) linker.a("com.privetix.framework.tools.taskqueue.ITaskConfig", TaskQueue.class, getClass().getClassLoader());
-    absTaskQueueBinding = (Binding<AbsTaskQueue>) linker.a("members/com.privetix.framework.tools.taskqueue.abs.AbsTaskQueue", TaskQueue.class, getClass().getClassLoader(), false, true);
+    taskConfigBinding = (Binding<ITaskConfig>) linker.requestBinding("com.privetix.framework.tools.taskqueue.ITaskConfig", TaskQueue.class, getClass().getClassLoader());
+    absTaskQueueBinding = (Binding<AbsTaskQueue>) linker.requestBinding("members/com.privetix.framework.tools.taskqueue.abs.AbsTaskQueue", TaskQueue.class, getClass().getClassLoader(), false, true);
   }
 
   @Override 

@@ -151,7 +151,7 @@ public class TaskQueue extends AbsTaskQueue {
         for (ITask task : tasks) {
             TaskQueueItemParameter parameter = new TaskQueueItemParameter();
             parameter.id = task.getId();
-            parameter.name = task.getName2();
+            parameter.name = task.getName();
             parameter.status = task.getPriority();
             parameter.weight = task.getWeight();
             parameter.type = task.getType();

@@ -113,7 +113,7 @@ public abstract class AbsWebView extends FrameLayout implements IScrollableView,
 				customViewCallback = callback;
 				// 通知界面进入全屏状态
 				if (listener != null) {
-					listener.onShowCustomView();
+					listener.onEnterFullScreen();
 				}
 			}
 
@@ -131,7 +131,7 @@ public abstract class AbsWebView extends FrameLayout implements IScrollableView,
 					customViewCallback.onCustomViewHidden();
 					// 通知界面退出全屏状态
 					if (listener != null) {
-						listener.onHideCustomView();
+						listener.onExitFullScreen();
 					}
 				}
 			}
@@ -146,7 +146,7 @@ public abstract class AbsWebView extends FrameLayout implements IScrollableView,
 			public void onReceivedTitle(WebView view, String title) {
 				super.onReceivedTitle(view, title);
 				if (listener!=null) {
-					listener.onReceivedTitle(title);
+					listener.onTitleReceived(title);
 				}
 			}
 		};
@@ -261,11 +261,11 @@ public abstract class AbsWebView extends FrameLayout implements IScrollableView,
 		// listener instead of loaded.
 		if ((!TextUtils.isEmpty(getLoginURL())) && url.contains(getLoginURL())) {
 			if (listener != null) {
-				listener.onRequestLogin();
+				listener.onLoginRequested();
 			}
 		} else if ((!TextUtils.isEmpty(getRegisterURL())) && url.contains(getRegisterURL())) {
 			if (listener != null) {
-				listener.onRequestRegister();
+				listener.onRegisterRequested();
 			}
 		} else {
 			String newUrl = rewriteUrl(url);
@@ -276,7 +276,7 @@ public abstract class AbsWebView extends FrameLayout implements IScrollableView,
 					loadPage(newUrl);
 					return;
 				}
-				String rewriteUrl = listener.onOverrideUrl(newUrl);
+				String rewriteUrl = listener.handleUrl(newUrl);
 				if (!TextUtils.isEmpty(rewriteUrl)) {// 能够处理此链接，否则不进行处理
 					loadPage(rewriteUrl);
 					return;
@@ -343,7 +343,7 @@ public abstract class AbsWebView extends FrameLayout implements IScrollableView,
 
 	protected void onBack() {
 		if (listener != null) {
-			listener.onExit();
+			listener.onCloseRequested();
 		}
 	}
 

@@ -33,7 +33,7 @@ public abstract class AbsShareTask
   {
     // Injection runs in the constructor, so httpClient and requestParamsFactory are set before any
     // subclass code can use them.
-    ObjectGraphManager.plus(new Object[] { new AbsShareTaskModule() }).inject(this);
+    ObjectGraphManager.createGraph(new Object[] { new AbsShareTaskModule() }).inject(this);
   }
   
   @Override

@@ -124,7 +124,7 @@ public class GoplayFacebookShareTask
     public IShareTask build(Context context)
     {
       GoplayFacebookShareTask shareTask = new GoplayFacebookShareTask();
-      shareTask.init(context, this.taskConfig.getConfig(GoplayFacebookShareTask.class), this.type, this.parameters.description);
+      shareTask.init(context, this.taskConfig.getTypeId(GoplayFacebookShareTask.class), this.type, this.parameters.description);
       shareTask.setParameters(this.parameters);
       // reset gives the builder a new parameters object, so later setter calls do not change this
       // task.

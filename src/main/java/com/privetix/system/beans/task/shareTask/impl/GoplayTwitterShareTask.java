@@ -124,7 +124,7 @@ public class GoplayTwitterShareTask
     public IShareTask build(Context context)
     {
       GoplayTwitterShareTask shareTask = new GoplayTwitterShareTask();
-      shareTask.init(context, this.taskConfig.getConfig(GoplayTwitterShareTask.class), this.type, this.parameters.description);
+      shareTask.init(context, this.taskConfig.getTypeId(GoplayTwitterShareTask.class), this.type, this.parameters.description);
       shareTask.setParameters(this.parameters);
       // reset gives the builder a new parameters object, so later setter calls do not change this
       // task.

@@ -124,7 +124,7 @@ public class GoplayYoutubeShareTask
     public IShareTask build(Context context)
     {
       GoplayYoutubeShareTask shareTask = new GoplayYoutubeShareTask();
-      shareTask.init(context, this.taskConfig.getConfig(GoplayYoutubeShareTask.class), this.type, this.parameters.description);
+      shareTask.init(context, this.taskConfig.getTypeId(GoplayYoutubeShareTask.class), this.type, this.parameters.description);
       shareTask.setParameters(this.parameters);
       // reset gives the builder a new parameters object, so later setter calls do not change this
       // task.

@@ -110,7 +110,7 @@ public class TestFacebookShareTask extends AbsShareTask {
 			TestFacebookShareTask task=new TestFacebookShareTask();
 			// setParameters runs after init, and reset() runs only once the task holds the
 			// builder's parameters.
-			task.init(context, taskConfig.getConfig(TestFacebookShareTask.class),type, parameters.name);
+			task.init(context, taskConfig.getTypeId(TestFacebookShareTask.class),type, parameters.description);
 			task.setParameters(parameters);
 			reset();
 			return task;

@@ -109,7 +109,7 @@ public class TestTwitterShareTask extends AbsShareTask {
 			TestTwitterShareTask task=new TestTwitterShareTask();
 			// setParameters runs after init, and reset() runs only once the task holds the
 			// builder's parameters.
-			task.init(context, taskConfig.getConfig(TestTwitterShareTask.class),type, parameters.name);
+			task.init(context, taskConfig.getTypeId(TestTwitterShareTask.class),type, parameters.description);
 			task.setParameters(parameters);
 			reset();
 			return task;

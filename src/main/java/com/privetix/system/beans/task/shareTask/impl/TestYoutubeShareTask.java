@@ -124,7 +124,7 @@ public class TestYoutubeShareTask extends AbsShareTask {
 		@Override
 		public IShareTask build(Context context) {
 			TestYoutubeShareTask task=new TestYoutubeShareTask();
-			task.init(context, taskConfig.getConfig(TestYoutubeShareTask.class),type, parameters.name);
+			task.init(context, taskConfig.getTypeId(TestYoutubeShareTask.class),type, parameters.description);
 			// setParameters runs after init, so no restart happens here unless init left the task
 			// running.
 			task.setParameters(parameters);

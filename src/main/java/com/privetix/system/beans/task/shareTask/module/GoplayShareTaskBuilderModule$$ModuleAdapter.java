@@ -57,7 +57,7 @@ public final class GoplayShareTaskBuilderModule$$ModuleAdapter extends ModuleAda
       // again, and whether that yields a new Builder depends on that binding.
       super("@com.privetix.system.module.QualifierPlatform$facebook()/com.privetix.system.beans.task.shareTask.IShareTaskBuilder", false, "com.privetix.system.beans.task.shareTask.module.GoplayShareTaskBuilderModule", "provideShareTaskBuilder");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class GoplayShareTaskBuilderModule$$ModuleAdapter extends ModuleAda
       // This has the same shape as the facebook adapter, keyed by the twitter qualifier.
       super("@com.privetix.system.module.QualifierPlatform$twitter()/com.privetix.system.beans.task.shareTask.IShareTaskBuilder", false, "com.privetix.system.beans.task.shareTask.module.GoplayShareTaskBuilderModule", "provideShareTaskBuildert");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class GoplayShareTaskBuilderModule$$ModuleAdapter extends ModuleAda
       // differ.
       super("@com.privetix.system.module.QualifierPlatform$youtube()/com.privetix.system.beans.task.shareTask.IShareTaskBuilder", false, "com.privetix.system.beans.task.shareTask.module.GoplayShareTaskBuilderModule", "provideShareTaskBuildery");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override

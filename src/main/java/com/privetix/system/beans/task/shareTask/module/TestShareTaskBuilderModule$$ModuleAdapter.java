@@ -57,7 +57,7 @@ public final class TestShareTaskBuilderModule$$ModuleAdapter extends ModuleAdapt
       // depends on how TestFacebookShareTask.Builder is bound.
       super("@com.privetix.system.module.QualifierPlatform$facebook()/com.privetix.system.beans.task.shareTask.IShareTaskBuilder", false, "com.privetix.system.beans.task.shareTask.module.TestShareTaskBuilderModule", "provideShareTaskBuilder");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class TestShareTaskBuilderModule$$ModuleAdapter extends ModuleAdapt
       // TestTwitterShareTask.Builder.
       super("@com.privetix.system.module.QualifierPlatform$twitter()/com.privetix.system.beans.task.shareTask.IShareTaskBuilder", false, "com.privetix.system.beans.task.shareTask.module.TestShareTaskBuilderModule", "provideShareTaskBuilder2");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class TestShareTaskBuilderModule$$ModuleAdapter extends ModuleAdapt
       // This is the youtube counterpart, keyed by the youtube qualifier.
       super("@com.privetix.system.module.QualifierPlatform$youtube()/com.privetix.system.beans.task.shareTask.IShareTaskBuilder", false, "com.privetix.system.beans.task.shareTask.module.TestShareTaskBuilderModule", "provideShareTaskBuilder3");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override

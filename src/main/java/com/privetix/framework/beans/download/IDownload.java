@@ -1,0 +1,4 @@
+package com.privetix.framework.beans.download;
+
+public interface IDownload {
+}

@@ -1,0 +1,7 @@
+package com.privetix.framework.beans.msgAlert;
+
+/**
+ * Common type of the injectable message alert builders.
+ */
+public interface IMsgAlertBuilder {
+}

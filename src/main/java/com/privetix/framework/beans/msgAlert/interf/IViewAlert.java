@@ -1,0 +1,5 @@
+package com.privetix.framework.beans.msgAlert.interf;
+
+public interface IViewAlert {
+    void show();
+}

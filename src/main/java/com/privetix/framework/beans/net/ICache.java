@@ -1,0 +1,7 @@
+package com.privetix.framework.beans.net;
+
+public interface ICache {
+    String get(String key);
+
+    void put(String key, String value);
+}

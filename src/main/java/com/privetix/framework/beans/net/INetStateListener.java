@@ -1,0 +1,7 @@
+package com.privetix.framework.beans.net;
+
+public interface INetStateListener {
+    void register(INetStateChange listener);
+
+    void unregister();
+}

@@ -1,0 +1,10 @@
+package com.privetix.system.beans.player;
+
+public enum VideoPlayerStatus {
+    IDLE,
+    READY,
+    BUFFERING,
+    PLAY,
+    PAUSE,
+    STOP
+}

@@ -1,0 +1,4 @@
+package com.privetix.system.beans.task.thumbTask;
+
+public class ThumbTaskParameter {
+}

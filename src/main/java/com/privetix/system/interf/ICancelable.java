@@ -1,0 +1,5 @@
+package com.privetix.system.interf;
+
+public interface ICancelable {
+    void cancel();
+}

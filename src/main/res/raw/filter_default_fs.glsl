@@ -1,0 +1,3 @@
+vec4 applyFilter(vec2 uv) {
+    return texture2D(sTexture, uv);
+}
