@@ -21,4 +21,15 @@ public class AlbumActivity$ViewHolder_ViewBinding<T extends AlbumActivity.ViewHo
     target.thumb = finder.findRequiredViewAsType(source, R.id.thumb, "field 'thumb'", ImageView.class);
     target.titleLabel = finder.findRequiredViewAsType(source, R.id.titleLabel, "field 'titleLabel'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.thumb = null;
+    target.titleLabel = null;
+
+    this.target = null;
+  }
 }

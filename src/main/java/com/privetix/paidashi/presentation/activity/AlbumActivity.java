@@ -27,8 +27,8 @@ import com.squareup.picasso.Picasso;
  * Album grid that loads in pages. Tapping an item opens its URL through WebViewHelper.
  */
 public class AlbumActivity extends InjectingActivity {
-	@BindView PullToRefreshGridView pulltorefreshGridView;
-	@BindView TextView noDataTiplabel;
+	@BindView(R.id.pulltorefreshGridView) PullToRefreshGridView pulltorefreshGridView;
+	@BindView(R.id.noDataTiplabel) TextView noDataTiplabel;
 	private AlbumAdapter albumAdapter;
 	
 	@Override
@@ -223,8 +223,8 @@ public class AlbumActivity extends InjectingActivity {
 	 * and R.id.titleLabel views.
 	 */
 	class ViewHolder extends InjectViewHolder{
-		@BindView ImageView thumb;
-		@BindView TextView titleLabel;
+		@BindView(R.id.thumb) ImageView thumb;
+		@BindView(R.id.titleLabel) TextView titleLabel;
 		
 		public ViewHolder(View itemView) {
 			super(itemView);

@@ -21,4 +21,15 @@ public class AlbumActivity_ViewBinding<T extends AlbumActivity> implements Unbin
     target.pulltorefreshGridView = finder.findRequiredViewAsType(source, R.id.pulltorefreshGridView, "field 'pulltorefreshGridView'", PullToRefreshGridView.class);
     target.noDataTiplabel = finder.findRequiredViewAsType(source, R.id.noDataTiplabel, "field 'noDataTiplabel'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.pulltorefreshGridView = null;
+    target.noDataTiplabel = null;
+
+    this.target = null;
+  }
 }

@@ -19,9 +19,9 @@ import com.privetix.smartpixel.R;
  *
  */
 public class AlbumCreateActivity extends InjectingActivity {
-	@BindView EditText mEditText;
-	@BindView Button mButtonOk;
-	@BindView Button mButtonCancle;
+	@BindView(R.id.edittext) EditText mEditText;
+	@BindView(R.id.btn_ok) Button mButtonOk;
+	@BindView(R.id.btn_cancle) Button mButtonCancle;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

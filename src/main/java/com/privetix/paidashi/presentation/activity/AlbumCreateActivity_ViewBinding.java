@@ -22,4 +22,16 @@ public class AlbumCreateActivity_ViewBinding<T extends AlbumCreateActivity> impl
     target.mButtonOk = finder.findRequiredViewAsType(source, R.id.btn_ok, "field 'mButtonOk'", Button.class);
     target.mButtonCancle = finder.findRequiredViewAsType(source, R.id.btn_cancle, "field 'mButtonCancle'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mEditText = null;
+    target.mButtonOk = null;
+    target.mButtonCancle = null;
+
+    this.target = null;
+  }
 }

@@ -85,7 +85,7 @@ public class CameraActvity extends InjectingActivity {
     @BindView(R.id.btn_back)
     ImageButton btn_back;
 
-    @BindView(R.id.previewContainer)
+    @BindView(R.id.preview_container)
     FrameLayout previewContainer;
 
     @BindView(R.id.zoombar)

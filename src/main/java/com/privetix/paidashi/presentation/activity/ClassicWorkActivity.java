@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * last successful load is under two hours old. A see-more footer opens the site.
  */
 public class ClassicWorkActivity extends InjectingActivity {
-	@BindView GridViewWithHeaderAndFooter gridView;
+	@BindView(R.id.gridView) GridViewWithHeaderAndFooter gridView;
 	private View seeMoreView;
 	private MyAdapter adapter;
 
@@ -256,11 +256,11 @@ public class ClassicWorkActivity extends InjectingActivity {
 	}
 
 	class ViewHolder extends InjectViewHolder {
-		@BindView TextView workTitleLabel;
-		@BindView ImageView workThumb;
-		@BindView TextView clickLabel;
-		@BindView TextView workDetailLabel;
-		@BindView ImageView userThumb;
+		@BindView(R.id.workTitleLabel) TextView workTitleLabel;
+		@BindView(R.id.workThumb) ImageView workThumb;
+		@BindView(R.id.clickLabel) TextView clickLabel;
+		@BindView(R.id.workDetailLabel) TextView workDetailLabel;
+		@BindView(R.id.userThumb) ImageView userThumb;
 
 		public ViewHolder(View convertView) {
 			super(convertView);

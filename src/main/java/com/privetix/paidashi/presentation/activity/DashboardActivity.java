@@ -33,8 +33,8 @@ import javax.inject.Inject;
 public class DashboardActivity extends InjectingActivity {
 	@Inject Account account;
 
-	@BindView CircleImageView userThumb;
-	@BindView Button btnStartRecordBar;
+	@BindView(R.id.userThumb) CircleImageView userThumb;
+	@BindView(R.id.btnStartRecordBar) Button btnStartRecordBar;
 
 	/**
 	 * Static, so the guideline opens at most once per process even while isFirstLaunch stays true.
@@ -80,14 +80,14 @@ public class DashboardActivity extends InjectingActivity {
 	}
 
 	//用户头像
-	@OnClick void userThumbClick() {
+	@OnClick(R.id.userThumb) void userThumbClick() {
 		if(!account.isLoggedIn())
 			NavHelper.navigate(DashboardActivity.this, LoginActivity3rd.class);
 		else
 			WebViewHelper.openUrl(DashboardActivity.this, HttpUrl.getSpaceUrl(account.getUsername()));
 	}
 
-	@OnClick void onStartRecordBar() {
+	@OnClick(R.id.btnStartRecordBar) void onStartRecordBar() {
 		//check float win
 		boolean checking = appSettings.get().hasFlag("checkFloatWin");
 		boolean enabled = checking || FloatWinHelper.needsCheck();
@@ -139,11 +139,11 @@ public class DashboardActivity extends InjectingActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	@OnClick void btnPersonalClick() {
+	@OnClick(R.id.btnPersonal) void btnPersonalClick() {
 		NavHelper.navigate(this, WorkActivity.class);
 	}
 
-	@OnClick void onCLickRecScreen() {
+	@OnClick(R.id.btnRecordScreen) void onCLickRecScreen() {
 		// The camera screen can't open while a recording is running.
 		if(Paidashi.getInstance().isRecording()) {
 			ToastHelper.showErrorToast(this, getString(R.string.tip_stop_recording));
@@ -153,7 +153,7 @@ public class DashboardActivity extends InjectingActivity {
 		}
 	}
 
-	@OnClick void btnClassicWorkClick() {
+	@OnClick(R.id.btnClassicWork) void btnClassicWorkClick() {
 		NavHelper.navigate(this, ClassicWorkActivity.class);
 	}
 
@@ -166,7 +166,7 @@ public class DashboardActivity extends InjectingActivity {
 		super.onNewIntent(intent);
 	}
 
-	@OnClick void onSettingImageViewClick() {
+	@OnClick(R.id.ivSetting) void onSettingImageViewClick() {
 		NavHelper.navigate(this, SettingActivity.class);
 	}
 

@@ -91,4 +91,28 @@ public class DashboardActivity_ViewBinding<T extends DashboardActivity> implemen
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.userThumb = null;
+    target.btnStartRecordBar = null;
+
+    userThumbView.setOnClickListener(null);
+    userThumbView = null;
+    btnStartRecordBarView.setOnClickListener(null);
+    btnStartRecordBarView = null;
+    btnPersonalView.setOnClickListener(null);
+    btnPersonalView = null;
+    btnRecordScreenView.setOnClickListener(null);
+    btnRecordScreenView = null;
+    btnClassicWorkView.setOnClickListener(null);
+    btnClassicWorkView = null;
+    ivSettingView.setOnClickListener(null);
+    ivSettingView = null;
+
+    this.target = null;
+  }
 }

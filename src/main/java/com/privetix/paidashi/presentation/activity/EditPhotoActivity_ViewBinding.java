@@ -33,4 +33,18 @@ public class EditPhotoActivity_ViewBinding<T extends EditPhotoActivity> implemen
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.thumb = null;
+    target.thumbNumLabel = null;
+
+    publishButton.setOnClickListener(null);
+    publishButton = null;
+
+    this.target = null;
+  }
 }

@@ -297,7 +297,7 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 		});
 	}
 
-	@OnClick void onToggleClick()
+	@OnClick(R.id.playIcon) void onToggleClick()
 	{
 		if (isToggleLocked)
 			return;
@@ -569,7 +569,7 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 		});
 	}
 
-	@OnClick void rotateImgClick()
+	@OnClick(R.id.rotateImg) void rotateImgClick()
 	{
 		int angle = story.getClipPlayer().getClip().getRenderObject().getRotation();
 		// Each tap turns the clip 90 degrees: 0, 90, 180, 270, then back to 0.
@@ -579,7 +579,7 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 		story.updateLayout();
 	}
 
-	@OnClick void fullscreenImgClick()
+	@OnClick(R.id.fullscreenImg) void fullscreenImgClick()
 	{
 		try
 		{

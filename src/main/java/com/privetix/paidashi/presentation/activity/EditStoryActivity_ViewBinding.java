@@ -80,4 +80,38 @@ public class EditStoryActivity_ViewBinding<T extends EditStoryActivity> implemen
     target.topLeftBox = finder.findRequiredViewAsType(source, R.id.topLeftBox, "field 'topLeftBox'", LinearLayout.class);
     target.topRightBox = finder.findRequiredViewAsType(source, R.id.topRightBox, "field 'topRightBox'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTimeSlider = null;
+    target.boxMenu = null;
+    target.boxClipMedia = null;
+    target.boxSubtitle = null;
+    target.boxFilter = null;
+    target.boxMusic = null;
+    target.boxVoice = null;
+    target.currentTimeLabel = null;
+    target.mCurrenTimeView = null;
+    target.mDurationView = null;
+    target.mTvSubVideoLength = null;
+    target.mPlayIcon = null;
+    target.mStage = null;
+    target.mDesktop = null;
+    target.rotateImg = null;
+    target.fullscreenImg = null;
+    target.topLeftBox = null;
+    target.topRightBox = null;
+
+    playIconView.setOnClickListener(null);
+    playIconView = null;
+    rotateImgView.setOnClickListener(null);
+    rotateImgView = null;
+    fullscreenImgView.setOnClickListener(null);
+    fullscreenImgView = null;
+
+    this.target = null;
+  }
 }

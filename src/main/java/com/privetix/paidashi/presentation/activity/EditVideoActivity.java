@@ -76,13 +76,13 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
     @Inject
     GameDataManager gameDataManager;
 
-    @BindView(R.id.timeine) SimpleTimeline timeline;
+    @BindView(R.id.timeline) SimpleTimeline timeline;
     @BindView(R.id.imgTogglePlay) ImageView imgTogglePlay;
     @BindView(R.id.videoTitleLabel) EditText videoTitleLabel;
     @BindView(R.id.videoSummaryLabel) EditText videoSummaryLabel;
     @BindView(R.id.videoCatogoryLabel) TextView videoCatogoryLabel;
     @BindView(R.id.sayMoreLabel) TextView sayMoreLabel;
-    @BindView(R.id.tagView) TagsView tagView;
+    @BindView(R.id.tag_view) TagsView tagView;
     @BindView(R.id.flState) FrameLayout flState;
     @BindView(R.id.summaryBox) View summaryBox;
     @BindView(R.id.selectedDurationLabel) TextView selectedDurationLabel;
@@ -292,7 +292,7 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
 
 
 
-    @OnClick void onToggleClick() {
+    @OnClick(R.id.imgTogglePlay) void onToggleClick() {
         if (isPlaying) {
             story.stopPlayback();
 
@@ -483,7 +483,7 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
     }
 
 
-    @OnClick void onDelClick() {
+    @OnClick(R.id.delImg) void onDelClick() {
         PopupHelper.showAlertByResId(activity, R.string.confirm_del_video, new MsgAlertListener() {
             @Override
             public boolean onConfirm(IViewAlert iViewAlert) {
@@ -500,18 +500,18 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
         });
     }
 
-    @OnClick void videoCatogoryLabelClick() {
+    @OnClick(R.id.videoCatogoryLabel) void videoCatogoryLabelClick() {
         Intent table1 = new Intent();
         table1.setClassName(getPackageName(), GameIDSelectActivity2rd.class.getName());
         // Request code 101 is handled in onActivityResult.
         startActivityForResult(table1, 101);
     }
 
-    @OnClick void sayMoreLabelClick() {
+    @OnClick(R.id.sayMoreLabel) void sayMoreLabelClick() {
         sayMoreLabel.setVisibility(View.GONE);
         summaryBox.setVisibility(View.VISIBLE);
     }
-    @OnClick void fullscreenImgClick() {
+    @OnClick(R.id.fullscreenImg) void fullscreenImgClick() {
         try {
             // The work is saved first, because the preview screen gets only the workId. Play state
             // and head time are passed so the preview continues from the same point.
@@ -533,7 +533,7 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
         NavHelper.openWithBundle(this, PreviewStoryActivity.class, bundle);
         Bus.post(new StatisticsEvent("onStatisticsEvent", "screen_full_play_video"));
     }
-    @OnClick void onPublishClick() {
+    @OnClick(R.id.btnPublish) void onPublishClick() {
         //点击发布的事件统计一下
         Bus.post(new StatisticsEvent("onStatisticsEvent", "publish_button_pressed_count"));
         if (!checkPublishable()) return;
@@ -547,7 +547,7 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
         }
     }
 
-    @OnClick void protocolLabelClick() {
+    @OnClick(R.id.protocolLabel) void protocolLabelClick() {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse("http://www.videoapp.example/terms.html");
@@ -757,7 +757,7 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
         }
     }
 
-    @OnClick void rotateImgClick() {
+    @OnClick(R.id.rotateImg) void rotateImgClick() {
         // Rotation advances in 90° steps and wraps, e.g. 270 becomes 0. Seeking to the current
         // position afterwards redraws the frame with the new rotation.
         int rotation = (story.getPlayer().getTrack().getRenderer().getRotation() + 90) % 360;//旋转

@@ -137,4 +137,46 @@ public class EditVideoActivity_ViewBinding<T extends EditVideoActivity> implemen
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.playerBox = null;
+    target.sayMoreLabel = null;
+    target.summaryBox = null;
+    target.protocolCB = null;
+    target.selectedDurationLabel = null;
+    target.timeline = null;
+    target.videoTitleLabel = null;
+    target.videoCatogoryLabel = null;
+    target.videoSummaryLabel = null;
+    target.playerControlView = null;
+    target.flState = null;
+    target.pbLoading = null;
+    target.imgTogglePlay = null;
+    target.llProgressBar = null;
+    target.tagView = null;
+    target.rotateImg = null;
+
+    sayMoreLabelView.setOnClickListener(null);
+    sayMoreLabelView = null;
+    videoCatogoryLabelView.setOnClickListener(null);
+    videoCatogoryLabelView = null;
+    imgTogglePlayView.setOnClickListener(null);
+    imgTogglePlayView = null;
+    rotateImgView.setOnClickListener(null);
+    rotateImgView = null;
+    delImgView.setOnClickListener(null);
+    delImgView = null;
+    fullscreenImgView.setOnClickListener(null);
+    fullscreenImgView = null;
+    btnPublishView.setOnClickListener(null);
+    btnPublishView = null;
+    protocolLabelView.setOnClickListener(null);
+    protocolLabelView = null;
+
+    this.target = null;
+  }
 }

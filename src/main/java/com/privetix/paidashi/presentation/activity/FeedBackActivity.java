@@ -16,7 +16,7 @@ import com.umeng.fb.fragment.FeedbackFragment;
  */
 public class FeedBackActivity extends InjectingActivity {
 
-  @BindView
+  @BindView(R.id.titleBar)
   TitleBar titleBar;
   private FeedbackFragment feedbackFragment;
 

@@ -16,4 +16,14 @@ public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements
     // class.
     target.titleBar = finder.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleBar = null;
+
+    this.target = null;
+  }
 }

@@ -15,15 +15,15 @@ import com.privetix.paidashi.domain.SortItem;
 import com.privetix.smartpixel.R;
 
 public class GameCreateActivity extends InjectingActivity {
-  @BindView
+  @BindView(R.id.edittext)
   EditText mEditText;
-  @BindView
+  @BindView(R.id.btn_ok)
   Button mButtonOk;
-  @BindView
+  @BindView(R.id.btn_cancle)
   Button mButtonCancle;
-  @BindView
+  @BindView(R.id.alert_close)
   Button mButtonClose;
-  @BindView
+  @BindView(R.id.loading)
   RelativeLayout loadingLayout;
 
   @Override

@@ -23,4 +23,18 @@ public class GameCreateActivity_ViewBinding<T extends GameCreateActivity> implem
     target.mButtonClose = finder.findRequiredViewAsType(source, R.id.alert_close, "field 'mButtonClose'", Button.class);
     target.loadingLayout = finder.findRequiredViewAsType(source, R.id.loading, "field 'loadingLayout'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mEditText = null;
+    target.mButtonOk = null;
+    target.mButtonCancle = null;
+    target.mButtonClose = null;
+    target.loadingLayout = null;
+
+    this.target = null;
+  }
 }

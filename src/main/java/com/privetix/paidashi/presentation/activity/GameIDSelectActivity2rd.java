@@ -55,16 +55,16 @@ public class GameIDSelectActivity2rd extends InjectingActivity {
   private GameHistoryFragment historyFragment;
   private GameHotFragment hotFragment;
 
-  @BindView
+  @BindView(R.id.auto_complete_textview)
   AutoCompleteTextView mTextView;
 
-  @BindView
+  @BindView(R.id.titleBar)
   TitleBar mTitlebar;
 
-  @BindView
+  @BindView(R.id.btn_search)
   Button mButtonSearch;
 
-  @BindView
+  @BindView(R.id.select_game_latest)
   LinearLayout selectGameLatest;
 
   private ArrayList<String> latestNames;

@@ -23,4 +23,17 @@ public class GameIDSelectActivity2rd_ViewBinding<T extends GameIDSelectActivity2
     target.mTextView = finder.findRequiredViewAsType(source, R.id.auto_complete_textview, "field 'mTextView'", AutoCompleteTextView.class);
     target.mButtonSearch = finder.findRequiredViewAsType(source, R.id.btn_search, "field 'mButtonSearch'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTitlebar = null;
+    target.selectGameLatest = null;
+    target.mTextView = null;
+    target.mButtonSearch = null;
+
+    this.target = null;
+  }
 }

@@ -36,13 +36,13 @@ import javax.inject.Inject;
  */
 public class GameSearchActivity extends InjectingActivity {
     @Inject GameDataManager gameDataManager;
-    @BindView TitleBar titleBar;
-    @BindView RelativeLayout loadingLayout;
-    @BindView Button mButtonSearch;
-    @BindView Button mButtonCreat;
-    @BindView EditText mEditText;
-    @BindView LinearLayout mLinearLayout;
-    @BindView GameSelectScrollview mScrollView;
+    @BindView(R.id.titleBar) TitleBar titleBar;
+    @BindView(R.id.loading) RelativeLayout loadingLayout;
+    @BindView(R.id.btn_search) Button mButtonSearch;
+    @BindView(R.id.btn_creat_game) Button mButtonCreat;
+    @BindView(R.id.edittext) EditText mEditText;
+    @BindView(R.id.linear) LinearLayout mLinearLayout;
+    @BindView(R.id.scrollview) GameSelectScrollview mScrollView;
     private int itemHeight;
     private int textSize;
     private String searchKeyword;

@@ -31,4 +31,20 @@ public class GameSearchActivity_ViewBinding<T extends GameSearchActivity> implem
     target.mScrollView = finder.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollView'", GameSelectScrollview.class);
     target.titleBar = finder.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mEditText = null;
+    target.loadingLayout = null;
+    target.mButtonSearch = null;
+    target.mButtonCreat = null;
+    target.mLinearLayout = null;
+    target.mScrollView = null;
+    target.titleBar = null;
+
+    this.target = null;
+  }
 }

@@ -21,7 +21,7 @@ public class GuidelineActivity extends InjectingActivity {
 		setContentView(R.layout.activity_guideline);
 	}
 	
-	@OnClick
+	@OnClick(R.id.btnIKnow)
 	void btnIKnowClick() {
 		boolean isRootRequired = NeedRootHelper.isRootRequired(getApplicationContext());
 		if (isRootRequired) {

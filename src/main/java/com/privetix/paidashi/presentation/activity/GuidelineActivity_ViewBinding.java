@@ -27,4 +27,16 @@ public class GuidelineActivity_ViewBinding<T extends GuidelineActivity> implemen
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+
+    btnIKnowView.setOnClickListener(null);
+    btnIKnowView = null;
+
+    this.target = null;
+  }
 }

@@ -24,4 +24,16 @@ public class ImportPhotoActivity$ViewHolder_ViewBinding<T extends ImportPhotoAct
     target.checkBox = finder.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CompoundButton.class);
     target.loadImageProgressBar = finder.findRequiredViewAsType(source, R.id.loadImageProgressBar, "field 'loadImageProgressBar'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.thumb = null;
+    target.checkBox = null;
+    target.loadImageProgressBar = null;
+
+    this.target = null;
+  }
 }

@@ -48,15 +48,15 @@ import java.util.List;
  */
 public class ImportPhotoActivity extends com.privetix.paidashi.presentation.activity.InjectingActivity {
 
-    @BindView
+    @BindView(R.id.gridView)
     GridView gridView;
-    @BindView
+    @BindView(R.id.titleBarSelectAllLabel)
     TextView titleBarSelectAllLabel;
-    @BindView
+    @BindView(R.id.titleBarProgressBar)
     ProgressBar titleBarProgressBar;
-    @BindView
+    @BindView(R.id.noAssetTip)
     TextView noAssetTip;
-    @BindView
+    @BindView(R.id.btnImport)
     View btnImport;
 
     private MyAdapter adapter;
@@ -164,7 +164,7 @@ public class ImportPhotoActivity extends com.privetix.paidashi.presentation.acti
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnImport)
     void btnImportClick() {
         // Import runs off the UI thread because addPhoto is called once per file.
         Bus.execute(new RunnerRequest(new Runnable() {
@@ -254,12 +254,12 @@ public class ImportPhotoActivity extends com.privetix.paidashi.presentation.acti
         Bus.post(new StatisticsEvent("onLoggerEvent", logVO));
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     void btnCancelClick() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.titleBarSelectAllLabel)
     void titleBarSelectAllLabelClick() {
         // With no items isAllSelected is true, so a tap calls deselectAll.
         if (adapter.isAllSelected()) {
@@ -423,11 +423,11 @@ public class ImportPhotoActivity extends com.privetix.paidashi.presentation.acti
      * Its view fields are assigned by ImportPhotoActivity$ViewHolder_ViewBinding.
      */
     class ViewHolder extends InjectViewHolder {
-        @BindView
+        @BindView(R.id.thumb)
         ImageView thumb;
-        @BindView
+        @BindView(R.id.checkBox)
         CompoundButton checkBox;
-        @BindView
+        @BindView(R.id.loadImageProgressBar)
         ProgressBar loadImageProgressBar;
 
         public ViewHolder(View itemView) {

@@ -60,4 +60,25 @@ public class ImportPhotoActivity_ViewBinding<T extends ImportPhotoActivity> impl
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.gridView = null;
+    target.titleBarSelectAllLabel = null;
+    target.titleBarProgressBar = null;
+    target.noAssetTip = null;
+    target.btnImport = null;
+
+    selectAllLabelView.setOnClickListener(null);
+    selectAllLabelView = null;
+    btnImportView.setOnClickListener(null);
+    btnImportView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
+
+    this.target = null;
+  }
 }

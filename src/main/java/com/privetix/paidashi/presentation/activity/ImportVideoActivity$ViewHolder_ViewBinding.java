@@ -28,4 +28,17 @@ public class ImportVideoActivity$ViewHolder_ViewBinding<T extends ImportVideoAct
     target.timeLabel = finder.findRequiredViewAsType(source, R.id.timeLabel, "field 'timeLabel'", TextView.class);
     target.videoCheckBox = finder.findRequiredViewAsType(source, R.id.videoCheckBox, "field 'videoCheckBox'", CheckBox.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.thumb = null;
+    target.videoTitleLabel = null;
+    target.timeLabel = null;
+    target.videoCheckBox = null;
+
+    this.target = null;
+  }
 }

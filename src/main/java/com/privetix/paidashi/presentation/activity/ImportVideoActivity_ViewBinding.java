@@ -68,4 +68,25 @@ public class ImportVideoActivity_ViewBinding<T extends ImportVideoActivity>
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+    target.titleBarSelectAllLabel = null;
+    target.titleBarProgressBar = null;
+    target.noAssetTip = null;
+    target.btnImport = null;
+
+    selectAllView.setOnClickListener(null);
+    selectAllView = null;
+    importView.setOnClickListener(null);
+    importView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+
+    this.target = null;
+  }
 }

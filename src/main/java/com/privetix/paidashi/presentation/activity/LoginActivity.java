@@ -71,7 +71,7 @@ public class LoginActivity extends InjectingActivity {
         passwordInput.setText(account.getPassword());
     }
 
-    @OnClick
+    @OnClick(R.id.btnLogin)
     void btnLoginClick() {
 
         Bundle srcData = new Bundle();
@@ -113,7 +113,7 @@ public class LoginActivity extends InjectingActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnRegister)
     void btnRegisterClick() {
 
         Intent intentRegister;
@@ -124,7 +124,7 @@ public class LoginActivity extends InjectingActivity {
         startActivityForResult(intentRegister, 100);
     }
 
-    @OnClick
+    @OnClick(R.id.forgetPasswordLabel)
     void forgetPasswordLabelClick() {
 
         WebViewHelper.openUrl(this, "http://m.portal.example/getpass.php");

@@ -123,21 +123,21 @@ public class LoginActivity3rd extends InjectingActivity {
     }
 
     // 点击 Facebook
-    @OnClick
+    @OnClick(R.id.btn_facebook)
     public void onClickFacebook() {
         LoginManager.getInstance().a(this, Arrays.asList("public_profile"));
         Bus.post(new StatisticsEvent("onStatisticsEvent", "login_by_facebook"));
     }
 
     // 点击 Twitter
-    @OnClick
+    @OnClick(R.id.btn_twitter)
     public void onClickTwitter() {
         Bus.post(new StatisticsEvent("onStatisticsEvent", "login_by_twitter"));
         loginService.loginByPlatform(4, this);
     }
 
     // 点击 Google
-    @OnClick
+    @OnClick(R.id.btn_google)
     public void onClickGoogle() {
         Bus.post(new StatisticsEvent("onStatisticsEvent", "login_by_google"));
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext()) == ConnectionResult.SUCCESS) {

@@ -49,4 +49,23 @@ public class LoginActivity3rd_ViewBinding<T extends LoginActivity3rd> implements
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnFacebook = null;
+    target.btnTwitter = null;
+    target.btnGoogle = null;
+
+    facebookButtonView.setOnClickListener(null);
+    facebookButtonView = null;
+    twitterButtonView.setOnClickListener(null);
+    twitterButtonView = null;
+    googleButtonView.setOnClickListener(null);
+    googleButtonView = null;
+
+    this.target = null;
+  }
 }

@@ -46,4 +46,22 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.accountInput = null;
+    target.passwordInput = null;
+
+    loginButtonView.setOnClickListener(null);
+    loginButtonView = null;
+    registerButtonView.setOnClickListener(null);
+    registerButtonView = null;
+    forgetPasswordView.setOnClickListener(null);
+    forgetPasswordView = null;
+
+    this.target = null;
+  }
 }

@@ -17,4 +17,14 @@ public final class MyVideoActivity$HeadHolder_ViewBinding implements Unbinder {
     // timeLabel is looked up in the header row inflated from item_time_header.
     target.timeLabel = finder.findRequiredViewAsType(source, R.id.timeLabel, "field 'timeLabel'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    MyVideoActivity.HeadHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.timeLabel = null;
+
+    this.target = null;
+  }
 }

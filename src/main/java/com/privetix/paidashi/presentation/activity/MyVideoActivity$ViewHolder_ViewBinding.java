@@ -19,4 +19,15 @@ public final class MyVideoActivity$ViewHolder_ViewBinding implements Unbinder {
     target.videoThumb = finder.findRequiredViewAsType(source, R.id.thumb, "field 'videoThumb'", SquareImageView.class);
     target.videoTitleLabel = finder.findRequiredViewAsType(source, R.id.videoTitleLabel, "field 'videoTitleLabel'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    MyVideoActivity.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.videoThumb = null;
+    target.videoTitleLabel = null;
+
+    this.target = null;
+  }
 }

@@ -157,13 +157,13 @@ public class MyVideoActivity extends InjectingActivity {
         }
     }
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     PullRefreshLayout mPullRefreshLayout;
 
-    @BindView
+    @BindView(R.id.noDataTiplabel)
     TextView noDataTiplabel;
 
     /**
@@ -383,7 +383,7 @@ public class MyVideoActivity extends InjectingActivity {
     }
 
     final class HeadHolder extends InjectViewHolder {
-        @BindView
+        @BindView(R.id.timeLabel)
         TextView timeLabel;
 
         public HeadHolder(View itemView) {
@@ -393,13 +393,13 @@ public class MyVideoActivity extends InjectingActivity {
 
     final class FootHolder extends InjectViewHolder {
 
-        @BindView
+        @BindView(R.id.ll_load)
         LinearLayout loadLayout;
 
-        @BindView
+        @BindView(R.id.pBar_load)
         ProgressBar mPBarLoad;
 
-        @BindView
+        @BindView(R.id.tv_msg)
         TextView mTvMsg;
 
         public FootHolder(View itemView) {
@@ -410,10 +410,10 @@ public class MyVideoActivity extends InjectingActivity {
 
     final class ViewHolder extends InjectViewHolder {
 
-        @BindView
+        @BindView(R.id.thumb)
         SquareImageView videoThumb;
 
-        @BindView
+        @BindView(R.id.videoTitleLabel)
         TextView videoTitleLabel;
 
         public ViewHolder(View itemView) {

@@ -21,4 +21,16 @@ public class MyVideoActivity_ViewBinding<T extends MyVideoActivity> implements U
     target.mPullRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mPullRefreshLayout'", PullRefreshLayout.class);
     target.noDataTiplabel = finder.findRequiredViewAsType(source, R.id.noDataTiplabel, "field 'noDataTiplabel'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+    target.mPullRefreshLayout = null;
+    target.noDataTiplabel = null;
+
+    this.target = null;
+  }
 }

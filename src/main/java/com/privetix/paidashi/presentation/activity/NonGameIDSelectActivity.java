@@ -37,10 +37,10 @@ public class NonGameIDSelectActivity extends InjectingActivity {
 
     private Context context;
 
-    @BindView
+    @BindView(R.id.linear)
     LinearLayout mLayout;
 
-    @BindView
+    @BindView(R.id.titleBar)
     TitleBar mTitlebar;
 
     @Inject

@@ -24,4 +24,15 @@ public class NonGameIDSelectActivity_ViewBinding<T extends NonGameIDSelectActivi
     target.mLayout = finder.findRequiredViewAsType(source, R.id.linear, "field 'mLayout'", LinearLayout.class);
     target.mTitlebar = finder.findRequiredViewAsType(source, R.id.titleBar, "field 'mTitlebar'", TitleBar.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mLayout = null;
+    target.mTitlebar = null;
+
+    this.target = null;
+  }
 }

@@ -60,15 +60,15 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * rotate or delete the current one. refreshFlag is reported back to the caller on exit.
  */
 public class PhotoPreviewActivity extends InjectingActivity {
-    @BindView TitleBar titleBar;
-    @BindView ViewPagerFixed viewPager;
-    @BindView Button btnUpload;
-    @BindView Button btnShare;
+    @BindView(R.id.titleBar) TitleBar titleBar;
+    @BindView(R.id.viewPager) ViewPagerFixed viewPager;
+    @BindView(R.id.btnUpload) Button btnUpload;
+    @BindView(R.id.btnShare) Button btnShare;
 
-    @BindView Button btnDelete;
-    @BindView Button btnRotation;
-    @BindView TextView tvSelectCounts;
-    @BindView View bottomLayout;
+    @BindView(R.id.btnDelete) Button btnDelete;
+    @BindView(R.id.btnRotation) Button btnRotation;
+    @BindView(R.id.tvSelectCounts) TextView tvSelectCounts;
+    @BindView(R.id.bottomLayout) View bottomLayout;
     private PhotoAdapter photoAdapter;
 
     @Inject
@@ -242,7 +242,7 @@ public class PhotoPreviewActivity extends InjectingActivity {
         }
     }
 
-    @OnClick void onBtnRotationClick() {
+    @OnClick(R.id.btnRotation) void onBtnRotationClick() {
         rotatePhoto();
     }
 
@@ -250,7 +250,7 @@ public class PhotoPreviewActivity extends InjectingActivity {
      * Nothing happens when no photo is selected. A logged-out user logs in first, and request code
      * 3 continues to album selection on success.
      */
-    @OnClick void btnUploadClick() {
+    @OnClick(R.id.btnUpload) void btnUploadClick() {
         List<PhotoClipVO> photoClips = getSelectedClips();
         if (photoClips.size() > 0) {
             photoWork = new PhotoWork();
@@ -303,7 +303,7 @@ public class PhotoPreviewActivity extends InjectingActivity {
         return photoClips;
     }
 
-    @OnClick void onBtnDeleteClick() {
+    @OnClick(R.id.btnDelete) void onBtnDeleteClick() {
         PopupHelper.showYesNoAlert(alertContext, getString(R.string.confirm_delete), new MsgAlertListener() {
             @Override
             public boolean onClick(IViewAlert alert) {

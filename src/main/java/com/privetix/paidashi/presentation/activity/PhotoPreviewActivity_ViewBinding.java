@@ -68,4 +68,28 @@ public class PhotoPreviewActivity_ViewBinding<T extends PhotoPreviewActivity>
     // bottomLayout is bound as a plain View, since it is only shown and hidden.
     target.bottomLayout = finder.findRequiredView(source, R.id.bottomLayout, "field 'bottomLayout'");
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleBar = null;
+    target.viewPager = null;
+    target.btnUpload = null;
+    target.btnShare = null;
+    target.btnDelete = null;
+    target.btnRotation = null;
+    target.tvSelectCounts = null;
+    target.bottomLayout = null;
+
+    selector.setOnClickListener(null);
+    selector = null;
+    selector2.setOnClickListener(null);
+    selector2 = null;
+    selector3.setOnClickListener(null);
+    selector3 = null;
+
+    this.target = null;
+  }
 }

@@ -202,11 +202,11 @@ public class PreviewStoryActivity extends InjectingActivity implements IEventLis
      * Setting a click listener makes the top bar clickable, so taps on it are consumed there
      * instead of passing to views behind it.
      */
-    @OnClick void onFlTopBarClick() {
+    @OnClick(R.id.flTopBar) void onFlTopBarClick() {
 
     }
 
-    @OnClick void onImgBackClick() {
+    @OnClick(R.id.imgBack) void onImgBackClick() {
         setResult(RESULT_OK);
         finish();
     }
@@ -224,7 +224,7 @@ public class PreviewStoryActivity extends InjectingActivity implements IEventLis
      * playing reflects the last status event, not this call. Icons and controls update only when
      * the player reports its new status.
      */
-    @OnClick void onToggleClick() {
+    @OnClick(R.id.playerControlView) void onToggleClick() {
         if (playing) {
             story.stopPlayback();
         } else {

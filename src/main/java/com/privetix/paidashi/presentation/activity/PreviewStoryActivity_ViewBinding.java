@@ -69,4 +69,30 @@ public class PreviewStoryActivity_ViewBinding<T extends PreviewStoryActivity> im
         });
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.flStory = null;
+        target.flTopBar = null;
+        target.imgBack = null;
+        target.flState = null;
+        target.pbLoading = null;
+        target.imgTogglePlay = null;
+        target.llProgressBar = null;
+        target.tvHeadTime = null;
+        target.seekbarHeadTime = null;
+        target.tvDuration = null;
+        target.playerControlView = null;
+
+        topBarClickView.setOnClickListener(null);
+        topBarClickView = null;
+        backClickView.setOnClickListener(null);
+        backClickView = null;
+        toggleClickView.setOnClickListener(null);
+        toggleClickView = null;
+
+        this.target = null;
+    }
 }

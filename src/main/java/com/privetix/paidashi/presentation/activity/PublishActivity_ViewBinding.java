@@ -101,4 +101,40 @@ public class PublishActivity_ViewBinding<T extends PublishActivity> implements U
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.publishTipLabel = null;
+    target.runningBox = null;
+    target.successBox = null;
+    target.failBox = null;
+    target.failBoxText = null;
+    target.failBoxTextMsg = null;
+    target.progressBar = null;
+    target.progressBarText = null;
+    target.stateLabel = null;
+    target.shareView = null;
+    target.shilianBox = null;
+    target.shilianTitle = null;
+    target.shilianDetail = null;
+    target.goSettingTV = null;
+
+    goSettingView.setOnClickListener(null);
+    goSettingView = null;
+    delImgView.setOnClickListener(null);
+    delImgView = null;
+    closeEditVideoView.setOnClickListener(null);
+    closeEditVideoView = null;
+    playWorLabelView.setOnClickListener(null);
+    playWorLabelView = null;
+    retryLabelView.setOnClickListener(null);
+    retryLabelView = null;
+    cancelLabelView.setOnClickListener(null);
+    cancelLabelView = null;
+
+    this.target = null;
+  }
 }

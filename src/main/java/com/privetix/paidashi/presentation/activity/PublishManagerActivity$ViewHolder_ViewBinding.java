@@ -111,4 +111,35 @@ public class PublishManagerActivity$ViewHolder_ViewBinding<T extends PublishMana
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.thumb = null;
+    target.playIcon = null;
+    target.workTitleLabel = null;
+    target.pauseImg = null;
+    target.clockImg = null;
+    target.refreshImg = null;
+    target.progressBar = null;
+    target.deleteImg = null;
+    target.publishStateLabel = null;
+
+    thumbClickView.setOnClickListener(null);
+    thumbClickView = null;
+    pauseView.setOnClickListener(null);
+    pauseView = null;
+    clockView.setOnClickListener(null);
+    clockView = null;
+    refreshView.setOnClickListener(null);
+    refreshView = null;
+    deleteView.setOnClickListener(null);
+    deleteView = null;
+    stateBoxView.setOnClickListener(null);
+    stateBoxView = null;
+
+    this.target = null;
+  }
 }

@@ -50,9 +50,9 @@ import java.util.List;
  * listening while it is paused.
  */
 public class PublishManagerActivity extends InjectingActivity {
-    @BindView
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView
+    @BindView(R.id.noWorkTip)
     TextView noWorkTip;
     /**
      * Each row view adds its delete icon here when it is created, and entries are only ever added.
@@ -189,23 +189,23 @@ public class PublishManagerActivity extends InjectingActivity {
      * only those for its own work.
      */
     class ViewHolder extends BusViewHolder {
-        @BindView
+        @BindView(R.id.thumb)
         ImageView thumb;
-        @BindView
+        @BindView(R.id.playIcon)
         ImageView playIcon;
-        @BindView
+        @BindView(R.id.workTitleLabel)
         TextView workTitleLabel;
-        @BindView
+        @BindView(R.id.pauseImg)
         ImageView pauseImg;
-        @BindView
+        @BindView(R.id.clockImg)
         ImageView clockImg;
-        @BindView
+        @BindView(R.id.refreshImg)
         ImageView refreshImg;
-        @BindView
+        @BindView(R.id.progressBar)
         ProgressBar progressBar;
-        @BindView
+        @BindView(R.id.deleteImg)
         ImageView deleteImg;
-        @BindView
+        @BindView(R.id.publishStateLabel)
         TextView publishStateLabel;
 
         private IWork work;
@@ -345,7 +345,7 @@ public class PublishManagerActivity extends InjectingActivity {
          * The clock and pause icons both ask for confirmation and then post the same stop request
          * for this row's work.
          */
-        @OnClick
+        @OnClick(R.id.clockImg)
         void clockImgClick() {
             PopupHelper.showAlertByResId(PublishManagerActivity.this.viewAlertBuilder, R.string.confirm_stop_publish,
                     new MsgAlertListener() {
@@ -357,7 +357,7 @@ public class PublishManagerActivity extends InjectingActivity {
                     });
         }
 
-        @OnClick
+        @OnClick(R.id.refreshImg)
         void refreshImgClick() {
             // Hidden right away so it cannot be tapped twice; the next state event decides whether
             // it shows again.
@@ -365,7 +365,7 @@ public class PublishManagerActivity extends InjectingActivity {
             refreshImg.setVisibility(View.INVISIBLE);
         }
 
-        @OnClick
+        @OnClick(R.id.pauseImg)
         void pauseImgClick() {
             PopupHelper.showAlertByResId(PublishManagerActivity.this.viewAlertBuilder, R.string.confirm_stop_publish,
                     new MsgAlertListener() {
@@ -377,12 +377,12 @@ public class PublishManagerActivity extends InjectingActivity {
                     });
         }
 
-        @OnClick
+        @OnClick(R.id.deleteImg)
         void deleteImgClick() {
             Bus.post(new WorkEvent("WorkEvent_remotePublish", work));
         }
 
-        @OnClick
+        @OnClick(R.id.thumb)
         void thumbClick() {
             // Photo works open no preview, and quick repeated taps are dropped.
             if(!isVideo() || CommonUtils.isRapidRepeat()) {
@@ -407,7 +407,7 @@ public class PublishManagerActivity extends InjectingActivity {
             }
         }
 
-        @OnClick
+        @OnClick(R.id.stateBox)
         void stateBoxClick() {
             Bundle bundle = new Bundle();
             // The whole work is handed to PublishActivity as a Parcelable under "work".

@@ -24,4 +24,15 @@ public class PublishManagerActivity_ViewBinding<T extends PublishManagerActivity
     target.listView = finder.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
     target.noWorkTip = finder.findRequiredViewAsType(source, R.id.noWorkTip, "field 'noWorkTip'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+    target.noWorkTip = null;
+
+    this.target = null;
+  }
 }

@@ -32,7 +32,7 @@ public class RecommendActivity extends InjectingActivity {
     private TitleBar titleBar;
     RecommendFollowingFragment followingFragment;
 
-    @BindView
+    @BindView(R.id.vp)
     ViewPager viewPager;
 
     @Override

@@ -20,4 +20,14 @@ public class RecommendActivity_ViewBinding<T extends RecommendActivity>
     // this bind.
     target.viewPager = finder.findRequiredViewAsType(source, R.id.vp, "field 'viewPager'", ViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.viewPager = null;
+
+    this.target = null;
+  }
 }

@@ -82,17 +82,17 @@ public class RotateVideoActivity extends InjectingActivity {
         thumb.setImageBitmap(bitmap);
     }
 
-    @OnClick
+    @OnClick(R.id.rotateLeftImg)
     void rotateLeftImgClick() {
         rotateBy(false);
     }
 
-    @OnClick
+    @OnClick(R.id.rotateRightImg)
     void rotateRightImgClick() {
         rotateBy(true);
     }
 
-    @OnClick
+    @OnClick(R.id.btnPublish)
     void btnPublishClick() {
         publishVideo();
     }

@@ -51,4 +51,22 @@ public class RotateVideoActivity_ViewBinding<T extends RotateVideoActivity> impl
         });
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.thumb = null;
+        target.rotateRightImg = null;
+        target.waiting = null;
+
+        rotateRightView.setOnClickListener(null);
+        rotateRightView = null;
+        rotateLeftView.setOnClickListener(null);
+        rotateLeftView = null;
+        publishView.setOnClickListener(null);
+        publishView = null;
+
+        this.target = null;
+    }
 }

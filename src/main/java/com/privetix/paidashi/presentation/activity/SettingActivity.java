@@ -46,21 +46,21 @@ public class SettingActivity extends InjectingActivity implements ICommandRespon
     Account account;
 
 
-    @BindView
+    @BindView(R.id.item_set_float_window)
     View itemSetFloatWindow;
-    @BindView
+    @BindView(R.id.recorderSettingLabel)
     TextView recorderSettingLabel;
 
-    @BindView
+    @BindView(R.id.btn_wifi)
     Button btn_wifi;
 
-    @BindView
+    @BindView(R.id.btn_sound)
     Button btn_sound;
 
-    @BindView
+    @BindView(R.id.btn_pip)
     Button btn_pip;
 
-    @BindView
+    @BindView(R.id.pip_layout)
     LinearLayout pip_layout;
 
     private PopView popView2;
@@ -224,7 +224,7 @@ public class SettingActivity extends InjectingActivity implements ICommandRespon
      * after the MIUI branch, so a device that matches both can get the settings screen and a
      * message.
      */
-    @OnClick
+    @OnClick(R.id.item_set_float_window)
     void openFloatWindowClick() {
         if (SystemUtil.isMiuiDevice()) { //check devices
             String version = SystemUtil.getMiuiVersionName();
@@ -252,7 +252,7 @@ public class SettingActivity extends InjectingActivity implements ICommandRespon
         }
     }
 
-    @OnClick
+    @OnClick(R.id.item_recorder_setting)
     void onRecorderSettingLabelClick() {
         ClarityView view = new ClarityView(this, null);
         view.alertBuilder = activity;

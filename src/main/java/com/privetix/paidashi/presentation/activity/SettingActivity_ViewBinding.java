@@ -57,4 +57,24 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
 			}
 		});
 	}
+
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+		target.btn_wifi = null;
+		target.btn_sound = null;
+		target.btn_pip = null;
+		target.pip_layout = null;
+		target.recorderSettingLabel = null;
+		target.itemSetFloatWindow = null;
+
+		floatWindowView.setOnClickListener(null);
+		floatWindowView = null;
+		recorderSettingView.setOnClickListener(null);
+		recorderSettingView = null;
+
+		this.target = null;
+	}
 }

@@ -39,28 +39,28 @@ import java.io.File;
  */
 public class ShareActivity extends InjectingActivity
 {
-    @BindView
+    @BindView(R.id.shareView)
     ShareView shareView;
-    @BindView
+    @BindView(R.id.btnYes)
     Button btnYes;
-    @BindView
+    @BindView(R.id.btnCancel)
     Button btnCancel;
-    @BindView
+    @BindView(R.id.iv_VideoThumb)
     ImageView mIvVideoThumb;
-    @BindView
+    @BindView(R.id.btn_PlayHtml5)
     Button mBtnPlayHtml5;
-    @BindView
+    @BindView(R.id.et_Description)
     EditText mEtDescription;
-    @BindView
+    @BindView(R.id.tv_InputLength)
     TextView mTvInputLength;
-    @BindView
+    @BindView(com.privetix.system.R.id.container)
     LinearLayout mLlContainer;
 
     private ShareEntity shareEntity;
     private boolean fromWeb; // web页面的分享调用
     private boolean html5Mode = false;
 
-    @BindView
+    @BindView(R.id.ll_Html5)
     FrameLayout mLlHtml5;
 
     @Override
@@ -208,12 +208,12 @@ public class ShareActivity extends InjectingActivity
         shareView.selectable = fromWeb;
     }
 
-    @OnClick
+    @OnClick(com.privetix.system.R.id.container)
     void containerClick() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     void onBtnCancelClick() {
         finish();
     }

@@ -66,4 +66,27 @@ public class ShareActivity_ViewBinding<T extends ShareActivity> implements Unbin
 			}
 		});
 	}
+
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+		target.shareView = null;
+		target.btnYes = null;
+		target.btnCancel = null;
+		target.mIvVideoThumb = null;
+		target.mBtnPlayHtml5 = null;
+		target.mEtDescription = null;
+		target.mLlHtml5 = null;
+		target.mTvInputLength = null;
+		target.mLlContainer = null;
+
+		btnCancelView.setOnClickListener(null);
+		btnCancelView = null;
+		containerView.setOnClickListener(null);
+		containerView = null;
+
+		this.target = null;
+	}
 }

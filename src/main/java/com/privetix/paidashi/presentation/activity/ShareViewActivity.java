@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class ShareViewActivity extends InjectingActivity {
 
-	@BindView
+	@BindView(R.id.share_layout_bg)
 	LinearLayout shareLayout;
 	@Inject
 	AppData appData;
@@ -48,17 +48,17 @@ public class ShareViewActivity extends InjectingActivity {
 		appData.setShareVersion(appData.getAppVersionName());
 	}
 	
-	@OnClick
+	@OnClick(R.id.rate_now)
 	void rateClick() {
 		openRatingPage();
 	}
 	
-	@OnClick
+	@OnClick(R.id.tell_friends)
 	void shareToFriends() {
 		shareWithChooser();
 	}
 	
-	@OnClick
+	@OnClick(R.id.no_thanks)
 	void onCancelBtnClick() {
 		Bus.post(new StatisticsEvent("onStatisticsEvent", "click_no_share_pop_panel_count"));
 		finish();

@@ -27,7 +27,7 @@ public class SingleVideoFullScreenPlayerActivity extends InjectingActivity {
 	
 
 	private String videoPath;
-	@BindView
+	@BindView(R.id.playerBox)
 	ViewGroup playerBox;
 
 	@Override

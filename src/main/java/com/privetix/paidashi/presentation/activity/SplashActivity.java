@@ -33,7 +33,7 @@ public class SplashActivity extends InjectingActivity {
 	@Inject
 	PaiApplication application;
 
-	@BindView
+	@BindView(R.id.tvVersion)
 	TextView tvVersion;
 
 

@@ -48,19 +48,19 @@ import org.json.JSONObject;
 public class WebViewActivity extends InjectingActivity {
 	@Inject
 	Account account;
-	@BindView
+	@BindView(R.id.loadingView)
 	View loadingView;
 	@Inject
 	IHttpRequestClient httpClient;
-	@BindView
+	@BindView(R.id.webView)
 	IWebView mWebView;
-	@BindView
+	@BindView(R.id.networkLoadError)
 	TextView networkLoadError;
-	@BindView
+	@BindView(R.id.contentBox)
 	ViewGroup contentBox;
-	@BindView
+	@BindView(R.id.root)
 	ViewGroup rootV;
-	@BindView
+	@BindView(R.id.titleBar)
 	TitleBar titleBar;
 	private Timer hideTimer;
 	private String rightTextCache;
@@ -87,7 +87,7 @@ public class WebViewActivity extends InjectingActivity {
 		title = getIntent().getStringExtra("title");
 	}
 
-	@OnClick
+	@OnClick(R.id.edit_video_close)
 	void closeEditVideo() {
 		finish();
 	}

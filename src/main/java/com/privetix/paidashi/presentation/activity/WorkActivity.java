@@ -90,7 +90,7 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
     private TextView uploadNumLabel;
     @Inject
     Account account;
-    @BindView(R.id.titlebar_title) TextView titlebarTitle;
+    @BindView(R.id.title_bar_title) TextView titlebarTitle;
     private AboutMeFragment aboutMeFragment;
     private RankingsFragment rankingsFragment;
     private ActivitiesFragment activitiesFragment;
@@ -100,7 +100,7 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
     private final String logTag = "WorkActivity";
     private ArrayList<BaseFragment> fragments = new ArrayList<>();
     boolean hasCheckedUpdate = false;
-    @BindView(R.id.btnMenu) ImageView mBtnMenu;
+    @BindView(R.id.btn_Menu) ImageView mBtnMenu;
     private static boolean guidelineShown = false;
 
     /**
@@ -124,7 +124,7 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
     };
 
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
-    @BindView(R.id.iv_new_event_point) ImageView mIvNewEventPoint;
+    @BindView(R.id.iv_NewEventPoint) ImageView mIvNewEventPoint;
     private MSGDataHandler msgDataHandler;
     MsgView tabBadgeView;
     boolean pendingShare = false;
@@ -154,12 +154,12 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
     boolean tabInitialized = false;
 
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     void back() {
         exitSelectionMode();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_delete)
     void delete() {
         Bus.post((Object) new DeleteVideoEvent("3"));
     }
@@ -305,7 +305,7 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fl_draw_bar)
     void onMenuClick() {
         drawerLayoutRoot.openDrawer(Gravity.LEFT);
     }

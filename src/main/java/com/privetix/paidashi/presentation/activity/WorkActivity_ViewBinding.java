@@ -58,4 +58,23 @@ public class WorkActivity_ViewBinding<T extends WorkActivity> implements Unbinde
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mBtnMenu = null;
+        target.mIvNewEventPoint = null;
+        target.titlebarTitle = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+        deleteView.setOnClickListener(null);
+        deleteView = null;
+        drawBarView.setOnClickListener(null);
+        drawBarView = null;
+
+        this.target = null;
+    }
 }

@@ -25,4 +25,18 @@ public final class ViewHolder_ViewBinding implements Unbinder {
     target.videoTitle = finder.findRequiredViewAsType(source, R.id.workTitleLabel, "field 'videoTitle'", TextView.class);
     target.videoClick = finder.findRequiredViewAsType(source, R.id.clickLabel, "field 'videoClick'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.nickname = null;
+    target.userThumb = null;
+    target.videoThumb = null;
+    target.videoTitle = null;
+    target.videoClick = null;
+
+    this.target = null;
+  }
 }

@@ -20,4 +20,16 @@ public class PopupProgress_ViewBinding<T extends PopupProgress> implements Unbin
     target.popTextLabel = finder.findRequiredViewAsType(source, R.id.popTextLabel, "field 'popTextLabel'", TextView.class);
     target.topContent = finder.findRequiredView(source, R.id.topContent, "field 'topContent'");
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.popProgressbar = null;
+    target.popTextLabel = null;
+    target.topContent = null;
+
+    this.target = null;
+  }
 }

@@ -52,23 +52,23 @@ import java.util.List;
 import javax.inject.Inject;
 
 public class ShareView extends FrameLayout {
-  @BindViews({ R.id.share_bind_platform_facebook, R.id.share_bind_platform_google, R.id.share_bind_platform_twitter, R.id.share_bind_platform_youtube })
+  @BindViews({ R.id.share_facebook_bind, R.id.share_google_bind, R.id.share_twitter_bind, R.id.share_youtube_bind })
   List<TextView> bindPlatfrom;
-  @BindViews({ R.id.tv_platform_bound_state_facebook, R.id.tv_platform_bound_state_google, R.id.tv_platform_bound_state_twitter, R.id.tv_platform_bound_state_youtube })
+  @BindViews({ R.id.share_facebook_state, R.id.share_google_state, R.id.share_twitter_state, R.id.share_youtube_state })
   List<TextView> tvPlatformBoundState;
-  @BindViews({ R.id.tv_platform_unbound_state_facebook, R.id.tv_platform_unbound_state_google, R.id.tv_platform_unbound_state_twitter, R.id.tv_platform_unbound_state_youtube })
+  @BindViews({ R.id.share_facebook_unbind, R.id.share_google_unbind, R.id.share_twitter_unbind, R.id.share_youtube_unbind })
   List<TextView> tvPlatformUnboundState;
-  @BindViews({ R.id.share_iv_platform_facebook, R.id.share_iv_platform_google, R.id.share_iv_platform_twitter, R.id.share_iv_platform_youtub })
+  @BindViews({ R.id.share_facebook_icon, R.id.share_google_icon, R.id.share_twitter_icon, R.id.share_youtube_icon })
   List<ImageView> ivPlatform;
-  @BindViews({ R.id.cb_platfrom_face_book, R.id.cb_platfrom_google, R.id.cb_platfrom_tweet, R.id.cb_platfrom_you_tube })
+  @BindViews({ R.id.share_facebook_cb, R.id.share_google_cb, R.id.share_twitter_cb, R.id.share_youtube_cb })
   List<CheckBox> cbPlatfrom;
-  @BindViews({ R.id.share_tv_platform_state_facebook, R.id.share_tv_platform_state_google, R.id.share_tv_platform_state_twitter, R.id.share_tv_platform_state_youtube })
+  @BindViews({ R.id.share_facebook_state_share, R.id.share_google_state_share, R.id.share_twitter_state_share, R.id.share_youtube_state_share })
   List<TextView> tvPlatformShareState;
-  @BindViews({ R.id.share_btn_retry_facebook ,R.id.share_btn_retry_google, R.id.share_btn_retry_tweet, R.id.share_btn_retry_you_tube })
+  @BindViews({ R.id.share_facebook_retry, R.id.share_google_retry, R.id.share_twitter_retry, R.id.share_youtube_retry })
   List<Button> mBtnRetry;
-  @BindView(R.id.share_btn_share_video_times)
+  @BindView(R.id.share_platform_layout)
   ShareLayout sharePlatformLayout;
-  @BindView(R.id.share_btn_share_video)
+  @BindView(R.id.btn_share)
   Button mBtnShare;
   @Inject
   AppData appData;
@@ -213,34 +213,34 @@ public class ShareView extends FrameLayout {
     pendingUrl = null;
   }
 
-  @OnClick protected void onClickFacebookIcon() {
+  @OnClick({R.id.share_facebook_icon, R.id.share_facebook_bind}) protected void onClickFacebookIcon() {
     // Slot indexes: facebook 0, twitter 2, youtube 3. Slot 1 (id 2) has no handlers here.
     toggleAccount(facebookAccount, 0);
   }
-  @OnClick protected void onClickFacebookCB() {
+  @OnClick(R.id.share_facebook_cb) protected void onClickFacebookCB() {
     uncheckAccount(facebookAccount, 0);
   }
-  @OnClick void onClickFacebookRetry(){
+  @OnClick(R.id.share_facebook_retry) void onClickFacebookRetry(){
     retryShare(0);
   }
-  @OnClick protected void onClickTwitterIcon() {
+  @OnClick({R.id.share_twitter_icon, R.id.share_twitter_bind}) protected void onClickTwitterIcon() {
     toggleAccount(twitterAccount, 2);
   }
-  @OnClick protected void onClickTwitterCB(){
+  @OnClick(R.id.share_twitter_cb) protected void onClickTwitterCB(){
     uncheckAccount(twitterAccount, 2);
   }
-  @OnClick void onClickTwitterRetry(){
+  @OnClick(R.id.share_twitter_retry) void onClickTwitterRetry(){
     retryShare(2);
   }
 
-  @OnClick protected void onClickYoutubeIcon() {
+  @OnClick({R.id.share_youtube_icon, R.id.share_youtube_bind}) protected void onClickYoutubeIcon() {
     // The YouTube slot (index 3, id 8) is backed by googleAccount.
     toggleAccount(googleAccount, 3);
   }
-  @OnClick protected void onClickYoutubeCB(){
+  @OnClick(R.id.share_youtube_cb) protected void onClickYoutubeCB(){
     uncheckAccount(googleAccount, 3);
   }
-  @OnClick void onClickYoutubeRetry(){
+  @OnClick(R.id.share_youtube_retry) void onClickYoutubeRetry(){
     retryShare(3);
   }
   /**
@@ -306,14 +306,14 @@ public class ShareView extends FrameLayout {
       }
     }
   }
-  @OnClick protected void onClickFacebookUnbind() {
+  @OnClick(R.id.share_facebook_unbind) protected void onClickFacebookUnbind() {
     confirmUnbind(facebookAccount, 0);
   }
 
-  @OnClick protected void onClickTwittterIUnbind() {
+  @OnClick(R.id.share_twitter_unbind) protected void onClickTwittterIUnbind() {
     confirmUnbind(twitterAccount, 2);
   }
-  @OnClick protected void onClickYoutubeIUnbind() {
+  @OnClick(R.id.share_youtube_unbind) protected void onClickYoutubeIUnbind() {
     confirmUnbind(googleAccount, 3);
   }
 
@@ -386,7 +386,7 @@ public class ShareView extends FrameLayout {
    * Checks run in order: description (html5 only), network, at least one selected platform. The
    * first failure shows a toast and stops.
    */
-  @OnClick protected void onClickShare() {
+  @OnClick(R.id.btn_share) protected void onClickShare() {
     if (html5 && shareEntity.description.trim().length() == 0) {
       ToastHelper.show(context, context.getString(R.string.share_error_no_description));
       return;
@@ -411,7 +411,7 @@ public class ShareView extends FrameLayout {
     refreshAllPlatforms();
   }
 
-  @OnClick void onClickCopyVideoUrl() {
+  @OnClick(R.id.tv_CopyVideoUrl) void onClickCopyVideoUrl() {
     ClipboardManager manager = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
     manager.setText(shareEntity.videoUrl);
     Toast.makeText(context, getResources().getString(R.string.copy_success),Toast.LENGTH_SHORT).show();

@@ -199,43 +199,96 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
 
     // Every list below uses one order: facebook, google, twitter, youtube. An index picks the same
     // platform in each list, so a new platform must take the same place in all of them.
-    target.ivPlatform = Utils.a(
+    target.ivPlatform = Utils.listOf(
         finder.findRequiredViewAsType(source, R.id.share_facebook_icon, "field 'ivPlatform'", ImageView.class),
         finder.findRequiredViewAsType(source, R.id.share_google_icon, "field 'ivPlatform'", ImageView.class),
         finder.findRequiredViewAsType(source, R.id.share_twitter_icon, "field 'ivPlatform'", ImageView.class),
         finder.findRequiredViewAsType(source, R.id.share_youtube_icon, "field 'ivPlatform'", ImageView.class));
-    target.tvPlatformBoundState = Utils.a(
+    target.tvPlatformBoundState = Utils.listOf(
         finder.findRequiredViewAsType(source, R.id.share_facebook_state, "field 'tvPlatformBoundState'", TextView.class),
         finder.findRequiredViewAsType(source, R.id.share_google_state, "field 'tvPlatformBoundState'", TextView.class),
         finder.findRequiredViewAsType(source, R.id.share_twitter_state, "field 'tvPlatformBoundState'", TextView.class),
         finder.findRequiredViewAsType(source, R.id.share_youtube_state, "field 'tvPlatformBoundState'", TextView.class));
-    target.tvPlatformUnboundState = Utils.a(
+    target.tvPlatformUnboundState = Utils.listOf(
         finder.findRequiredViewAsType(source, R.id.share_facebook_unbind, "field 'tvPlatformUnboundState'", TextView.class),
         finder.findRequiredViewAsType(source, R.id.share_google_unbind, "field 'tvPlatformUnboundState'", TextView.class),
         finder.findRequiredViewAsType(source, R.id.share_twitter_unbind, "field 'tvPlatformUnboundState'", TextView.class),
         finder.findRequiredViewAsType(source, R.id.share_youtube_unbind, "field 'tvPlatformUnboundState'", TextView.class));
-    target.tvPlatformShareState = Utils.a(
+    target.tvPlatformShareState = Utils.listOf(
         finder.findRequiredViewAsType(source, R.id.share_facebook_state_share, "field 'tvPlatformShareState'", TextView.class),
         finder.findRequiredViewAsType(source, R.id.share_google_state_share, "field 'tvPlatformShareState'", TextView.class),
         finder.findRequiredViewAsType(source, R.id.share_twitter_state_share, "field 'tvPlatformShareState'", TextView.class),
         finder.findRequiredViewAsType(source, R.id.share_youtube_state_share, "field 'tvPlatformShareState'", TextView.class));
     // The checkboxes are click targets above and members of cbPlatfrom. Changes made through the
     // list show on the same views that receive the clicks.
-    target.cbPlatfrom = Utils.a(
+    target.cbPlatfrom = Utils.listOf(
         finder.findRequiredViewAsType(source, R.id.share_facebook_cb, "field 'cbPlatfrom'", CheckBox.class),
         finder.findRequiredViewAsType(source, R.id.share_google_cb, "field 'cbPlatfrom'", CheckBox.class),
         finder.findRequiredViewAsType(source, R.id.share_twitter_cb, "field 'cbPlatfrom'", CheckBox.class),
         finder.findRequiredViewAsType(source, R.id.share_youtube_cb, "field 'cbPlatfrom'", CheckBox.class));
-    target.bindPlatfrom = Utils.a(
+    target.bindPlatfrom = Utils.listOf(
         finder.findRequiredViewAsType(source, R.id.share_facebook_bind, "field 'bindPlatfrom'", TextView.class),
         finder.findRequiredViewAsType(source, R.id.share_google_bind, "field 'bindPlatfrom'", TextView.class),
         finder.findRequiredViewAsType(source, R.id.share_twitter_bind, "field 'bindPlatfrom'", TextView.class),
         finder.findRequiredViewAsType(source, R.id.share_youtube_bind, "field 'bindPlatfrom'", TextView.class));
     // The google views appear only in these lists and get no click handler above.
-    target.mBtnRetry = Utils.a(
+    target.mBtnRetry = Utils.listOf(
         finder.findRequiredViewAsType(source, R.id.share_facebook_retry, "field 'mBtnRetry'", Button.class),
         finder.findRequiredViewAsType(source, R.id.share_google_retry, "field 'mBtnRetry'", Button.class),
         finder.findRequiredViewAsType(source, R.id.share_twitter_retry, "field 'mBtnRetry'", Button.class),
         finder.findRequiredViewAsType(source, R.id.share_youtube_retry, "field 'mBtnRetry'", Button.class));
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBtnShare = null;
+    target.sharePlatformLayout = null;
+    target.ivPlatform = null;
+    target.tvPlatformBoundState = null;
+    target.tvPlatformUnboundState = null;
+    target.tvPlatformShareState = null;
+    target.cbPlatfrom = null;
+    target.bindPlatfrom = null;
+    target.mBtnRetry = null;
+
+    shareButton.setOnClickListener(null);
+    shareButton = null;
+    facebookIconView.setOnClickListener(null);
+    facebookIconView = null;
+    facebookBindView.setOnClickListener(null);
+    facebookBindView = null;
+    facebookCbView.setOnClickListener(null);
+    facebookCbView = null;
+    facebookRetryView.setOnClickListener(null);
+    facebookRetryView = null;
+    twitterIconView.setOnClickListener(null);
+    twitterIconView = null;
+    twitterBindView.setOnClickListener(null);
+    twitterBindView = null;
+    twitterCbView.setOnClickListener(null);
+    twitterCbView = null;
+    twitterRetryView.setOnClickListener(null);
+    twitterRetryView = null;
+    youtubeIconView.setOnClickListener(null);
+    youtubeIconView = null;
+    youtubeBindView.setOnClickListener(null);
+    youtubeBindView = null;
+    youtubeCbView.setOnClickListener(null);
+    youtubeCbView = null;
+    youtubeRetryView.setOnClickListener(null);
+    youtubeRetryView = null;
+    facebookUnbindView.setOnClickListener(null);
+    facebookUnbindView = null;
+    twitterUnbindView.setOnClickListener(null);
+    twitterUnbindView = null;
+    youtubeUnbindView.setOnClickListener(null);
+    youtubeUnbindView = null;
+    copyVideoUrlView.setOnClickListener(null);
+    copyVideoUrlView = null;
+
+    this.target = null;
   }
 }

@@ -64,4 +64,26 @@ public class AboutMeFragment_ViewBinding<T extends AboutMeFragment> implements U
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.userThumb = null;
+    target.userName = null;
+    target.userFollow = null;
+    target.userProfile = null;
+    target.llHasLogin = null;
+    target.llNotLogin = null;
+
+    userThumbView.setOnClickListener(null);
+    userThumbView = null;
+    userNameView.setOnClickListener(null);
+    userNameView = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
+
+    this.target = null;
+  }
 }

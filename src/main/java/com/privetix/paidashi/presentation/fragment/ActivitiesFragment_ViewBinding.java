@@ -43,4 +43,22 @@ public class ActivitiesFragment_ViewBinding<T extends ActivitiesFragment> implem
     target.rootLayout = finder.findRequiredViewAsType(source, R.id.root, "field 'rootLayout'", LinearLayout.class);
     target.record_tips = finder.findRequiredViewAsType(source, R.id.record_tips, "field 'record_tips'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.slidingTabLayout = null;
+    target.pager = null;
+    target.tipsBoard = null;
+    target.btnLogin = null;
+    target.rootLayout = null;
+    target.record_tips = null;
+
+    loginView.setOnClickListener(null);
+    loginView = null;
+
+    this.target = null;
+  }
 }

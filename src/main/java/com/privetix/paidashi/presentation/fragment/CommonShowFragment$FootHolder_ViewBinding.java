@@ -21,4 +21,16 @@ public final class CommonShowFragment$FootHolder_ViewBinding implements Unbinder
     target.mPBarLoad = finder.findRequiredViewAsType(source, R.id.pBar_load, "field 'mPBarLoad'", ProgressBar.class);
     target.mTvMsg = finder.findRequiredViewAsType(source, R.id.tv_msg, "field 'mTvMsg'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    CommonShowFragment.FootHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.loadLayout = null;
+    target.mPBarLoad = null;
+    target.mTvMsg = null;
+
+    this.target = null;
+  }
 }

@@ -17,4 +17,14 @@ public final class CommonShowFragment$HeadHolder_ViewBinding implements Unbinder
     // Throws if timeLabel is missing or not a TextView.
     target.timeLabel = finder.findRequiredViewAsType(source, R.id.timeLabel, "field 'timeLabel'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    CommonShowFragment.HeadHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.timeLabel = null;
+
+    this.target = null;
+  }
 }

@@ -23,4 +23,18 @@ public final class CommonShowFragment$ViewHolder_ViewBinding implements Unbinder
     target.tvPlayCount = finder.findRequiredViewAsType(source, R.id.tv_play_count, "field 'tvPlayCount'", TextView.class);
     target.tvLikeCount = finder.findRequiredViewAsType(source, R.id.tv_like_count, "field 'tvLikeCount'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    CommonShowFragment.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.videoThumb = null;
+    target.videoTitleLabel = null;
+    target.videoTimeLabel = null;
+    target.tvPlayCount = null;
+    target.tvLikeCount = null;
+
+    this.target = null;
+  }
 }

@@ -33,4 +33,19 @@ public class CommonShowFragment_ViewBinding<T extends CommonShowFragment> implem
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTips = null;
+    target.tvNoLogin = null;
+    target.tvLoadFail = null;
+
+    tryAgainView.setOnClickListener(null);
+    tryAgainView = null;
+
+    this.target = null;
+  }
 }

@@ -23,4 +23,16 @@ public class DiscoveriesFragment_ViewBinding<T extends DiscoveriesFragment> impl
     target.pager = finder.findRequiredViewAsType(source, R.id.viewpager, "field 'pager'", ViewPager.class);
     target.btnAddTab = finder.findRequiredViewAsType(source, R.id.btn_add_tab, "field 'btnAddTab'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.slidingTabLayout = null;
+    target.pager = null;
+    target.btnAddTab = null;
+
+    this.target = null;
+  }
 }

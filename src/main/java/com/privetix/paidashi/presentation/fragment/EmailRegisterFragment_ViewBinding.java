@@ -91,4 +91,32 @@ public class EmailRegisterFragment_ViewBinding<T extends EmailRegisterFragment> 
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.emailInput = null;
+    target.passworInput = null;
+    target.nicknameInput = null;
+    target.btnRegister = null;
+    target.ivVerifyCode = null;
+    target.etVerifyCode = null;
+    target.tvRefreshVerifyCode = null;
+    target.progressBarGetVerifyCode = null;
+
+    btnRegisterView.setOnClickListener(null);
+    btnRegisterView = null;
+    ivVerifyCodeView.setOnClickListener(null);
+    ivVerifyCodeView = null;
+    tvRefreshVerifyCodeView.setOnClickListener(null);
+    tvRefreshVerifyCodeView = null;
+    linkRegisterInPhoneView.setOnClickListener(null);
+    linkRegisterInPhoneView = null;
+    protocolLabelView.setOnClickListener(null);
+    protocolLabelView = null;
+
+    this.target = null;
+  }
 }

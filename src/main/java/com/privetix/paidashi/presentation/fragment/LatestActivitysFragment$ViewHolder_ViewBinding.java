@@ -25,4 +25,17 @@ public class LatestActivitysFragment$ViewHolder_ViewBinding<T extends LatestActi
     target.btnFollow = finder.findRequiredViewAsType(source, R.id.btn_follow, "field 'btnFollow'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.userThumb = null;
+    target.tvContent = null;
+    target.rightBox = null;
+    target.videoImg = null;
+    target.btnFollow = null;
+
+    this.target = null;
+  }
 }

@@ -24,4 +24,16 @@ public class LatestActivitysFragment_ViewBinding<T extends LatestActivitysFragme
     target.rootLayout = finder.findRequiredViewAsType(source, R.id.root, "field 'rootLayout'", FrameLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+    target.mPullRefreshLayout = null;
+    target.commentView = null;
+    target.rootLayout = null;
+
+    this.target = null;
+  }
 }

@@ -26,4 +26,20 @@ public class MostLikedVideosFragment$MostLikedVideoHolder_ViewBinding<T extends 
     target.tvPosition = finder.findRequiredViewAsType(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
     target.llFunction = finder.findRequiredViewAsType(source, R.id.ll_function, "field 'llFunction'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivThumb = null;
+    target.tvName = null;
+    target.tvLikeCount = null;
+    target.tvAuthor = null;
+    target.ivFunction = null;
+    target.tvPosition = null;
+    target.llFunction = null;
+
+    this.target = null;
+  }
 }

@@ -23,4 +23,20 @@ public class MostViewedVideosFragment$HeaderView_ViewBinding<T extends MostViewe
     target.ivHelp = finder.findRequiredViewAsType(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
     target.tvSecond = finder.findRequiredViewAsType(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivThumb = null;
+    target.tvName = null;
+    target.tvTips = null;
+    target.tvRank = null;
+    target.ivRepost = null;
+    target.ivHelp = null;
+    target.tvSecond = null;
+
+    this.target = null;
+  }
 }

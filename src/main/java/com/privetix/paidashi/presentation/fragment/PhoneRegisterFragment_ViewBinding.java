@@ -75,4 +75,27 @@ public class PhoneRegisterFragment_ViewBinding<T extends PhoneRegisterFragment> 
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.phoneInput = null;
+    target.passworInput = null;
+    target.verifyCodeInput = null;
+    target.nicknameInput = null;
+    target.btnGetCode = null;
+
+    viewBtnGetCode.setOnClickListener(null);
+    viewBtnGetCode = null;
+    viewProtocalLabel.setOnClickListener(null);
+    viewProtocalLabel = null;
+    viewBtnRegister.setOnClickListener(null);
+    viewBtnRegister = null;
+    viewLinkRegisterInEmail.setOnClickListener(null);
+    viewLinkRegisterInEmail = null;
+
+    this.target = null;
+  }
 }

@@ -74,4 +74,28 @@ public class PhotoFragment_ViewBinding<T extends PhotoFragment> implements Unbin
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+    target.numLabel = null;
+    target.btnDelete = null;
+    target.btnPublish = null;
+    target.importBox = null;
+    target.noDataTiplabel = null;
+
+    viewBtnDelete.setOnClickListener(null);
+    viewBtnDelete = null;
+    viewBtnPublish.setOnClickListener(null);
+    viewBtnPublish = null;
+    viewImportPhotoBox.setOnClickListener(null);
+    viewImportPhotoBox = null;
+    viewBtnMyAlbum.setOnClickListener(null);
+    viewBtnMyAlbum = null;
+
+    this.target = null;
+  }
 }

@@ -52,4 +52,23 @@ public class RootAppFragment_ViewBinding<T extends RootAppFragment> implements U
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rootCloseView = null;
+    target.rootToolIcon = null;
+    target.rootToolLabel = null;
+    target.infoLabel = null;
+    target.btnOpen = null;
+
+    btnOpenView.setOnClickListener(null);
+    btnOpenView = null;
+    navNormalView.setOnClickListener(null);
+    navNormalView = null;
+
+    this.target = null;
+  }
 }

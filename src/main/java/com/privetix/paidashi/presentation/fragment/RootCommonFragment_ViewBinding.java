@@ -31,4 +31,17 @@ public class RootCommonFragment_ViewBinding<T extends RootCommonFragment> implem
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rootCloseView = null;
+
+    navNormalView.setOnClickListener(null);
+    navNormalView = null;
+
+    this.target = null;
+  }
 }

@@ -28,4 +28,15 @@ public final class UploadedVideoFragment$FootHolder_ViewBinding implements Unbin
             target.mTvMsg = finder.findRequiredViewAsType(source, com.privetix.smartpixel.R.id.tv_msg, "field 'mTvMsg'", TextView.class);
         }
 
+        @Override
+        public void unbind() {
+            UploadedVideoFragment.FootHolder target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.loadLayout = null;
+            target.mPBarLoad = null;
+            target.mTvMsg = null;
+
+            this.target = null;
+        }
 }

@@ -21,4 +21,13 @@ public final class UploadedVideoFragment$HeadHolder_ViewBinding implements Unbin
             target.timeLabel = finder.findRequiredViewAsType(source, com.privetix.smartpixel.R.id.timeLabel, "field 'timeLabel'", TextView.class);
         }
 
+        @Override
+        public void unbind() {
+            UploadedVideoFragment.HeadHolder target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.timeLabel = null;
+
+            this.target = null;
+        }
 }

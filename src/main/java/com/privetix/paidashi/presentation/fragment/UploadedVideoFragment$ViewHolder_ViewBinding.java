@@ -29,4 +29,15 @@ public final class UploadedVideoFragment$ViewHolder_ViewBinding implements Unbin
                     TextView.class);
         }
 
+        @Override
+        public void unbind() {
+            UploadedVideoFragment.ViewHolder target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.videoThumb = null;
+            target.videoTitleLabel = null;
+            target.videoTimeLabel = null;
+
+            this.target = null;
+        }
 }

@@ -47,4 +47,22 @@ public final class VideoFragment$HeadHolder_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    VideoFragment.HeadHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.timeLabel = null;
+    target.importVideoBox = null;
+    target.importLabel = null;
+    target.btnMyVideo = null;
+
+    importVideoBoxView.setOnClickListener(null);
+    importVideoBoxView = null;
+    btnMyVideoView.setOnClickListener(null);
+    btnMyVideoView = null;
+
+    this.target = null;
+  }
 }

@@ -34,4 +34,24 @@ public final class VideoFragment$ViewHolder_ViewBinding implements Unbinder {
     target.btnUpload = finder.findRequiredViewAsType(source, R.id.btn_upload, "field 'btnUpload'", Button.class);
     target.tvDate = finder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    VideoFragment.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.videoThumb = null;
+    target.runningBox = null;
+    target.errorBox = null;
+    target.publishedBox = null;
+    target.videoPlayBox = null;
+    target.progressLabel = null;
+    target.videoInfoBox = null;
+    target.videoTimeLabel = null;
+    target.mCbVideo = null;
+    target.btnUpload = null;
+    target.tvDate = null;
+
+    this.target = null;
+  }
 }

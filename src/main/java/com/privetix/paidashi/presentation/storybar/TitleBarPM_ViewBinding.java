@@ -16,4 +16,14 @@ public class TitleBarPM_ViewBinding<T extends TitleBarPM> implements Unbinder {
     // This is a required lookup, so binding fails if titleLabel is missing from the source.
     target.textView = finder.findRequiredViewAsType(source, R.id.titleLabel, "field 'textView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.textView = null;
+
+    this.target = null;
+  }
 }

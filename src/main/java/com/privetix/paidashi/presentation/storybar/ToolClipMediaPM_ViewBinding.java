@@ -44,4 +44,15 @@ public class ToolClipMediaPM_ViewBinding<T extends ToolClipMediaPM> implements U
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBtnDelTrunk = null;
+    target.mBtnAddTrunk = null;
+
+    this.target = null;
+  }
 }

@@ -16,4 +16,14 @@ public class ToolFilterPM_ViewBinding<T extends ToolFilterPM> implements Unbinde
     // is set once this constructor returns.
     target.mFilterLayout = finder.findRequiredViewAsType(source, R.id.filterLayout, "field 'mFilterLayout'", SlidingLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mFilterLayout = null;
+
+    this.target = null;
+  }
 }

@@ -73,4 +73,24 @@ public class ToolMenuPM_ViewBinding<T extends ToolMenuPM> implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+
+    editMediaClipView.setOnClickListener(null);
+    editMediaClipView = null;
+    filterView.setOnClickListener(null);
+    filterView = null;
+    editSubtitleView.setOnClickListener(null);
+    editSubtitleView = null;
+    voiceView.setOnClickListener(null);
+    voiceView = null;
+    recoverView.setOnClickListener(null);
+    recoverView = null;
+
+    this.target = null;
+  }
 }

@@ -49,4 +49,23 @@ public class ToolSubtitlePM_ViewBinding<T extends ToolSubtitlePM> implements Unb
     // The picker is bound last. The ToolSubtitlePM constructor registers its listener on it.
     target.colorPickerView = finder.findRequiredViewAsType(source, R.id.color_picker, "field 'colorPickerView'", ColorPickerView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.subtitleEditContainer = null;
+    target.subtitleSettingContainer = null;
+    target.btnEditSubtitle = null;
+    target.btnAddSubtitle = null;
+    target.colorPickerView = null;
+
+    editSubtitleView.setOnClickListener(null);
+    editSubtitleView = null;
+    addSubtitleView.setOnClickListener(null);
+    addSubtitleView = null;
+
+    this.target = null;
+  }
 }

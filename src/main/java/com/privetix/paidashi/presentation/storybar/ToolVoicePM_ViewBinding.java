@@ -33,4 +33,14 @@ public class ToolVoicePM_ViewBinding<T extends ToolVoicePM> implements Unbinder 
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.dubButton = null;
+
+    this.target = null;
+  }
 }

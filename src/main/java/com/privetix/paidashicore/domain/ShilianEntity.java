@@ -1,0 +1,4 @@
+package com.privetix.paidashicore.domain;
+
+public class ShilianEntity {
+}

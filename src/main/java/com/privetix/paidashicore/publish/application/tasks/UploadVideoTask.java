@@ -1,0 +1,4 @@
+package com.privetix.paidashicore.publish.application.tasks;
+
+public class UploadVideoTask {
+}

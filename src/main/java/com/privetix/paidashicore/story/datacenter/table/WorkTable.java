@@ -1,0 +1,4 @@
+package com.privetix.paidashicore.story.datacenter.table;
+
+public class WorkTable {
+}

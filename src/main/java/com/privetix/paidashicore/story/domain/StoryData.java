@@ -1,0 +1,4 @@
+package com.privetix.paidashicore.story.domain;
+
+public class StoryData {
+}

@@ -1,0 +1,4 @@
+package com.privetix.paidashicore.story.domain.base;
+
+public class TrunkVO {
+}

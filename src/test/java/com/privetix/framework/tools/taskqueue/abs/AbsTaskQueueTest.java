@@ -1,0 +1,104 @@
+package com.privetix.framework.tools.taskqueue.abs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.privetix.framework.tools.taskqueue.ITask;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AbsTaskQueueTest {
+
+    /** A task that starts when asked and ends when the test says so. */
+    static class StepTask extends AbsTask {
+        boolean started;
+
+        @Override
+        protected void doStart() {
+            started = true;
+            markStarted();
+        }
+
+        @Override
+        protected void doResume() {
+            markPaused();
+        }
+
+        void progress(int p) {
+            setProgress(p);
+        }
+
+        void complete() {
+            markCompleted("done");
+        }
+
+        void fail() {
+            markFailed(new RuntimeException("boom"), "boom", "");
+        }
+    }
+
+    private AbsTaskQueue queue;
+    private StepTask first;
+    private StepTask second;
+    private String outcome;
+    private String errorMessage;
+
+    @Before
+    public void setUp() {
+        queue = new AbsTaskQueue() {
+        };
+        first = new StepTask();
+        second = new StepTask();
+        queue.setTaskWeight(first, 1);
+        queue.setTaskWeight(second, 3);
+        queue.setListener(new AbsTaskListener<ITask>() {
+            @Override
+            public void onCompleted(ITask task, Object result) {
+                outcome = "completed";
+            }
+
+            @Override
+            public void onError(ITask task, Throwable e, String msg, String extra) {
+                outcome = "failed";
+                errorMessage = msg;
+            }
+        });
+    }
+
+    @Test
+    public void membersRunOneAfterAnotherAndProgressFollowsTheirWeights() {
+        queue.start();
+        assertTrue(first.started);
+        assertFalse(second.started);
+
+        first.complete();
+        assertTrue(second.started);
+        assertEquals(25, queue.getProgress());
+
+        second.progress(50);
+        assertEquals(62, queue.getProgress());
+        assertNull(outcome);
+
+        second.complete();
+        assertEquals("completed", outcome);
+        assertEquals(100, queue.getProgress());
+    }
+
+    @Test
+    public void aFailedMemberFailsTheQueueOnceTheOthersEnd() {
+        queue.start();
+        first.fail();
+        assertTrue(second.started);
+        assertNull(outcome);
+
+        second.complete();
+        assertEquals("failed", outcome);
+        assertEquals("boom", errorMessage);
+    }
+}
