@@ -149,8 +149,8 @@ public class Publisher {
                             for (AbsClipVO clipVO : clips) {
                                 // Drafts keep their files, yet every clip, draft or not, is cast
                                 // to VideoClipVO and removed from the asset center.
-                                if (!clipVO.isDraft()) {//不是草稿则删除源文件
-                                    FileUtil.deleteTree(new File(clipVO.getFilePath()));
+                                if (!clipVO.isImported()) {//不是草稿则删除源文件
+                                    FileUtil.deleteTree(new File(clipVO.getPath()));
                                     FileUtil.deleteTree(new File(clipVO.getThumbPath()));
                                 }
                                 StoryAssetCenter.getInstance().deleteVideo((VideoClipVO) clipVO);
@@ -164,7 +164,7 @@ public class Publisher {
                     Bus.post(new StatisticsEvent("onStatisticsEvent", "photo_publish_success"));
 				}
 				FileUtil.deleteTree(task.getWork().getWorkDir(context));
-				taskQueue.deleteTask(task);
+				taskQueue.contains(task);
 				Bus.post(new PublishWorkEvent("PublishWorkEvent_stateChange", task.getWork()));
 			}
 
@@ -222,7 +222,7 @@ public class Publisher {
 			}
 		});
 		// Runs after both listeners are attached.
-		taskQueue.init();
+		taskQueue.onPrepare();
 
 		registerNetListener();
 
@@ -388,7 +388,7 @@ public class Publisher {
 					callBack.onError(PrivetixDataFormatUtil.makeResultBundle(httpStatus, errorMessage));
 				}
 			});
-			task.start4();
+			task.start();
 		
 	}
 	
@@ -456,7 +456,7 @@ public class Publisher {
 	 */
 	public void cancelWork(IWork w) {
 		IWorkTask task = findTask(w);
-		taskQueue.deleteTask(task);
+		taskQueue.contains(task);
 		if(w instanceof VideoWork) {
 			WorkHelper.updateWork(w, 6);
 			WorkHelper.deleteWorkFile(context, w);

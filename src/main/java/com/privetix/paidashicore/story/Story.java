@@ -226,7 +226,7 @@ public class Story implements IEventListener {
                     e.printStackTrace();
                 }
 
-                clip.setTrunks(trunks);
+                clip.addTrunks(trunks);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -373,7 +373,7 @@ public class Story implements IEventListener {
                             // An imported clip whose duration reads as -1 counts as
                             // orientation-changed.
                             isOriChanged = clip.getClipVO().isImported() &&
-                                    MediaUtil.getDuration(clip.getClipVO().getPath()) == -1;
+                                    MediaUtil.getRotation(clip.getClipVO().getPath()) == -1;
                             if (((VideoClipVO) clip.getClipVO()).getOrientationPoints().size() > 1) {
                                 isOriChanged = true;
                                 rotation = ((int) clip.getClipVO().getRotation() - ((int) ((VideoClipVO) clip.getClipVO()).getRotation()) + 360) % 360;
@@ -385,7 +385,7 @@ public class Story implements IEventListener {
                         if (clip.getClipVO().isImported() &&
                                 (rotation == 90 || rotation == 270)
                                 && !isOriChanged
-                                && MediaUtil.getDuration(clip.getClipVO().getPath()) != -1
+                                && MediaUtil.getRotation(clip.getClipVO().getPath()) != -1
                                 ) {
                             r = (float) clip.getDuration() / clip.getEnd();
                             break;
@@ -828,8 +828,8 @@ public class Story implements IEventListener {
                 clip.clearTrunks();
 
                 TrunkVO trunk = new TrunkVO();
-                trunk.setStartTime(0);
-                trunk.setEndTime(clip.getClipVO().getDuration());
+                trunk.setStart(0);
+                trunk.setEnd(clip.getClipVO().getDuration());
                 trunk.setWorkId(storyData.getWork().getWorkId());
                 trunk.setClipId(clip.getClipVO().getId());
                 trunk.setClipType(clip.getClipVO().getType());
@@ -840,7 +840,7 @@ public class Story implements IEventListener {
                 // An imported clip with an unreadable duration loses its orientation data, and the
                 // layout is recomputed.
                 if (clip.getClipVO().isImported() &&
-                        MediaUtil.getDuration(clip.getClipVO().getPath()) == -1) {
+                        MediaUtil.getRotation(clip.getClipVO().getPath()) == -1) {
                     ((VideoClipVO) clip.getClipVO()).setOrientationData("");
                     updateLayout();
                 }

@@ -69,11 +69,6 @@ public class AppDirectory {
         return dir("data");
     }
 
-    /** Database folder of the smartpixel build, the same as getDataDirectory. */
-    public static File b() {
-        return getDataDirectory();
-    }
-
     private static File dir(String name) {
         File root = new File(Environment.getExternalStorageDirectory(), ROOT_NAME);
         File dir = name == null ? root : new File(root, name);

@@ -24,7 +24,7 @@ public class RootCommand extends InjectingCommand{
       intent.putExtra("type", rootEvent.getKey());
       context.startActivity(intent);
     }else if(rootEvent.getKey().equals("selfRootEvent")){
-      rootCheckManager.checkRoot();
+      rootCheckManager.check();
     }else if(rootEvent.getKey().equals("paidashievent_back_home")){
       PaiApplication.getInstance().goHome();
     }

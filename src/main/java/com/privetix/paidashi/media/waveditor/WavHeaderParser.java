@@ -133,8 +133,8 @@ public class WavHeaderParser
             /*2.1 [16,20)字节为fmt块大小，headerSize = fmt块大小 + 20 + 8*/
             ByteBuffer byteBuffer1 = ByteBuffer.wrap(headerBytes, 16, 4);
             byteBuffer1.order(ByteOrder.LITTLE_ENDIAN);
-            wavInfo.formatChunkSize = byteBuffer1.getInt();
-            wavInfo.headerSize = wavInfo.formatChunkSize + 20 + 8;
+            wavInfo.fmtChunkSize = byteBuffer1.getInt();
+            wavInfo.headerSize = wavInfo.fmtChunkSize + 20 + 8;
             
             if (headerBytes.length < wavInfo.headerSize)
             {
@@ -146,7 +146,7 @@ public class WavHeaderParser
             //[22-24]2Bytes,获取声道数channels
             ByteBuffer byteBuffer2 = ByteBuffer.wrap(headerBytes, 22, 2);
             byteBuffer2.order(ByteOrder.LITTLE_ENDIAN);
-            wavInfo.channels = byteBuffer2.getShort();
+            wavInfo.numChannels = byteBuffer2.getShort();
             //[24-28]4Bytes,获取音频片样本率sampleRate
             ByteBuffer byteBuffer3 = ByteBuffer.wrap(headerBytes, 24, 4);
             byteBuffer3.order(ByteOrder.LITTLE_ENDIAN);
@@ -154,26 +154,26 @@ public class WavHeaderParser
             //[28-32]4Bytes,获取每秒字节数bytePerSec
             ByteBuffer byteBuffer4 = ByteBuffer.wrap(headerBytes, 28, 4);
             byteBuffer4.order(ByteOrder.LITTLE_ENDIAN);
-            wavInfo.bytePerSec = byteBuffer4.getInt();
+            wavInfo.byteRate = byteBuffer4.getInt();
             //[32-34]2Bytes,获取块对齐值(channels*bits/8)，换算出位数bits
             ByteBuffer byteBuffer8 = ByteBuffer.wrap(headerBytes, 32, 2);
             byteBuffer8.order(ByteOrder.LITTLE_ENDIAN);
-            wavInfo.bits = byteBuffer8.getShort()/wavInfo.channels*8;
+            wavInfo.bitsPerSample = byteBuffer8.getShort()/wavInfo.numChannels*8;
 
             /*2.3获取音频数据长度， 注意單位是 Byte*/
             ByteBuffer byteBuffer9 = ByteBuffer.wrap(headerBytes, wavInfo.headerSize-4,4);
             byteBuffer9.order(ByteOrder.LITTLE_ENDIAN);
-            wavInfo.audioSize= byteBuffer9.getInt();
+            wavInfo.dataSize= byteBuffer9.getInt();
 
             /*2.4通过上面相关信息计算出音频总时长totalDuration，注意單位是microsecond*/
-            wavInfo.totalDuration =(int)(wavInfo.audioSize*1E6 / wavInfo.bytePerSec); 
+            wavInfo.duration =(int)(wavInfo.dataSize*1E6 / wavInfo.byteRate); 
             
-            System.out.println("channels = " + wavInfo.channels);
+            System.out.println("channels = " + wavInfo.numChannels);
             System.out.println("sampleRate = " + wavInfo.sampleRate);
-            System.out.println("bytePerSec = " + wavInfo.bytePerSec);
-            System.out.println("bits = " + wavInfo.bits);
-            System.out.println("audioSize = " + wavInfo.audioSize);
-            System.out.println("totalDuration = " + wavInfo.totalDuration);
+            System.out.println("bytePerSec = " + wavInfo.byteRate);
+            System.out.println("bits = " + wavInfo.bitsPerSample);
+            System.out.println("audioSize = " + wavInfo.dataSize);
+            System.out.println("totalDuration = " + wavInfo.duration);
             System.out.println("headerSize = "+ wavInfo.headerSize);
         }
         catch (IndexOutOfBoundsException e)

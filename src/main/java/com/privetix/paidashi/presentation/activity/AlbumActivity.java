@@ -50,7 +50,7 @@ public class AlbumActivity extends InjectingActivity {
 		pulltorefreshGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
 
 			@Override
-			public void a(PullToRefreshBase<GridView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 				// Both callbacks act only while the view reports REFRESHING; in any other state
 				// they do nothing.
 				if (refreshView.getState() == PullToRefreshBase.State.REFRESHING) {
@@ -60,7 +60,7 @@ public class AlbumActivity extends InjectingActivity {
 			}
 
 			@Override
-			public void b(PullToRefreshBase<GridView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 				if (refreshView.getState() == PullToRefreshBase.State.REFRESHING) {
 					loadMoreAlbums();
 				}
@@ -102,12 +102,12 @@ public class AlbumActivity extends InjectingActivity {
 	 * from onHasMore.
 	 */
 	private void refreshAlbums() {
-		pulltorefreshGridView.k();
+		pulltorefreshGridView.setRefreshing(true);
 		albumAdapter.refresh(new PageAdapter.CallBack(){
 
 			@Override
 			public void onDataLoaded() { 
-				pulltorefreshGridView.j();
+				pulltorefreshGridView.onRefreshComplete();
 				updateNoDataTip();
 			}
 
@@ -147,7 +147,7 @@ public class AlbumActivity extends InjectingActivity {
 			
 			@Override
 			public void onDataLoaded() {  
-				pulltorefreshGridView.j(); 
+				pulltorefreshGridView.onRefreshComplete(); 
 				updateNoDataTip(); 
 			}
 			
@@ -207,11 +207,11 @@ public class AlbumActivity extends InjectingActivity {
 		 */
 		protected void bindAlbumViewHolder(ViewHolder holder, AlbumEntity item) { 
 			Picasso
-			.a(getContext())
-			.a(item.getThumb())
-			.a(AppConst.getThumbWidth(), AppConst.getThumbHeight())
-			.b()
-			.a(holder.thumb);
+			.with(getContext())
+			.load(item.getThumb())
+			.resize(AppConst.getThumbWidth(), AppConst.getThumbHeight())
+			.centerCrop()
+			.into(holder.thumb);
 			holder.titleLabel.setText(item.getTitle());
 			
 		} 

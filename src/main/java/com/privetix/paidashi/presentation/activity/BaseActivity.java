@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
@@ -61,6 +62,9 @@ public abstract class BaseActivity extends FragmentActivity {
 
 		// Assigned before super.onCreate so the field is already set while it runs.
 		activity = this;
+		if (isFullScreen()) {
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
 		super.onCreate(savedInstanceState);
 		app.addActivity((Activity) this);
 
@@ -87,6 +91,13 @@ public abstract class BaseActivity extends FragmentActivity {
 		// This runs the subclass's afterInjectView, so subclasses must call setContentView(int)
 		// for their fields to be set.
 		onInjectView(getContentView());
+	}
+
+	/**
+	 * Subclasses return true to hide the status bar.
+	 */
+	protected boolean isFullScreen() {
+		return false;
 	}
 
 	/**

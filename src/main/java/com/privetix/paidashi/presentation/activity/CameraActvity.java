@@ -54,7 +54,7 @@ import javax.inject.Named;
 /**
  * Camera screen: live preview, photo capture and video recording through the injected recorder.
  * Results are registered with StoryAssetCenter. View changes made from recorder, helper or worker
- * callbacks go through runOnUiThread or ThreadHelper.postToMain.
+ * callbacks go through runOnUiThread or ThreadHelper.runOnUiThread.
  */
 public class CameraActvity extends InjectingActivity {
 
@@ -174,7 +174,7 @@ public class CameraActvity extends InjectingActivity {
 
                 // The thumbnail is a square, 70dp converted to pixels and passed through
                 // MathUtil.alignSize.
-                int thUiSize = MathUtil.alignSize(Dimension.dipToPx(70, CameraActvity.this.activity), true);
+                int thUiSize = MathUtil.alignSize(Dimension.dpToPxRounded(70, CameraActvity.this.activity), true);
                 Bitmap bm = CBitmapFactory.decodeFile(imagePath);
                 // OPTIONS_RECYCLE_INPUT recycles the full decoded bitmap. The result is null when
                 // decoding returned null, and then no thumbnail is shown.
@@ -185,7 +185,7 @@ public class CameraActvity extends InjectingActivity {
                     btn_cloud.getLocationInWindow(loc);
                     int x = loc[0] + btn_cloud.getWidth() / 2;
                     int y = loc[1] + btn_cloud.getHeight() / 2;
-                    glShow.showThumbnail(bm, thUiSize, thUiSize, x, y, 500, false);
+                    glShow.start(bm, thUiSize, thUiSize, x, y, 500, false);
                 }
 
             }
@@ -205,8 +205,8 @@ public class CameraActvity extends InjectingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
         deviceOrientation = new DeviceOrientation(this);
-        int size = Dimension.dipToPx(100, activity);
-        recorder.setPreviewSize(size, size);
+        int size = Dimension.dpToPxRounded(100, activity);
+        recorder.setVideoSize(size, size);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class CameraActvity extends InjectingActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is swallowed while recording, so a recording can only end through the record
         // button.
-        if (keyCode == KeyEvent.KEYCODE_BACK && recorder.isRecording()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && recorder.isStarted()) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -242,7 +242,7 @@ public class CameraActvity extends InjectingActivity {
         btn_cloud.setVisibility(View.VISIBLE);
         // Stops the preview and detaches the listener, so later recorder callbacks do not touch
         // this paused screen.
-        recorder.stopPreview();
+        recorder.release();
         previewContainer.removeAllViews();
         recorder.setListener(null);
         if (barViewType != SystemOverlayMenuService.ViewType.NONE) {
@@ -251,7 +251,6 @@ public class CameraActvity extends InjectingActivity {
         clearOverlay();
     }
 
-    @Override
     protected boolean shouldApplyDefaultStyle() {
         return false;
     }
@@ -276,7 +275,7 @@ public class CameraActvity extends InjectingActivity {
         super.afterInjectView(view);
         // 1024 is the front camera. Without it the front toggle stays invisible but still occupies
         // its space.
-        if (recorder.isVideoSourceSupported(1024)) {
+        if (recorder.supportsFeature(1024)) {
             frontButtonVisibility = View.VISIBLE;
         } else {
             frontButtonVisibility = View.INVISIBLE;
@@ -347,7 +346,7 @@ public class CameraActvity extends InjectingActivity {
             }
 
             @Override
-            public float onScaleBegin(int count, int time) {
+            public float onScaleStart(int count, int time) {
                 // Stores the zoom at pinch start, plus one. onScale subtracts the one again.
                 scale = recorder.getZoom() + 1;
                 return 1f;
@@ -355,7 +354,7 @@ public class CameraActvity extends InjectingActivity {
 
             @Override
             public void onScale(float value, int count, int time) {
-                if (!recorder.isRecording() && recorder.getMaxZoom() > 0) {
+                if (!recorder.isStarted() && recorder.getMaxZoom() > 0) {
 
                     // New zoom = start zoom + 40 × (scale factor − 1), truncated and floored at 0.
                     // For example, start zoom 10 and factor 1.5 give (int)(11 + 20) − 1 = 30.
@@ -369,7 +368,6 @@ public class CameraActvity extends InjectingActivity {
                 }
             }
 
-            @Override
             public void onSingleTap(int count, int time) {
                 recorder.autoFocus();
             }
@@ -392,12 +390,12 @@ public class CameraActvity extends InjectingActivity {
         }
 
         @Override
-        public void onStatusChanged(int state) {
+        public void onVideoSourceChanged(int state) {
 
         }
 
         @Override
-        public void onRecordTime(final long timestamp) {
+        public void onElapsed(final long timestamp) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -411,15 +409,15 @@ public class CameraActvity extends InjectingActivity {
             // keeps the orientation fixed in onRecordStart.
             int orientation = deviceOrientation.getOrientation();
             if (videoSource != 1024) {
-                if (!(orientationRecoder.orientation == deviceOrientation.getOrientation())) {
-                    recorder.setOrientation(orientation);
+                if (!(orientationRecoder.currentOrientation == deviceOrientation.getOrientation())) {
+                    recorder.setOutputFormat(orientation);
                 }
-                orientationRecoder.record((int) timestamp, orientation);
+                orientationRecoder.recordRotation((int) timestamp, orientation);
             }
         }
 
         @Override
-        public void onRecordComplete(final String videoPath, final String imagePath, long duration, int pw, int ph) {
+        public void onStopped(final String videoPath, final String imagePath, long duration, int pw, int ph) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -427,11 +425,11 @@ public class CameraActvity extends InjectingActivity {
                 }
 
             });
-            orientationRecoder.stop();
+            orientationRecoder.pauseRecording();
             // Recordings with a duration under 5000 are discarded along with their thumbnail. The
             // message shows "5" as the minimum.
             if (duration < 5000L) {
-                ToastHelper.showText(CameraActvity.this.activity, String.format(getString(R.string.video_lest_than_min), "5"));
+                ToastHelper.showToast(CameraActvity.this.activity, String.format(getString(R.string.video_lest_than_min), "5"));
                 FileUtil.deleteFile(new File(videoPath));
                 FileUtil.deleteFile(new File(imagePath));
             } else {
@@ -446,7 +444,7 @@ public class CameraActvity extends InjectingActivity {
         }
 
         @Override
-        public void onRecordStart() {
+        public void onStarted() {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -461,22 +459,22 @@ public class CameraActvity extends InjectingActivity {
             if (videoSource == 1024) {
                 orientation = 80;
             }
-            orientationRecoder.start(orientation);
+            orientationRecoder.startRecording(orientation);
         }
 
         @Override
-        public void onRecordPause() {
-            orientationRecoder.pause();
+        public void onPaused() {
+            orientationRecoder.pauseRecording();
         }
 
         @Override
-        public void onRecordResume() {
+        public void onResumed() {
 
         }
 
 
         @Override
-        public void onPreviewReady(final SurfaceView surfaceView) {
+        public void onSurfaceChanged(final SurfaceView surfaceView) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -492,7 +490,7 @@ public class CameraActvity extends InjectingActivity {
         }
 
         @Override
-        public void onCameraOpened() {
+        public void onPrepared() {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -503,8 +501,8 @@ public class CameraActvity extends InjectingActivity {
         }
 
         @Override
-        public void onRecordAbort() {
-            orientationRecoder.stop();
+        public void onReleased() {
+            orientationRecoder.pauseRecording();
         }
 
         @Override
@@ -570,18 +568,18 @@ public class CameraActvity extends InjectingActivity {
                                 frontButtonVisibility = View.INVISIBLE;
                             }
                         }
-                        ToastHelper.showTextRes(activity, R.string.error_camera_preview);
+                        ToastHelper.showErrorToastRes(activity, R.string.error_camera_preview);
                     } else if (error instanceof RecorderError.CaptureError) {
 
                     } else {
-                        ToastHelper.showText(activity, error.getMessage());
+                        ToastHelper.showToast(activity, error.getMessage());
                     }
                 }
             });
         }
 
         @Override
-        public void onPictureTaken(String imagePath) {
+        public void onPhotoTaken(String imagePath) {
             StoryAssetCenter.getInstance().addPhoto(imagePath, 1);
             playSaveAnimation(imagePath);
         }
@@ -616,26 +614,26 @@ public class CameraActvity extends InjectingActivity {
      * current millisecond time.
      */
     void captureOrToggleRecord(final boolean captureNotToggleRecord) {
-        ThreadHelper.execute(new Runnable() {
+        ThreadHelper.runAsync(new Runnable() {
             @Override
             public void run() {
                 if (captureNotToggleRecord) {
                     String idString = String.valueOf(System.currentTimeMillis());
                     String videoPath = AppDirectory.getPhotoPath() + File.separator
                             + idString + ".jpg";
-                    recorder.takePicture(videoPath);
-                } else if (recorder.isRecording()) {// 正在录像
-                    ThreadHelper.postToMain(new Runnable() {
+                    recorder.takePhoto(videoPath);
+                } else if (recorder.isStarted()) {// 正在录像
+                    ThreadHelper.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            recorder.stopRecording();
+                            recorder.stop();
                             btn_cloud.setVisibility(View.VISIBLE);
                         }
                     });
-                } else if (Paidashi.getInstance().isRecorderBusy()) {
-                    ToastHelper.showTextRes(activity, R.string.error_camera_start_repeat);
+                } else if (Paidashi.getInstance().isRecording()) {
+                    ToastHelper.showErrorToastRes(activity, R.string.error_camera_start_repeat);
                 } else {// 开始录像
-                    ThreadHelper.postToMain(new Runnable() {
+                    ThreadHelper.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             btn_cloud.setVisibility(View.INVISIBLE);
@@ -647,12 +645,12 @@ public class CameraActvity extends InjectingActivity {
                             String Stramp1 = Stramp + ".mp4";
                             String filepath = AppDirectory.getVideoDirectory().getPath() + "/" + Stramp1;
                             String imagePtah = AppDirectory.getThumbnailDirectory().getPath() + "/" + Picptah;
-                            recorder.startRecording(filepath, imagePtah);
+                            recorder.start(filepath, imagePtah);
                             // The back camera gets the current device orientation right after
                             // recording starts.
                             if (videoSource != 1024) {
                                 int orientation = deviceOrientation.getOrientation();
-                                recorder.setOrientation(orientation);
+                                recorder.setOutputFormat(orientation);
                             }
                         }
                     });
@@ -673,7 +671,7 @@ public class CameraActvity extends InjectingActivity {
     @OnClick(R.id.btn_camera)
     void onClickCamera() {
         if (!cameraBusy) {
-            ThreadHelper.executeDelayed(new Runnable() {
+            ThreadHelper.runAsyncDelayed(new Runnable() {
                 @Override
                 public void run() {
                     cameraBusy = false;
@@ -687,7 +685,7 @@ public class CameraActvity extends InjectingActivity {
 
     @OnClick(R.id.btn_photo)
     void onClickPhoto() {
-        if (!recorder.isRecording()) {// 非录制状态
+        if (!recorder.isStarted()) {// 非录制状态
             if (idle) {
                 setIdleState(true);
             }
@@ -757,7 +755,7 @@ public class CameraActvity extends InjectingActivity {
      * The zoombar is shown for 1500 ms, and only when zoom exists and nothing is recording.
      */
     private void resetAutoHide() {
-        if (!recorder.isRecording() && recorder.getMaxZoom() > 0) {
+        if (!recorder.isStarted() && recorder.getMaxZoom() > 0) {
             autoHideHelper.show(1500L);
         }
     }
@@ -770,13 +768,13 @@ public class CameraActvity extends InjectingActivity {
     private void switchCamera(int videoSource, boolean force) {
         if (force || videoSource != this.videoSource) {
             this.videoSource = videoSource;
-            recorder.stopPreview();
+            recorder.release();
             previewContainer.removeAllViews();
             recorder.setVideoSource(videoSource);
             recorder.setAudioSource(audioSource);
-            int resolution = AppData.getInstance().getResolution();
-            recorder.setResolution(resolution);
-            recorder.startPreview();
+            int resolution = AppData.getInstance().getRecorderLevel();
+            recorder.setQuality(resolution);
+            recorder.prepare();
         }
     }
 
@@ -824,7 +822,7 @@ public class CameraActvity extends InjectingActivity {
             showBarsUi();
         } else {
             showIdleUi();
-            if (recorder.isRecording()) {
+            if (recorder.isStarted()) {
                 if (recorder.isPaused()) {
                     btn_recordState.setBackgroundResource(R.drawable.camera_button_play);
                 } else {
@@ -834,11 +832,6 @@ public class CameraActvity extends InjectingActivity {
             }
 
         }
-    }
-
-    @Override
-    public void refresh() {
-        super.refresh();
     }
 
     /**

@@ -66,8 +66,8 @@ public class ClassicWorkActivity extends InjectingActivity {
 	}
 
 	@Override
-	public void onInjectFinished() {
-		super.onInjectFinished();
+	public void onInjected() {
+		super.onInjected();
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class ClassicWorkActivity extends InjectingActivity {
 				openWebsite();
 			}
 		});
-		gridView.a(seeMoreView);
+		gridView.addFooterView(seeMoreView);
 		// The footer stays hidden until some items have been shown.
 		seeMoreView.setVisibility(View.INVISIBLE);
 
@@ -91,11 +91,11 @@ public class ClassicWorkActivity extends InjectingActivity {
 	}
 
 	private void openWebsite() {
-		WebViewHelper.openUrl(activityContext, "http://www.videosite.example/");
+		WebViewHelper.openUrl(activity, "http://www.videosite.example/");
 	}
 
 	private void loadClassicWorks() {
-		showLoading(null, getString(R.string.please_waiting));
+		showPopup(null, getString(R.string.please_waiting));
 		// A stored time of 0 is always older than the window, so it forces a network request.
 		long lastLoadTime = AppData.getInstance().getLastLoadTime();
 
@@ -109,7 +109,7 @@ public class ClassicWorkActivity extends InjectingActivity {
 		if(System.currentTimeMillis() - lastLoadTime < 7200000) {
 			// Inside the two-hour window no request is made. If the cache entry is empty or
 			// unparseable, the grid stays empty until the window runs out.
-			hideLoading();
+			dismissPopup();
 			String response = cache.get(url);
 			if(!StringUtil.isNullOrEmpty(response)) {
 				try {
@@ -126,7 +126,7 @@ public class ClassicWorkActivity extends InjectingActivity {
 					params, new HttpPrivetixJsonResponseHandler() {
 						@Override
 						protected void onSuccess(JSONObject body) {
-							ClassicWorkActivity.this.hideLoading();
+							ClassicWorkActivity.this.dismissPopup();
 							JSONObject context = body;
 							try {
 								List<ClassicWorkEntity4SP> items = new ArrayList<ClassicWorkEntity4SP>();
@@ -151,13 +151,13 @@ public class ClassicWorkActivity extends InjectingActivity {
 						@Override
 						protected void onFailure(Throwable throwable, String code, String message) {
 							Log.e("@@@@", "classicworkactivity getdata fail " + throwable + "---" + code + "---" + message);
-							ClassicWorkActivity.this.hideLoading();
+							ClassicWorkActivity.this.dismissPopup();
 							requestHandle2 = null;
 							// A toast appears only for non-empty messages of at most 100
 							// characters that don't start with "Unterminated string".
 							if((!StringUtil.isNullOrEmpty(message)) && (!message.startsWith("Unterminated string"))
 									&& message.length() <= 100)
-								ToastHelper.showFormattedToast(ClassicWorkActivity.this.activityContext, code, message);
+								ToastHelper.showFormattedToast(ClassicWorkActivity.this.activity, code, message);
 
 							//load from cache
 							String response = cache.get(url);
@@ -213,7 +213,7 @@ public class ClassicWorkActivity extends InjectingActivity {
 		}
 
 		@Override
-		protected ViewHolder createViewHolder3(View convertView) {
+		protected ViewHolder createViewHolder(View convertView) {
 			return new ViewHolder(convertView);
 		}
 
@@ -243,13 +243,13 @@ public class ClassicWorkActivity extends InjectingActivity {
 					// "url".
 					extras.putParcelable("data", shareEntity);
 					extras.putString("url", work.getUrl());
-					WebViewHelper.openWithBundle(ClassicWorkActivity.this.activityContext, extras);
+					WebViewHelper.openWithBundle(ClassicWorkActivity.this.activity, extras);
 				}
 			});
 			holder.userThumb.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					WebViewHelper.openUrl(ClassicWorkActivity.this.activityContext, work.getUserUrl());
+					WebViewHelper.openUrl(ClassicWorkActivity.this.activity, work.getUserUrl());
 				}
 			});
 		}

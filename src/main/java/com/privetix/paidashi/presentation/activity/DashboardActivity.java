@@ -82,19 +82,19 @@ public class DashboardActivity extends InjectingActivity {
 	//用户头像
 	@OnClick(R.id.userThumb) void userThumbClick() {
 		if(!account.isLoggedIn())
-			NavHelper.navigate(DashboardActivity.this, LoginActivity3rd.class);
+			NavHelper.startActivity(DashboardActivity.this, LoginActivity3rd.class);
 		else
 			WebViewHelper.openUrl(DashboardActivity.this, HttpUrl.getSpaceUrl(account.getUsername()));
 	}
 
 	@OnClick(R.id.btnStartRecordBar) void onStartRecordBar() {
 		//check float win
-		boolean checking = appSettings.get().hasFlag("checkFloatWin");
-		boolean enabled = checking || FloatWinHelper.needsCheck();
+		boolean checking = app.getSettings().needsCheck("checkFloatWin");
+		boolean enabled = checking;
 		// Proceeds when no check applies or the permission is already granted.
-		if(!enabled || FloatWinHelper.isPermissionGranted(activityContext)) {
-			if(appSettings.get().isFirstLaunch() && !guidelineShown) {
-				NavHelper.navigate(this, GuidelineActivity.class);
+		if(!enabled || FloatWinHelper.hasFloatWinPermission(activity)) {
+			if(app.getSettings().shouldShowGuideline() && !guidelineShown) {
+				NavHelper.startActivity(this, GuidelineActivity.class);
 				guidelineShown = true;
 				finish();
 			} else
@@ -106,31 +106,31 @@ public class DashboardActivity extends InjectingActivity {
 				if ("v7".equalsIgnoreCase(SystemUtil.getMiuiVersionName())) {
 					//MIUI v7
 					String msg = getString(R.string.enable_float_win_v7);
-					PopupHelper.showConfirmAlert(popupHost, msg, null);
-					appSettings.get().setFlag("checkFloatWin");
+					PopupHelper.showConfirmAlert(viewAlertBuilder, msg, null);
+					app.getSettings().markChecked("checkFloatWin");
 				} else {
 					//others
 					String msg = getString(R.string.enable_float_win);
 					String[] buttons = new String[]{getString(R.string.setting), getString(R.string.yes_i_know)};
-					PopupHelper.showButtonsAlert(popupHost, null, msg, buttons, true, false, new MsgAlertListener() {
+					PopupHelper.showButtonsAlert(viewAlertBuilder, null, msg, buttons, true, false, new MsgAlertListener() {
 						@Override
 						public boolean onConfirm(IViewAlert alert) {
-							FloatWinHelper.openPermissionSettings(DashboardActivity.this.activityContext);
+							FloatWinHelper.openFloatWinSetting(activity);
 							// On MIUI versions other than v7, the flag is set only when the user
 							// taps the settings button.
-							DashboardActivity.this.appSettings.get().setFlag("checkFloatWin");
+							app.getSettings().markChecked("checkFloatWin");
 							return super.onConfirm(alert);
 						}
 					});
 				}
 			} else if(SystemUtil.isSmartisanDevice()) {
 				String msg = getString(R.string.enable_float_smartisan);
-				PopupHelper.showConfirmAlert(popupHost, msg, null);
-				appSettings.get().setFlag("checkFloatWin");
+				PopupHelper.showConfirmAlert(viewAlertBuilder, msg, null);
+				app.getSettings().markChecked("checkFloatWin");
 			} else if(SystemUtil.isHonorDevice()) {
 				String msg = getString(R.string.enable_float_emui);
-				PopupHelper.showConfirmAlert(popupHost, msg, null);
-				appSettings.get().setFlag("checkFloatWin");
+				PopupHelper.showConfirmAlert(viewAlertBuilder, msg, null);
+				app.getSettings().markChecked("checkFloatWin");
 			}
 		}
 	}
@@ -140,7 +140,7 @@ public class DashboardActivity extends InjectingActivity {
 	}
 
 	@OnClick(R.id.btnPersonal) void btnPersonalClick() {
-		NavHelper.navigate(this, WorkActivity.class);
+		NavHelper.startActivity(this, WorkActivity.class);
 	}
 
 	@OnClick(R.id.btnRecordScreen) void onCLickRecScreen() {
@@ -148,17 +148,17 @@ public class DashboardActivity extends InjectingActivity {
 		if(Paidashi.getInstance().isRecording()) {
 			ToastHelper.showErrorToast(this, getString(R.string.tip_stop_recording));
 		} else {
-			NavHelper.navigate(this, CameraActvity.class);
+			NavHelper.startActivity(this, CameraActvity.class);
 
 		}
 	}
 
 	@OnClick(R.id.btnClassicWork) void btnClassicWorkClick() {
-		NavHelper.navigate(this, ClassicWorkActivity.class);
+		NavHelper.startActivity(this, ClassicWorkActivity.class);
 	}
 
 	private void exitToHome() {
-		NavHelper.goHome();
+		goHome();
 		finish();
 	}
 
@@ -167,11 +167,11 @@ public class DashboardActivity extends InjectingActivity {
 	}
 
 	@OnClick(R.id.ivSetting) void onSettingImageViewClick() {
-		NavHelper.navigate(this, SettingActivity.class);
+		NavHelper.startActivity(this, SettingActivity.class);
 	}
 
 	@Override
-	protected boolean isRootActivity() {
+	protected boolean shouldCheckUpdate() {
 		return true;
 	}
 

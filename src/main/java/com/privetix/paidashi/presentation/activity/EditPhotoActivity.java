@@ -32,7 +32,7 @@ public class EditPhotoActivity extends InjectingActivity {
   }
 
   @Override
-  public void loadPhotoWork() {
+  public void onInjected() {
     // Reads the work passed under the key "photoWork". When it is absent, only an error toast is
     // shown and photoWork stays null.
     photoWork = getIntent().getParcelableExtra("photoWork");
@@ -45,7 +45,7 @@ public class EditPhotoActivity extends InjectingActivity {
   @Override
   public void afterInjectView(View root) {
     // The thumbnail loads from the local file path stored on the work.
-    Picasso.with(this).load(new File(photoWork.getThumbPath())).a(240, 180).b().into(thumb);
+    Picasso.with(this).load(new File(photoWork.getThumbPath())).resize(240, 180).centerCrop().into(thumb);
     // The label is the clip count plus a Chinese suffix; three clips give "3张图片".
     thumbNumLabel.setText(photoWork.getClips().size() + "张图片");
   }

@@ -120,9 +120,9 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 
 	}
 
-	@Override public void injectDependencies()
+	@Override public void onInjected()
 	{
-		super.injectDependencies();
+		super.onInjected();
 	}
 
 	@Override public void afterInjectView(View rootView)
@@ -172,7 +172,7 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 		Bundle b = new Bundle();
 		b.putInt("workId", getStory().getStoryData().getWorkId());
 		// Request code 101 is handled in onActivityResult.
-		NavHelper.navigateForResult(this, EditVideoActivity.class, b, 101);
+		NavHelper.startActivityForResult(this, EditVideoActivity.class, b, 101);
 		this.finish();
 	}
 
@@ -320,17 +320,17 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 			{
 				if (getTimeSlider().getActiveTrackItem() != null)
 					story.getClipPlayer().getClip().getRenderObject()
-						.seekTo(getTimeSlider().getActiveTrackItem().startTime);
+						.seekTo(getTimeSlider().getActiveTrackItem().frameStart);
 			}
 			else if (getEditMode().equals(EditMode.VOICE))
 			{
 				if (getTimeSlider().getActiveTrackItem() != null)
-					story.getClipPlayer().seekTo(getTimeSlider().getActiveTrackItem().startTime);
+					story.getClipPlayer().seekToTime(getTimeSlider().getActiveTrackItem().frameStart);
 			}
 			else if (getEditMode().equals(EditMode.SUBTITLE))
 			{
 				if (getTimeSlider().getActiveTrackItem() != null)
-					story.getClipPlayer().seekTo(getTimeSlider().getActiveTrackItem().startTime);
+					story.getClipPlayer().seekToTime(getTimeSlider().getActiveTrackItem().frameStart);
 				subtitlePM.closeEditor();
 			}
 			else
@@ -375,7 +375,7 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 		if (isPaused)
 		{
 			isPaused = false;
-			story.getClipPlayer().getClip().getRenderObject().seekTo(
+			story.getClipPlayer().getClip().getRenderObject().seekToSilently(
 				story.getClipPlayer().getHeadTime().time, true);
 		}
 	}
@@ -468,7 +468,7 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 				// marked rotated. If probing throws, the visibility and isRotatable stay as they
 				// were.
 				if (avConvert.probeStream(
-					story.getClipPlayer().getClip().getClipVO().getPath()).rotation == -1
+					story.getClipPlayer().getClip().getClipVO().getPath()).rotate == -1
 					&& story.getClipPlayer().getClip().getClipVO().isRotated())
 				{
 					rotateImg.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 		}
 		else if ("clear_event".equals(storyEvent.getKey()))
 		{
-			clipMediaPM.initTrack();
+			clipMediaPM.refreshClipTrack();
 			subtitlePM.removeEditText();
 			timeSliderPM.releaseSlider();
 			voicePM.onIdle();
@@ -571,7 +571,7 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 
 	@OnClick(R.id.rotateImg) void rotateImgClick()
 	{
-		int angle = story.getClipPlayer().getClip().getRenderObject().getRotation();
+		int angle = story.getClipPlayer().getClip().getRenderObject().getVideoRotation();
 		// Each tap turns the clip 90 degrees: 0, 90, 180, 270, then back to 0.
 		angle = (angle + 90) % 360;
 		story.getClipPlayer().getClip().getClipVO().setRotation(angle);
@@ -597,8 +597,8 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 			if (videoClipVO.isRotated())
 			{
 
-				if (MediaUtil.getDuration(videoClipVO.getPath()) == 270
-					|| MediaUtil.getDuration(videoClipVO.getPath()) == 90)
+				if (MediaUtil.getRotation(videoClipVO.getPath()) == 270
+					|| MediaUtil.getRotation(videoClipVO.getPath()) == 90)
 				{
 					isLandVideo = false;
 				}
@@ -614,7 +614,7 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 			b.putInt("currentTime", getTimeSlider().getCurrentTime());
 
 			// Request code 100: an OK result refreshes the time slider's track.
-			NavHelper.navigateForResult(this, PreviewStoryActivity.class, b, 100);
+			NavHelper.startActivityForResult(this, PreviewStoryActivity.class, b, 100);
 		} catch (SQLException e)
 		{
 			e.printStackTrace();

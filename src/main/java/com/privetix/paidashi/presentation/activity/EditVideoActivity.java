@@ -109,7 +109,7 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
     }
 
     @Override
-    public void initData() {
+    public void onInjected() {
         Bus.register(this);
         // A workId of 0 means the extra was absent, so the screen closes and shows a toast.
         workId = getIntent().getIntExtra("workId", 0);
@@ -186,16 +186,16 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
                 // time goes into currentTrunk, so saveStory persists the trim.
                 if (thumbType == 0) {
                     int bt = timeline.getBeginTime();
-                    currentTrunk.setBeginTime(bt);
+                    currentTrunk.setStart(bt);
                 } else {
                     int et = timeline.getEndTime();
-                    currentTrunk.setEndTime(et);
+                    currentTrunk.setEnd(et);
                 }
 
                 // Seek to the head time that ClipTimeUtil gives for position 0. onToggleClick uses
                 // the same point when replaying from the end.
-                int startTime = ClipTimeUtil.toHeadTime(story.getData(), 0).time;
-                story.getPlayer().getTrack().getRenderer().seekTo(startTime);
+                int startTime = ClipTimeUtil.toHeadTime(story.getStoryData(), 0).time;
+                story.getClipPlayer().getClip().getRenderObject().seekTo(startTime);
                 showSelectedDuration(timeline.getEndTime() - timeline.getBeginTime());
             }
         });
@@ -204,9 +204,9 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
         story = new Story(this, playerBox);
         registerPlayerListeners();
         // loadStory runs on this thread, so the loading view stays up only while the work loads.
-        showLoading(null, getString(R.string.loading_story));
+        showPopup(null, getString(R.string.loading_story));
         loadStory();
-        hideLoading();
+        dismissPopup();
         updatePlayIcon();
 
         gameDataManager.setOnSearchTagListener(new GameDataManager.OnSearchTagListener() {
@@ -220,48 +220,48 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
 
     //加载story
     private void loadStory() {
-        // prepare() comes before loadWork. If loading throws, fillWorkView is skipped and
+        // reset() comes before loadWork. If loading throws, fillWorkView is skipped and
         // currentTrunk and duration are never set.
-        story.prepare();
+        story.reset();
         try {
             story.loadWork(workId);
-            fillWorkView(story.getData().getWork());
-            gameDataManager.loadTags(story.getData().getWork().getSubSortId());
+            fillWorkView(story.getStoryData().getWork());
+            gameDataManager.loadTags(story.getStoryData().getWork().getGameId());
         } catch (SQLException e) {
             e.printStackTrace();
-            ToastHelper.showErrorToastRes(context, R.string.load_story_fail);
+            ToastHelper.showErrorToastRes(activity, R.string.load_story_fail);
         }
     }
 
     private void fillWorkView(VideoWork work) {
         videoTitleLabel.setText(work.getTitle());
 
-        // sortId 0 leaves the category label empty, and checkPublishable then blocks publishing
+        // gameIdF 0 leaves the category label empty, and checkPublishable then blocks publishing
         // until a category is chosen.
-        if (0 != work.getSortId()) {
-            // The stored subSortName goes in as the third argument. For custom (-100) and "other"
+        if (0 != work.getGameIdF()) {
+            // The stored game name goes in as the third argument. For custom (-100) and "other"
             // (6) categories, that is where the displayed name comes from.
-            String[] catArray = resolveCategoryNames(work.getSortId(), work.getSubSortId(), work.getSubSortName());
+            String[] catArray = resolveCategoryNames(work.getGameIdF(), work.getGameId(), work.getGame());
             videoCatogoryLabel.setText(catArray[1]);
         }
 
         // Only trunk 0 is edited. The trim thumbs and the publish length checks all use it.
-        currentTrunk = story.getPlayer().getTrack().getTrunk(0);
-        duration = ClipTimeUtil.totalDuration(story.getData(), false);
+        currentTrunk = story.getClipPlayer().getClip().getTrunk(0);
+        duration = ClipTimeUtil.totalDuration(story.getStoryData(), false);
         timeline.setDuration(duration);
 
-        timeline.setBeginTime(currentTrunk.getBeginTime());
-        timeline.setEndTime(currentTrunk.getEndTime());
+        timeline.setBeginTime(currentTrunk.getStart());
+        timeline.setEndTime(currentTrunk.getEnd());
 
         showSelectedDuration(currentTrunk.getDuration());
 
 
         //tag
-        if (work.getTags() != null && !TextUtils.isEmpty(work.getTags())) {
+        if (work.getTag() != null && !TextUtils.isEmpty(work.getTag())) {
             // Tags are comma-separated "name_gameId_tagId", e.g. "abc_12_34" gives name abc, game
             // 12, tag 34. Any other part count gets ids -1 and keeps only the text before the
             // first '_'. Non-numeric ids throw NumberFormatException.
-            String[] tags = (work.getTags()).split(",");
+            String[] tags = (work.getTag()).split(",");
             for (int i = 0; i < tags.length; i++) {
                 String[] tag = tags[i].split("_");
                 int game_id;
@@ -280,13 +280,13 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
         }
 
         //视频描述和说点什么
-        if (StringUtil.isNullOrEmpty(work.getDescription())) {
+        if (StringUtil.isNullOrEmpty(work.getDetail())) {
             sayMoreLabel.setVisibility(View.VISIBLE);
             summaryBox.setVisibility(View.GONE);
         } else {
             sayMoreLabel.setVisibility(View.GONE);
             summaryBox.setVisibility(View.VISIBLE);
-            videoSummaryLabel.setText(work.getDescription());
+            videoSummaryLabel.setText(work.getDetail());
         }
     }
 
@@ -299,36 +299,36 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
         } else {
             // A head time within 100 ms of the total duration counts as finished, so playback
             // restarts from the trim start.
-            if (Math.abs(story.getPlayer().getHeadTime() - duration) < 100) {//在100ms的误差时，重新播放
-                int startTime = ClipTimeUtil.toHeadTime(story.getData(), 0).time;
-                story.getPlayer().getTrack().getRenderer().seekTo(startTime);
+            if (Math.abs(story.getClipPlayer().getGlobalTime() - duration) < 100) {//在100ms的误差时，重新播放
+                int startTime = ClipTimeUtil.toHeadTime(story.getStoryData(), 0).time;
+                story.getClipPlayer().getClip().getRenderObject().seekTo(startTime);
             }
             // Resetting to 0 makes the first head time event after play always refresh (see
             // onEvent).
             lastSeekTime = 0;
-            story.play(true);
+            story.setPlaying(true);
 
             // Volume is set after play() from the work's mute flag. With no work, the player
             // volume is left unchanged.
-            if (story.getData().getWork() == null) return;
+            if (story.getStoryData().getWork() == null) return;
 
-            if (story.getData().getWork().isMuted()) {
-                story.getPlayer().setVolume(0.0F, 0.0F);
+            if (story.getStoryData().getWork().isMute()) {
+                story.getClipPlayer().setRange(0.0F, 0.0F);
             } else {
-                story.getPlayer().setVolume(1.0F, 1.0F);
+                story.getClipPlayer().setRange(1.0F, 1.0F);
             }
 
         }
     }
 
     private void registerPlayerListeners() {
-        story.getPlayer().addEventListener("clipPlayer_status_changed", this);
-        story.getPlayer().addEventListener("clipPlayer_headTimeChange", this);
+        story.getClipPlayer().addEventListener("clipPlayer_status_changed", this);
+        story.getClipPlayer().addEventListener("clipPlayer_headTimeChange", this);
     }
 
     private void unregisterPlayerListeners() {
-        story.getPlayer().removeEventListener("clipPlayer_status_changed", this);
-        story.getPlayer().removeEventListener("clipPlayer_headTimeChange", this);
+        story.getClipPlayer().removeEventListener("clipPlayer_status_changed", this);
+        story.getClipPlayer().removeEventListener("clipPlayer_headTimeChange", this);
     }
 
     /**
@@ -383,13 +383,13 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
 
     //播放器事件
     public void onEventMainThread(StoryEvent event) {
-        if ("media_ready".equals(event.getType())) {//已经准备好了
+        if ("media_ready".equals(event.getKey())) {//已经准备好了
 
             // The refresh is delayed 500 ms after media_ready.
             ThreadHelper.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    story.refresh();
+                    story.updateOrientation();
                 }
             }, 500L);
 
@@ -397,8 +397,8 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
             try {
                 // The rotate button shows only when the probe reports rotation -1 and the clip is
                 // rotatable. A probe exception leaves its visibility as it was.
-                if (converter.probeStream(story.getPlayer().getTrack().getClip().getPath()).rotation == -1
-                        && story.getPlayer().getTrack().getClip().isRotatable()) {
+                if (converter.probeStream(story.getClipPlayer().getClip().getClipVO().getPath()).rotate == -1
+                        && story.getClipPlayer().getClip().getClipVO().isRotated()) {
                     rotateImg.setVisibility(View.VISIBLE);
                 } else {
                     rotateImg.setVisibility(View.INVISIBLE);
@@ -441,12 +441,12 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
                         }
                     } else if (clipEvent.getType().equals("clipPlayer_headTimeChange")) {
                         //更新进度
-                        headTime = clipEvent.position.time;
+                        headTime = clipEvent.headTime.time;
                         timeline.setHeadtime(headTime);
 
                         //间隔50ms刷新一次
                         if (Math.abs(headTime - lastSeekTime) > 50 || lastSeekTime == 0) {
-                            story.refresh();
+                            story.updateOrientation();
                             lastSeekTime = headTime;
                         }
                     }
@@ -462,7 +462,7 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
         saveWorkInfo();
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("work", story.getData().getWork());
+        bundle.putParcelable("work", story.getStoryData().getWork());
         intent.putExtras(bundle);
         setResult(103, intent);
         super.goBack();
@@ -484,12 +484,12 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
 
 
     @OnClick(R.id.delImg) void onDelClick() {
-        PopupHelper.showAlertByResId(activity, R.string.confirm_del_video, new MsgAlertListener() {
+        PopupHelper.showAlertByResId(viewAlertBuilder, R.string.confirm_del_video, new MsgAlertListener() {
             @Override
             public boolean onConfirm(IViewAlert iViewAlert) {
                 // After removal the result is -1 (RESULT_OK) and the screen closes.
-                story.removeWork();
-                story.clear();
+                story.removeClips();
+                story.reset();
                 //删除视频统计
                 Bus.post(new StatisticsEvent("onStatisticsEvent", "delete_video_counts"));
                 Bus.post(new StatisticsEvent("onStatisticsEvent", "delete_video_numbers"));
@@ -515,22 +515,22 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
         try {
             // The work is saved first, because the preview screen gets only the workId. Play state
             // and head time are passed so the preview continues from the same point.
-            story.save();
+            story.saveWork();
         } catch (SQLException e) {
             e.printStackTrace();
         }
         Bundle bundle = new Bundle();
-        bundle.putInt("workId",story.getData().getWorkId() );
-        VideoClipVO video = (VideoClipVO) story.getPlayer().getTrack().getClip();
+        bundle.putInt("workId",story.getStoryData().getWorkId() );
+        VideoClipVO video = (VideoClipVO) story.getClipPlayer().getClip().getClipVO();
         boolean landscape = video.getWidth() > video.getHeight() ;
-        if(video.isRotatable() && (MediaUtil.getDuration(video.getPath()) == 270 || MediaUtil.getDuration(video.getPath()) == 90 )){
+        if(video.isRotated() && (MediaUtil.getRotation(video.getPath()) == 270 || MediaUtil.getRotation(video.getPath()) == 90 )){
             bundle.putBoolean("isLandScreen", false);
         }else{
             bundle.putBoolean("isLandScreen", landscape);
         }
-        bundle.putBoolean("isPlaying", story.getPlayer().isPlaying());
-        bundle.putInt("currentTime", story.getPlayer().getHeadTime());
-        NavHelper.openWithBundle(this, PreviewStoryActivity.class, bundle);
+        bundle.putBoolean("isPlaying", story.getClipPlayer().isPlaying());
+        bundle.putInt("currentTime", story.getClipPlayer().getGlobalTime());
+        NavHelper.startActivity(this, PreviewStoryActivity.class, bundle);
         Bus.post(new StatisticsEvent("onStatisticsEvent", "screen_full_play_video"));
     }
     @OnClick(R.id.btnPublish) void onPublishClick() {
@@ -575,7 +575,7 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
                 applyCategory(gameId, categoryId, tagIds, isUpdate);
                 final int gameId1 = categoryId;
                 // Tag suggestions are reloaded for the category id, which matches loadStory's use
-                // of subSortId.
+                // of gameId.
                 gameDataManager.loadTags(gameId1);
             }
         }else if(requestCode == 102){
@@ -584,14 +584,14 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
     }
 
     /**
-     * The short name is stored as subSortName and the full name is only displayed. On reload,
-     * fillWorkView rebuilds the label from sortId, subSortId and subSortName.
+     * The short name is stored as the game name and the full name is only displayed. On reload,
+     * fillWorkView rebuilds the label from gameIdF, gameId and game.
      */
     private void applyCategory(int gameId, int categoryId, String tagIds, boolean isUpdate) {
         String[] catArray = resolveCategoryNames(gameId, categoryId, tagIds);
-        story.getData().getWork().setSortId(gameId);
-        story.getData().getWork().setSubSortId(categoryId);
-        story.getData().getWork().setSubSortName(catArray[0]);
+        story.getStoryData().getWork().setGameIdF(gameId);
+        story.getStoryData().getWork().setGameId(categoryId);
+        story.getStoryData().getWork().setGame(catArray[0]);
         videoCatogoryLabel.setText(catArray[1]);
     }
 
@@ -612,15 +612,15 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
         } else {//查表
 
 
-            for (Map.Entry<SortItem, ArrayList<SortItem>> entry : gameDataManager.getSortMap().entrySet()) {
+            for (Map.Entry<SortItem, ArrayList<SortItem>> entry : gameDataManager.getGameData().entrySet()) {
                 SortItem parent = entry.getKey();
-                if (parent.id == gameId) {
+                if (parent.sortId == gameId) {
 
                     for (SortItem child : entry.getValue()) {
 
-                        if (child.id == categoryId) {
-                            gameName = child.name;
-                            fullName = parent.name + ">" + child.name;
+                        if (child.sortId == categoryId) {
+                            gameName = child.sortName;
+                            fullName = parent.sortName + ">" + child.sortName;
                             break;
                         }
                     }
@@ -669,7 +669,7 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
         if (!NetworkStatusHelper.isNetworkAvailable(this)) {
             ToastHelper.showErrorToastRes(this, R.string.network_off);
         } else {
-            PrePublishHelper helper = new PrePublishHelper(this, story.getData().getWork());
+            PrePublishHelper helper = new PrePublishHelper(this, story.getStoryData().getWork());
             helper.setCallBack(new PrePublishHelper.IPrePublishCallBack() {
                 @Override
                 public void onSuccess() {
@@ -677,13 +677,13 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
                 }
 
                 @Override
-                public void onFail(String message) {
+                public void onError(String message) {
                     //登录失效时退出登录并重新登录
                     if (message.equalsIgnoreCase("auth fail!")) {
                         Bus.post(new AccountEvent("AccountEvent_logout"));
-                        NavHelper.open(EditVideoActivity.this, LoginActivity3rd.class);
+                        NavHelper.startActivity(EditVideoActivity.this, LoginActivity3rd.class);
                     }
-                    ToastHelper.showErrorToast(context, message);
+                    ToastHelper.showErrorToast(activity, message);
                 }
             });
             helper.start();
@@ -692,7 +692,7 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
 
     private void openPublish() {
         Intent intent = new Intent(this, PublishActivity.class);
-        intent.putExtra("work", story.getData().getWork());
+        intent.putExtra("work", story.getStoryData().getWork());
         startActivity(intent);
         // This screen closes once the publish screen opens.
         finish();
@@ -720,9 +720,9 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
         super.onDestroy();
         unregisterPlayerListeners();
         if (null != story) {
-            story.destroy();
+            story.release();
         }
-        // Pairs with Bus.register in initData.
+        // Pairs with Bus.register in onInjected.
         Bus.unregister(this);
     }
 
@@ -738,10 +738,10 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
     private void saveWorkInfo() {
         // State is set to 1 on every save. Title and description are trimmed, and the tags are the
         // string fillWorkView later splits.
-        story.getData().getWork().setState(1);
-        story.getData().getWork().setTitle(videoTitleLabel.getText().toString().trim());
-        story.getData().getWork().setDescription(videoSummaryLabel.getText().toString().trim());
-        story.getData().getWork().setTags(tagView.toString());
+        story.getStoryData().getWork().setState(1);
+        story.getStoryData().getWork().setTitle(videoTitleLabel.getText().toString().trim());
+        story.getStoryData().getWork().setDetail(videoSummaryLabel.getText().toString().trim());
+        story.getStoryData().getWork().setTag(tagView.toString());
 
         saveStory();
     }
@@ -751,7 +751,7 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
 
         // A failed save is only logged, and callers continue as if it succeeded.
         try {
-            story.save();
+            story.saveWork();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -760,9 +760,9 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
     @OnClick(R.id.rotateImg) void rotateImgClick() {
         // Rotation advances in 90° steps and wraps, e.g. 270 becomes 0. Seeking to the current
         // position afterwards redraws the frame with the new rotation.
-        int rotation = (story.getPlayer().getTrack().getRenderer().getRotation() + 90) % 360;//旋转
-        story.getPlayer().getTrack().getClip().setRotation(rotation);
-        story.update();
-        story.getPlayer().getTrack().getRenderer().seekTo(story.getPlayer().getPosition().time);
+        int rotation = (story.getClipPlayer().getClip().getRenderObject().getVideoRotation() + 90) % 360;//旋转
+        story.getClipPlayer().getClip().getClipVO().setRotation(rotation);
+        story.updateLayout();
+        story.getClipPlayer().getClip().getRenderObject().seekTo(story.getClipPlayer().getHeadTime().time);
     }
 }

@@ -21,33 +21,33 @@ public final class GameIDSelectActivity2rd$$InjectAdapter extends Binding<GameID
   }
 
   @Override
-  public void a(Linker linker) {
+  public void attach(Linker linker) {
     // Keys are plain strings, so moving or renaming an injected type needs the matching string
     // changed here.
-    cacheBinding = (Binding<ICache>) linker.a("com.privetix.framework.beans.net.ICache", GameIDSelectActivity2rd.class, getClass().getClassLoader());
-    gameDataManagerBinding = (Binding<GameDataManager>) linker.a("com.privetix.paidashi.infrastructure.manager.GameDataManager", GameIDSelectActivity2rd.class, getClass().getClassLoader());
-    httpClientBinding = (Binding<IHttpRequestClient>) linker.a("com.privetix.framework.beans.net.IHttpRequestClient", GameIDSelectActivity2rd.class, getClass().getClassLoader());
-    activityBinding = (Binding<InjectingActivity>) linker.a("members/com.privetix.paidashi.presentation.activity.InjectingActivity", GameIDSelectActivity2rd.class, getClass().getClassLoader(), false, true);
+    cacheBinding = (Binding<ICache>) linker.requestBinding("com.privetix.framework.beans.net.ICache", GameIDSelectActivity2rd.class, getClass().getClassLoader());
+    gameDataManagerBinding = (Binding<GameDataManager>) linker.requestBinding("com.privetix.paidashi.infrastructure.manager.GameDataManager", GameIDSelectActivity2rd.class, getClass().getClassLoader());
+    httpClientBinding = (Binding<IHttpRequestClient>) linker.requestBinding("com.privetix.framework.beans.net.IHttpRequestClient", GameIDSelectActivity2rd.class, getClass().getClassLoader());
+    activityBinding = (Binding<InjectingActivity>) linker.requestBinding("members/com.privetix.paidashi.presentation.activity.InjectingActivity", GameIDSelectActivity2rd.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
-  public GameIDSelectActivity2rd b() {
+  public GameIDSelectActivity2rd get() {
     return a();
   }
 
   public GameIDSelectActivity2rd a() {
     // Builds the activity with its no-arg constructor and injects it before returning it.
     GameIDSelectActivity2rd result = new GameIDSelectActivity2rd();
-    a(result);
+    injectMembers(result);
     return result;
   }
 
   @Override
-  public void a(GameIDSelectActivity2rd object) {
-    object.cache = cacheBinding.b();
-    object.gameDataManager = gameDataManagerBinding.b();
-    object.httpClient = httpClientBinding.b();
+  public void injectMembers(GameIDSelectActivity2rd object) {
+    object.cache = cacheBinding.get();
+    object.gameDataManager = gameDataManagerBinding.get();
+    object.httpClient = httpClientBinding.get();
     // The superclass binding gets the same object only after the subclass fields are set.
-    activityBinding.a(object);
+    activityBinding.injectMembers(object);
   }
 }

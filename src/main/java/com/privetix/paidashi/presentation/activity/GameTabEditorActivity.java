@@ -141,7 +141,7 @@ public class GameTabEditorActivity extends InjectingActivity {
 		IRequestParams p = requestParamsFactory.create();
 		JSONArray array = new JSONArray();
 		for (int i = 0; i < subscribedGames.size(); i++) {
-			array.put(subscribedGames.get(i).gamePageId);
+			array.put(subscribedGames.get(i).gameId);
 		}
 		JSONObject object = new JSONObject();
 		try {
@@ -183,8 +183,8 @@ public class GameTabEditorActivity extends InjectingActivity {
 						for (int i = 0; i < array.length(); i++) {
 							JSONObject object = array.getJSONObject(i);
 							GameVO game = new GameVO();
-							game.appIcon = object.getString("appIcon");
-							game.gamePageId = object.getString("gamePageId");
+							game.iconUrl = object.getString("appIcon");
+							game.gameId = object.getString("gamePageId");
 							
 							subscribedGames.add(game);
 						}
@@ -234,17 +234,17 @@ public class GameTabEditorActivity extends InjectingActivity {
 								for (int i = 0; i < array.length(); i++) {
 									JSONObject object = array.getJSONObject(i);
 									GameVO game = new GameVO();
-									game.appId = object.getString("appId");
-									game.appIcon = object.getString("appIcon");
-									game.gamePageId = object.getString("gamePageId");
-									game.gamePageName = object.getString("gamePageName");
+									game.downloadUrl = object.getString("appId");
+									game.iconUrl = object.getString("appIcon");
+									game.gameId = object.getString("gamePageId");
+									game.gameName = object.getString("gamePageName");
 									
 									// Games that are already subscribed are not recommended
 									boolean subscribed = false;
 									for (GameVO g : subscribedGames) {
-										if (TextUtils.isEmpty(g.gamePageId)) continue;
-										if (TextUtils.isEmpty(g.gamePageId)) continue;
-										if (g.gamePageId.equals(game.gamePageId)) {
+										if (TextUtils.isEmpty(g.gameId)) continue;
+										if (TextUtils.isEmpty(g.gameId)) continue;
+										if (g.gameId.equals(game.gameId)) {
 											subscribed = true;
 											break;
 										}

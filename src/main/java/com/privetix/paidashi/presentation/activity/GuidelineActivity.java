@@ -28,7 +28,7 @@ public class GuidelineActivity extends InjectingActivity {
 			leaveGuideline();
 			goHome();
 		} else {
-			PopupHelper.showAlertWithButton(mContext, null, getString(R.string.root_tip), getString(R.string.yes_i_know), new MsgAlertListener(){
+			PopupHelper.showAlertWithButton(viewAlertBuilder, null, getString(R.string.root_tip), getString(R.string.yes_i_know), new MsgAlertListener(){
 				@Override
 				public boolean onConfirm(IViewAlert alertView) {
 					leaveGuideline();

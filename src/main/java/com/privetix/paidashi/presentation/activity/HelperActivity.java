@@ -42,8 +42,8 @@ public class HelperActivity extends WebViewActivity {
 	}
 	
 	@Override
-	public void initHtmlPath() {
-		super.initHtmlPath();
+	public void onInjected() {
+		super.onInjected();
 		this.htmlPathTemplate = this.getFilesDir().getAbsolutePath() + "/%s/index.html";
 	}
 
@@ -100,12 +100,12 @@ public class HelperActivity extends WebViewActivity {
 			indexHtmlPath = "android_asset/sp_help/index.html";
 		}
 		String url = "file:///" + indexHtmlPath;
-		mWebView.loadPage(url);
+		mWebView.handleUrl(url);
 		
 		ThreadHelper.runOnUiThreadDelayed(new Runnable() {
 			@Override
 			public void run() {
-				mWebView.refresh();
+				mWebView.getWebView().reload();
 			}
 		}, 1000);
 	}

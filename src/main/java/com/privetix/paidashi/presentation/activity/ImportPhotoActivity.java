@@ -79,8 +79,8 @@ public class ImportPhotoActivity extends com.privetix.paidashi.presentation.acti
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void onInjected() {
+        super.onInjected();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ImportPhotoActivity extends com.privetix.paidashi.presentation.acti
         final boolean[] cancelled = new boolean[]{false};
         PopupHelper.showProgressByResId(this, R.string.importing, true, false, new IOnHidenListener() {
             @Override
-            public void onHiden() {
+            public void onHidden() {
                 //如果是手动关闭或取消的，标记值取消状态
                 cancelled[0] = true;
                 finish();
@@ -285,7 +285,7 @@ public class ImportPhotoActivity extends com.privetix.paidashi.presentation.acti
     class MyAdapter extends BaseAdapter {
 
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-                .a(true)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
@@ -356,7 +356,7 @@ public class ImportPhotoActivity extends com.privetix.paidashi.presentation.acti
         }
 
         @Override
-        protected ViewHolder createViewHolder4(View convertView) {
+        protected ViewHolder createViewHolder(View convertView) {
             return new ViewHolder(convertView);
         }
 
@@ -378,8 +378,8 @@ public class ImportPhotoActivity extends com.privetix.paidashi.presentation.acti
             ImageSize thumbSize = new ImageSize(AppConst.getThumbWidth(), AppConst.getThumbHeight());
             ImageLoader.getInstance().loadImage("file://" + item.getPath(), thumbSize, displayOptions, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
-                    super.a(imageUri, view);
+                public void onLoadingStarted(String imageUri, View view) {
+                    super.onLoadingStarted(imageUri, view);
                     // Records the URI this view is now waiting for.
                     holder.thumb.setTag(imageUri);
                 }

@@ -195,8 +195,8 @@ public class ImportVideoActivity extends InjectingActivity {
                         AVConvert.StreamInfo info = ave.probeStream(item.getPath());
                         // A rotation of -1 leaves the filter record empty. Any other value becomes
                         // a gravity followed by ",0".
-                        if (info.rotation != -1) {
-                            filterRecord = OrientationHelper.orientationToGravity(info.rotation) + ",0";
+                        if (info.rotate != -1) {
+                            filterRecord = OrientationHelper.orientationToGravity(info.rotate) + ",0";
                         }
 
                         StoryAssetCenter.getInstance().addVideo(item.getPath(), item.getThumbnailPath(this), duration, width, height, filterRecord, 2);
@@ -380,8 +380,8 @@ public class ImportVideoActivity extends InjectingActivity {
             // The listener is detached before setChecked so that rebinding a reused row does not
             // fire the old listener and change the previous item's selection.
             holder.videoCheckBox.setOnCheckedChangeListener(null);
-            Picasso.with(getContext()).load(new File(item.getThumbnailPath(getContext()))).a(AppConst.getThumbWidth(), AppConst.getThumbHeight()).b().into(holder.thumb);
-            holder.timeLabel.setText(TimeUtil.formatTimestamp(item.getDate().getTime()));
+            Picasso.with(getContext()).load(new File(item.getThumbnailPath(getContext()))).resize(AppConst.getThumbWidth(), AppConst.getThumbHeight()).centerCrop().into(holder.thumb);
+            holder.timeLabel.setText(TimeUtil.formatTimestamp(item.getLastModified().getTime()));
             holder.videoTitleLabel.setText(item.getFileName());
             holder.videoCheckBox.setChecked(item.isFound());
             // The new listener captures this bind's item, so a tick always updates the item now

@@ -84,24 +84,24 @@ public class LoginActivity extends InjectingActivity {
         if (StringUtil.isNullOrEmpty(strAccount)) {
 
             ToastHelper.showErrorToast(LoginActivity.this, getString(R.string
-                    .accountEmpty));
+                    .emailEmpty));
         } else if (StringUtil.isNullOrEmpty(strPassword)) {
 
             ToastHelper.showErrorToast(LoginActivity.this, getString(R.string
                     .passwordEmpty));
         } else {
-            commandEvent = new AccountEvent("AccountEvent_login", srcData);
-            showLoading(commandEvent, getString(R.string.logining));
-            Bus.execute(commandEvent, new ICommandResponseListener() {
+            request = new AccountEvent("AccountEvent_login", srcData);
+            showPopup(request, getString(R.string.logining));
+            Bus.execute(request, new ICommandResponseListener() {
 
                 @Override
                 public void onResponse(Response response) {
 
-                    hideLoading();
+                    dismissPopup();
                     if (response.getStatus().isSuccess()) {
                         Bus.post(new StatisticsEvent("onStatisticsEvent", "login_succ_count"));
                         finishLogin();
-                    } else if (response.getStatus().isError()) {
+                    } else if (response.getStatus().isFailed()) {
                         Bundle data = (Bundle) response.getData();
                         ToastHelper.showErrorToast(LoginActivity.this, PrivetixDataFormatUtil
                                 .getErrorMessage(LoginActivity.this, data));

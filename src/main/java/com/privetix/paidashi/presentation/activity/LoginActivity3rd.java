@@ -64,9 +64,9 @@ public class LoginActivity3rd extends InjectingActivity {
         FacebookSdk.sdkInitialize(getApplicationContext());
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext()) == ConnectionResult.SUCCESS) {
             googleSignInOptions = new GoogleSignInOptions
-                    .Builder(GoogleSignInOptions.d)
+                    .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestServerAuthCode(getString(R.string.server_client_id), false)
-                    .b()
+                    .requestEmail()
                     .build();
             googleApiClient = new GoogleApiClient.Builder(this)
                     .enableAutoManage(this, new GoogleApiClient.OnConnectionFailedListener() {
@@ -75,7 +75,7 @@ public class LoginActivity3rd extends InjectingActivity {
                             // 暂不处理
                         }
                     })
-                    .a(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions)
+                    .addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions)
                     .build();
         }
         setContentView(R.layout.activity_login_3rd);
@@ -89,13 +89,13 @@ public class LoginActivity3rd extends InjectingActivity {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                Bus.execute(new AccountEvent("login_facebook", loginResult.a()), new ICommandResponseListener() {
+                Bus.execute(new AccountEvent("login_facebook", loginResult.getAccessToken()), new ICommandResponseListener() {
                     @Override
                     public void onResponse(Response response) {
                         finishLogin();
                     }
                 });
-                LoginManager.getInstance().b();
+                LoginManager.getInstance().logOut();
             }
 
             @Override
@@ -125,7 +125,7 @@ public class LoginActivity3rd extends InjectingActivity {
     // 点击 Facebook
     @OnClick(R.id.btn_facebook)
     public void onClickFacebook() {
-        LoginManager.getInstance().a(this, Arrays.asList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile"));
         Bus.post(new StatisticsEvent("onStatisticsEvent", "login_by_facebook"));
     }
 
@@ -164,7 +164,7 @@ public class LoginActivity3rd extends InjectingActivity {
         }
         if (requestCode == googleSignInRequestCode) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            Log.d("TAG", "onActivityResult:GET_TOKEN:success:" + result.getStatus().e());
+            Log.d("TAG", "onActivityResult:GET_TOKEN:success:" + result.getStatus().isSuccess());
             if (result.isSuccess()) {
                 GoogleSignInAccount acct = result.getSignInAccount();
                 Bus.execute(new AccountEvent("login_google", acct), new ICommandResponseListener() {
@@ -174,9 +174,9 @@ public class LoginActivity3rd extends InjectingActivity {
                     }
                 });
             } else {
-                if (result.getStatus().f()) {
+                if (result.getStatus().isCanceled()) {
                     Bus.post(new StatisticsEvent("onStatisticsEvent", "login_by_google_cancle"));
-                } else if (result.getStatus().g()) {
+                } else if (result.getStatus().isInterrupted()) {
                     Log.e("Tag", "isInterrupted");
                 } else if (result.getStatus().getStatusCode() == 12501) {
                     Log.e("Tag", "12501");
@@ -190,7 +190,7 @@ public class LoginActivity3rd extends InjectingActivity {
     }
 
     private void signOutGoogle() {
-        Auth.GoogleSignInApi.b(googleApiClient);
+        Auth.GoogleSignInApi.signOut(googleApiClient);
     }
 
     private void finishLogin() {

@@ -115,7 +115,7 @@ public class MyVideoActivity extends InjectingActivity {
      * Paging data source that RcyVideoAdapter keeps for refresh, loadPage and getData. Its own
      * item binding uses item_my_video rows.
      */
-    final class VideoDataPage extends PageAdapter<VideoEntity> {
+    final class VideoDataPage extends PageAdapter<VideoEntity, InjectViewHolder> {
 
         public VideoDataPage(Context context, int pageSize) {
             super(context, pageSize);
@@ -151,7 +151,7 @@ public class MyVideoActivity extends InjectingActivity {
             // it last showed.
             if (!StringUtil.isEmpty(video.getCoverUrl())) {
                 Picasso.with(getContext()).load(video.getCoverUrl())
-                        .a(AppConst.getThumbWidth(), AppConst.getThumbHeight()).b().into(itemHolder.videoThumb);
+                        .resize(AppConst.getThumbWidth(), AppConst.getThumbHeight()).centerCrop().into(itemHolder.videoThumb);
             }
             itemHolder.videoTitleLabel.setText(video.getTitle());
         }
@@ -275,7 +275,7 @@ public class MyVideoActivity extends InjectingActivity {
                 final VideoEntity video = item.video;
                 if (!StringUtil.isEmpty(video.getCoverUrl())) {
                     Picasso.with(context).load(video.getCoverUrl())
-                            .a(AppConst.getThumbWidth(), AppConst.getThumbHeight()).b().into(holder.itemHolder.videoThumb);
+                            .resize(AppConst.getThumbWidth(), AppConst.getThumbHeight()).centerCrop().into(holder.itemHolder.videoThumb);
                 }
                 holder.itemHolder.videoTitleLabel.setText(video.getTitle());
                 // Re-set on every bind so a recycled holder opens the video now bound, not an
@@ -328,7 +328,7 @@ public class MyVideoActivity extends InjectingActivity {
         }
 
         public void refreshData() {
-            setVideos(dataPage.getData());
+            setVideos(dataPage.getItems());
         }
 
         public void removeCallBack(PageAdapter.CallBack callBack) {

@@ -76,7 +76,7 @@ public class NonGameIDSelectActivity extends InjectingActivity {
         mTitlebar.setTitle(firstLabel);
         LinearLayout.LayoutParams params;
 
-        Map<SortItem, ArrayList<SortItem>> mData = gameDataManager.getSortItemMap();
+        Map<SortItem, ArrayList<SortItem>> mData = gameDataManager.getGameData();
 
         // Only the entry whose key sortId equals firstId yields rows, and the loop stops after it.
         // With no match the list stays empty.

@@ -304,9 +304,9 @@ public class PhotoPreviewActivity extends InjectingActivity {
     }
 
     @OnClick(R.id.btnDelete) void onBtnDeleteClick() {
-        PopupHelper.showYesNoAlert(alertContext, getString(R.string.confirm_delete), new MsgAlertListener() {
+        PopupHelper.showYesNoAlert(viewAlertBuilder, getString(R.string.confirm_delete), new MsgAlertListener() {
             @Override
-            public boolean onClick(IViewAlert alert) {
+            public boolean onConfirm(IViewAlert alert) {
                 deletePhoto();
                 return true;
             }

@@ -114,8 +114,8 @@ public class PreviewStoryActivity extends InjectingActivity implements IEventLis
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onInjected() {
+        super.onInjected();
         workId = getIntent().getIntExtra("workId", 0);
         noOrientationData = getIntent().getBooleanExtra("noOrientationDataFlag", true);
         // A workId of 0 means the extra was missing, and the activity finishes.
@@ -331,8 +331,8 @@ public class PreviewStoryActivity extends InjectingActivity implements IEventLis
     private boolean isCustomRotation;
 
     private void applyClipRotation() {
-        VideoClipVO clip = (VideoClipVO) story.getClipPlayer().getCurrentItem().getClip();
-        int rotation = ((VideoClipVO) story.getClipPlayer().getCurrentItem().getClip()).getRotationAt(story.getClipPlayer().getHeadTime().time);
+        VideoClipVO clip = (VideoClipVO) story.getClipPlayer().getClip().getClipVO();
+        int rotation = ((VideoClipVO) story.getClipPlayer().getClip().getClipVO()).getRotationAt(story.getClipPlayer().getHeadTime().time);
 
         // A custom rotation replaces the time-based one. Otherwise, clips with at most one
         // orientation point keep their initial layout.
@@ -387,10 +387,10 @@ public class PreviewStoryActivity extends InjectingActivity implements IEventLis
         if ("media_ready".equals(event.getKey())) {
             // Playback starts from the time passed in the "currentTime" extra.
             story.getClipPlayer().seekToTime(startTime);
-            VideoClipVO clip = (VideoClipVO) story.getClipPlayer().getCurrentItem().getClip();
+            VideoClipVO clip = (VideoClipVO) story.getClipPlayer().getClip().getClipVO();
             // for customRotation
-            if (MediaUtil.getDuration(clip.getPath()) == -1) {
-                if (clip.isCustomRotation()) {
+            if (MediaUtil.getRotation(clip.getPath()) == -1) {
+                if (clip.isRotated()) {
                     isCustomRotation = true;
                 }
             }

@@ -109,7 +109,7 @@ public class PublishActivity extends InjectingActivity {
     }
 
     @Override
-    public void loadWorkFromIntent() {
+    public void onInjected() {
         // Precondition: the intent must carry a Parcelable "work" extra. afterInjectView and the
         // click handlers read work without a null check.
         work = (IWork) getIntent().getParcelableExtra("work");
@@ -149,7 +149,7 @@ public class PublishActivity extends InjectingActivity {
     private void showDeleteConfirm() {
         // Removal runs only after the user confirms. On success every activity the application
         // tracks is finished, not only this one.
-        PopupHelper.showAlertByResId(alertBuilder, R.string.confirm_delete_publish,
+        PopupHelper.showAlertByResId(viewAlertBuilder, R.string.confirm_delete_publish,
                 new MsgAlertListener() {
                     @Override
                     public boolean onConfirm(IViewAlert dialog) {
@@ -205,7 +205,7 @@ public class PublishActivity extends InjectingActivity {
         }
         // The alert builder is handed over before init so the share view's dialogs use this
         // activity's builder.
-        shareView.alertBuilder = alertBuilder;
+        shareView.alertBuilder = viewAlertBuilder;
         shareView.init(PublishActivity.this, entity);
         shilianBox.setVisibility(View.GONE);
         // Publishing is posted 1000 ms later on the UI thread, after the title, tip and share view

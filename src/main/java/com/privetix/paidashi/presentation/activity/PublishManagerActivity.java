@@ -68,7 +68,7 @@ public class PublishManagerActivity extends InjectingActivity {
     }
 
     @Override
-    public void loadWorkFromIntent() {
+    public void onInjected() {
     }
 
     @Override
@@ -148,7 +148,7 @@ public class PublishManagerActivity extends InjectingActivity {
         }
 
         @Override
-        protected ViewHolder createItemViewHolder(View convertView) {
+        protected ViewHolder createViewHolder(View convertView) {
             ImageView deleteImg = (ImageView) convertView.findViewById(R.id.deleteImg);
             deleteImages.add(deleteImg);
             return new ViewHolder(convertView);
@@ -179,7 +179,7 @@ public class PublishManagerActivity extends InjectingActivity {
         }
 
         @Override
-        public int getSwipeLayoutResourceId(int position) {
+        public int getSwipeLayoutId(int position) {
             return R.id.swipe_layout;
         }
     }
@@ -225,16 +225,16 @@ public class PublishManagerActivity extends InjectingActivity {
                 workTitleLabel.setText(getVideoWork().getTitle());
                 Picasso.with(PublishManagerActivity.this.activity)
                         .load(new File(getVideoWork().getThumbPath()))
-                        .a(AppConst.getThumbWidth(), AppConst.getThumbHeight())
-                        .b()
+                        .resize(AppConst.getThumbWidth(), AppConst.getThumbHeight())
+                        .centerCrop()
                         .into(thumb);
             } else {
                 playIcon.setVisibility(View.GONE);
                 workTitleLabel.setText(PublishManagerActivity.this.activity.getString(R.string.upload_to) + " " + getPhotoWork().getAlbumsName());
                 Picasso.with(PublishManagerActivity.this.activity)
                         .load(new File(getPhotoWork().getThumbPath()))
-                        .a(AppConst.getThumbWidth(), AppConst.getThumbHeight())
-                        .b()
+                        .resize(AppConst.getThumbWidth(), AppConst.getThumbHeight())
+                        .centerCrop()
                         .into(thumb);
             }
         }
@@ -393,15 +393,15 @@ public class PublishManagerActivity extends InjectingActivity {
                 // The first table row for this work id supplies the video id. The landscape flag
                 // sent to the preview starts from the clip's width and height.
                 WorkTable workTable = (WorkTable) StoryWorkCenter.getInstance().queryWorkTables(work.getWorkId()).get(0);
-                VideoClipVO videoClipVO = StoryAssetCenter.getInstance().getVideo(workTable.getVideoId());
+                VideoClipVO videoClipVO = StoryAssetCenter.getInstance().getVideo(workTable.getClipId());
                 boolean isLandScreen = videoClipVO.getWidth() > videoClipVO.getHeight();
                 // A rotated clip at 90 or 270 degrees is never shown in landscape
-                isLandScreen = !videoClipVO.isRotated() || (MediaUtil.getDuration(videoClipVO.getPath()) != 270
-                            && MediaUtil.getDuration(videoClipVO.getPath()) != 90)? isLandScreen : false;
+                isLandScreen = !videoClipVO.isRotated() || (MediaUtil.getRotation(videoClipVO.getPath()) != 270
+                            && MediaUtil.getRotation(videoClipVO.getPath()) != 90)? isLandScreen : false;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isLandScreen", isLandScreen);
                 bundle.putInt("workId", videoWork.getWorkId());
-                NavHelper.navigateTo(PublishManagerActivity.this, PreviewStoryActivity.class, bundle);
+                NavHelper.startActivity(PublishManagerActivity.this, PreviewStoryActivity.class, bundle);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -412,7 +412,7 @@ public class PublishManagerActivity extends InjectingActivity {
             Bundle bundle = new Bundle();
             // The whole work is handed to PublishActivity as a Parcelable under "work".
             bundle.putParcelable("work", work);
-            NavHelper.navigateTo(PublishManagerActivity.this.activity, PublishActivity.class, bundle);
+            NavHelper.startActivity(PublishManagerActivity.this.activity, PublishActivity.class, bundle);
         }
     }
 }

@@ -64,9 +64,9 @@ class RecommandAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(ItemViewHolder holder, int position) {
         final GameVO game = items.get(position);
         Picasso.with(PaiApplication.getInstance().getApplicationContext())
-                .load(game.downloadUrl)
-                .a(100, 100)
-                .into(holder.imageView);
+                .load(game.iconUrl)
+                .resize(100, 100)
+                .into(holder.imageItem);
 
         // game is captured per bind, so a reused holder reports the item it now shows. With no
         // listener set, a tap does nothing.

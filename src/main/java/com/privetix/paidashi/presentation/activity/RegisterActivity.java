@@ -58,7 +58,7 @@ public class RegisterActivity extends InjectingActivity {
         fragment.setArguments(new Bundle());
         fragment.setCallBack(new EmailRegisterFragment.CallBack() {
             @Override
-            public void onSwitchToPhone() {
+            public void onSwitchToPhoneRegister() {
                 showPhoneRegister();
             }
 

@@ -46,8 +46,8 @@ public class RootActivity extends InjectingActivity {
     }
 
     @Override
-    public void loadIntentData() {
-        super.loadIntentData();
+    public void onInjected() {
+        super.onInjected();
         launchType = getIntent().getStringExtra("type");
     }
 

@@ -45,7 +45,7 @@ public class RotateVideoActivity extends InjectingActivity {
     }
 
     @Override
-    public void loadIntentData() {
+    public void onInjected() {
         Intent intent = getIntent();
         videoWork = intent.getParcelableExtra("videoWork");
     }

@@ -95,7 +95,7 @@ public class SelectAlbumActivity extends InjectingActivity {
     }
 
     @Override
-    public void loadWorkFromIntent() {
+    public void onInjected() {
         photoWork = getIntent().getParcelableExtra("photoWork");
     }
 
@@ -265,7 +265,7 @@ public class SelectAlbumActivity extends InjectingActivity {
                 if (response.getStatus().isSuccess()) {
                     popView.dismiss();
                     goToPublish();
-                } else if (response.getStatus().isFailure()) {
+                } else if (response.getStatus().isFailed()) {
                     popView.dismiss();
                     String message = PrivetixDataFormatUtil.getErrorMessage(SelectAlbumActivity.this, (Bundle) response.getData());
                     ToastHelper.showErrorToast(SelectAlbumActivity.this, message);

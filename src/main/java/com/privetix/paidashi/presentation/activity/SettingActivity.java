@@ -96,7 +96,7 @@ public class SettingActivity extends InjectingActivity implements ICommandRespon
         super.afterInjectView(view);
         // The float-window row is made visible only when the permission is missing; otherwise it
         // keeps the visibility from the layout.
-        if (!FloatWinHelper.isFloatWindowAllowed(this)) {
+        if (!FloatWinHelper.hasFloatWinPermission(this)) {
             itemSetFloatWindow.setVisibility(View.VISIBLE);
         }
 
@@ -143,7 +143,7 @@ public class SettingActivity extends InjectingActivity implements ICommandRespon
             if (!enable) {
 
                 if (publisher.countWorksByAccount(account) == 0) {
-                    PopupHelper.showYesNoAlert(activity, getString(R.string.wifi_setting_tip_no_work), new MsgAlertListener() {
+                    PopupHelper.showYesNoAlert(viewAlertBuilder, getString(R.string.wifi_setting_tip_no_work), new MsgAlertListener() {
                         @Override
                         public boolean onConfirm(IViewAlert viewAlert) {
                             setWifiEnabled(enable);
@@ -153,7 +153,7 @@ public class SettingActivity extends InjectingActivity implements ICommandRespon
                 } else {
                     // When the account has works, the prompt shows their count, and confirming
                     // also retries failed works.
-                    PopupHelper.showYesNoAlert(activity, getString(R.string.wifi_setting_tip, publisher.countWorksByAccount(account)), new MsgAlertListener() {
+                    PopupHelper.showYesNoAlert(viewAlertBuilder, getString(R.string.wifi_setting_tip, publisher.countWorksByAccount(account)), new MsgAlertListener() {
                         @Override
                         public boolean onConfirm(IViewAlert viewAlert) {
                             setWifiEnabled(enable);
@@ -237,25 +237,25 @@ public class SettingActivity extends InjectingActivity implements ICommandRespon
                 }
                 String msg = getString(R.string.enable_float_win_v7, pkgName);
 
-                PopupHelper.showTopError(activity, msg, null);
+                PopupHelper.showTopError(activity, msg);
                 return;
             }
-            FloatWinHelper.openPermissionSetting(this);
+            FloatWinHelper.openFloatWinSetting(this);
         }
         if (SystemUtil.isHonorDevice()) { //Honor
             String msg = getString(R.string.enable_float_emui);
-            PopupHelper.showTopError(activity, msg, null);
+            PopupHelper.showTopError(activity, msg);
 
         } else if (SystemUtil.isSmartisanDevice()) { // check devices
             String msg = getString(R.string.enable_float_smartisan);
-            PopupHelper.showTopError(activity, msg, null);
+            PopupHelper.showTopError(activity, msg);
         }
     }
 
     @OnClick(R.id.item_recorder_setting)
     void onRecorderSettingLabelClick() {
         ClarityView view = new ClarityView(this, null);
-        view.alertBuilder = activity;
+        view.alertBuilder = viewAlertBuilder;
         // The suggested option comes from resolveThreadCount. The checked option is the saved
         // level.
         int highlightIndex = RecorderSetting.resolveThreadCount(appData);
@@ -282,7 +282,7 @@ public class SettingActivity extends InjectingActivity implements ICommandRespon
 
                     }
                 })
-                .show(this).reset();
+                .show(this).show();
     }
 
     /**
@@ -307,7 +307,7 @@ public class SettingActivity extends InjectingActivity implements ICommandRespon
 
     @Override
     public void onResponse(Response response) {
-        if (response.getResult().isSuccess()) {
+        if (response.getStatus().isSuccess()) {
             checkLogin();
         }
     }

@@ -71,9 +71,9 @@ public class ShareActivity extends InjectingActivity
     }
 
     @Override
-    public void initData()
+    public void onInjected()
     {
-        super.initData();
+        super.onInjected();
         // A parcelled entity under "shareEntity" wins. Otherwise the fields come from plain string
         // extras, and any missing key leaves its field null.
         this.shareEntity = getIntent().getParcelableExtra("shareEntity");
@@ -114,7 +114,7 @@ public class ShareActivity extends InjectingActivity
                 public void onClick(View v)
                 {
                     finish();
-                    WebViewHelper.openUrl(context, shareEntity.targetUrl);
+                    WebViewHelper.openUrl(activity, shareEntity.targetUrl);
                 }
             });
         }
@@ -138,7 +138,7 @@ public class ShareActivity extends InjectingActivity
                 @Override
                 public void onClick(View v)
                 {
-                    WebViewHelper.openUrl(context,shareEntity.targetUrl);
+                    WebViewHelper.openUrl(activity,shareEntity.targetUrl);
                 }
             });
 
@@ -203,7 +203,7 @@ public class ShareActivity extends InjectingActivity
         // setHtml5 and alertBuilder are set before init(). selectable is assigned only after init
         // has run.
         shareView.setHtml5(html5Mode);
-        shareView.alertBuilder = activity;
+        shareView.alertBuilder = viewAlertBuilder;
         shareView.init(this, shareEntity);
         shareView.selectable = fromWeb;
     }

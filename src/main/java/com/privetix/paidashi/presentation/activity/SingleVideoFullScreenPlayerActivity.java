@@ -37,7 +37,7 @@ public class SingleVideoFullScreenPlayerActivity extends InjectingActivity {
 	}
 	
 	@Override
-	public void loadIntentPath() {
+	public void onInjected() {
 		// A missing extra leaves videoPath null, and it is passed as-is to setVideoSource.
 		videoPath = this.getIntent().getStringExtra("path");
 	}

@@ -67,10 +67,10 @@ class SubscribeAdapter extends RecyclerView.Adapter {
 		// Captured per bind. The listener is replaced on every rebind, so a recycled row deletes
 		// its current item.
 		final GameVO gameVo = gameVos.get(position);
-		Picasso.with(PaiApplication.getInstance().getApplicationContext()).a(gameVo.downloadUrl).a(100, 100)
-				.a(holder.icon);
-		holder.deleteBtn.setVisibility(View.VISIBLE);
-		holder.deleteBtn.setOnClickListener(new NoDoubleClickListener() {
+		Picasso.with(PaiApplication.getInstance().getApplicationContext()).load(gameVo.iconUrl).resize(100, 100)
+				.into(holder.imageItem);
+		holder.deleteButton.setVisibility(View.VISIBLE);
+		holder.deleteButton.setOnClickListener(new NoDoubleClickListener() {
 			
 			@Override
 			public void onDebouncedClick(View v) {

@@ -80,8 +80,8 @@ public class WebViewActivity extends InjectingActivity {
 	}
 
 	@Override
-	public void initData() {
-		super.initData();
+	public void onInjected() {
+		super.onInjected();
 		shareEntity = getIntent().getParcelableExtra("data");
 		url = getIntent().getStringExtra("url");
 		title = getIntent().getStringExtra("title");
@@ -232,7 +232,7 @@ public class WebViewActivity extends InjectingActivity {
 				logoutView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						PopupHelper.showYesNoAlert(popupOwner, getString(R.string.log_out), new MsgAlertListener() {
+						PopupHelper.showYesNoAlert(viewAlertBuilder, getString(R.string.log_out), new MsgAlertListener() {
 							@Override
 							public boolean onConfirm(IViewAlert alertView) {
 								finish();

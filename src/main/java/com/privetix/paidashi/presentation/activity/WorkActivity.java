@@ -248,7 +248,7 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
                 break;
             case R.id.slidingmenu_logout_smartpixel:
                 // The logout event is posted only when the user confirms.
-                PopupHelper.showOkCancelAlert(context, getString(R.string.log_out), new MsgAlertListener() {
+                PopupHelper.showYesNoAlert(viewAlertBuilder, getString(R.string.log_out), new MsgAlertListener() {
                     @Override
                     public boolean onConfirm(IViewAlert viewAlert) {
                         Bus.post(new AccountEvent("AccountEvent_logout"));
@@ -267,8 +267,8 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
 
     public void shareToFacebook() {
         ShareLinkContent content = new ShareLinkContent.Builder()
-                .a(Uri.parse("https://developers.facebook.com"))
-                .a("test")
+                .setContentUrl(Uri.parse("https://developers.facebook.com"))
+                .setContentTitle("test")
                 .build();
         ShareApi.share(content, new FacebookCallback<Sharer.Result>() {
             @Override
@@ -293,7 +293,7 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
      */
     private void confirmQuit() {
         try {
-            PopupHelper.showOkCancelAlert(context, getString(R.string.quit_smartPixel_or_not), new MsgAlertListener() {
+            PopupHelper.showYesNoAlert(viewAlertBuilder, getString(R.string.quit_smartPixel_or_not), new MsgAlertListener() {
                 @Override
                 public boolean onConfirm(IViewAlert viewAlert) {
                     Bus.post(new AppEvent("AppEvent_exit"));
@@ -324,14 +324,14 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
                     String packageName = getPackageName();
                     // Falls back to the app name when the package name is null or empty.
                     String msg = getString(R.string.enable_float_win_v7, StringUtil.isNullOrEmpty(packageName) ? getString(com.privetix.aplibrary.R.string.app_name) : packageName);
-                    PopupHelper.showConfirmAlert(context, msg, null);
+                    PopupHelper.showConfirmAlert(viewAlertBuilder, msg, null);
                     app.getSettings().markChecked("checkFloatWin");
                 } else {
                     String msg = getString(R.string.enable_float_win);
                     // Unlike the other branches, this one marks the check done only when the user
                     // confirms with the settings button. Dismissing it leaves the prompt to appear
                     // again next time.
-                    PopupHelper.showButtonsAlert(context, null, msg, new String[]{getString(R.string.setting), getString(R.string.yes_i_know)}, true, false, new MsgAlertListener() {
+                    PopupHelper.showButtonsAlert(viewAlertBuilder, null, msg, new String[]{getString(R.string.setting), getString(R.string.yes_i_know)}, true, false, new MsgAlertListener() {
                         @Override
                         public boolean onConfirm(IViewAlert viewAlert) {
                             FloatWinHelper.openFloatWinSetting(activity);
@@ -342,11 +342,11 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
                 }
             } else if (SystemUtil.isSmartisanDevice()) {
                 String msg = getString(R.string.enable_float_smartisan);
-                PopupHelper.showConfirmAlert(context, msg, null);
+                PopupHelper.showConfirmAlert(viewAlertBuilder, msg, null);
                 app.getSettings().markChecked("checkFloatWin");
             } else if (SystemUtil.isHonorDevice()) {
                 String msg = getString(R.string.enable_float_emui);
-                PopupHelper.showConfirmAlert(context, msg, null);
+                PopupHelper.showConfirmAlert(viewAlertBuilder, msg, null);
                 app.getSettings().markChecked("checkFloatWin");
             }
         } else if (app.getSettings().shouldShowGuideline() && !guidelineShown) {
@@ -414,8 +414,8 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
             hasCheckedUpdate = true;
             newVersionIcon.setVisibility(View.INVISIBLE);
             updateNewEventPoint();
-            updateChecker.setContext(context);
-            updateChecker.check(showTip);
+            updateManager.setAlertBuilder(viewAlertBuilder);
+            updateManager.checkUpdate(showTip);
         }
     }
 
@@ -452,7 +452,7 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
         if (publisher != null) {
             publisher.startQueue();
         }
-        initBaseViews();
+        scheduleUpdateCheck();
         bottomTabLayout = (CommonTabLayout) findViewById(R.id.ctl_bottom_bar);
         String[] mTitles = {
                 getString(R.string.title_activities),
@@ -520,7 +520,7 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
     }
 
     @Override
-    protected boolean isHomeActivity() {
+    protected boolean shouldCheckUpdate() {
         return true;
     }
 
@@ -550,7 +550,7 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
         // A resume starts short polling. Account events call this with false, which starts long
         // polling.
         refreshUserInfo(true);
-        ShortcutBadger.a(getApplicationContext());
+        ShortcutBadger.removeCount(getApplicationContext());
     }
 
     @Override

@@ -181,7 +181,7 @@ public class UploadedVideoFragment extends InjectingFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.no_date_try_again)
     public void noDateTryAgainClick() {
         refreshVideos();
     }

@@ -73,11 +73,11 @@ import javax.inject.Inject;
  * 视频管理
  */
 public class VideoFragment extends InjectingFragment {
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     @Inject
     IAccount account;
-    @BindView
+    @BindView(R.id.ll_SupportTips)
     LinearLayout mLlSupportTips;
     List<VideoEntity> videos = new ArrayList<>();
     /**
@@ -199,13 +199,13 @@ public class VideoFragment extends InjectingFragment {
      * Header row holder: the import and my-videos buttons plus the date label.
      */
     final class HeadHolder extends InjectViewHolder {
-        @BindView
+        @BindView(R.id.importVideoBox)
         View importVideoBox;
-        @BindView
+        @BindView(R.id.btnMyVideo)
         View btnMyVideo;
-        @BindView
+        @BindView(R.id.importLabel)
         TextView importLabel;
-        @BindView
+        @BindView(R.id.timeLabel)
         TextView timeLabel;
 
         public HeadHolder(View v) {
@@ -216,7 +216,7 @@ public class VideoFragment extends InjectingFragment {
          * Users who are not logged in go to login with request code 100. onActivityResult opens
          * MyVideoActivity when that login returns RESULT_OK.
          */
-        @OnClick
+        @OnClick(R.id.btnMyVideo)
         void onMyVideoClick() {
             if (!account.isLoggedIn()) {
                 NavHelper.startActivityForResult(getActivity(), LoginActivity3rd.class, null, 100);
@@ -225,7 +225,7 @@ public class VideoFragment extends InjectingFragment {
             }
         }
 
-        @OnClick
+        @OnClick(R.id.importVideoBox)
         void onImportVideoClick() {
             NavHelper.startActivity(getActivity(), ImportVideoActivity.class);
         }
@@ -280,7 +280,7 @@ public class VideoFragment extends InjectingFragment {
         adapter.clearSelectionState();
     }
 
-    @OnClick
+    @OnClick(R.id.importVideoBox)
     void onImportVideoClick() {
         NavHelper.startActivity(getActivity(), ImportVideoActivity.class);
     }
@@ -676,27 +676,27 @@ public class VideoFragment extends InjectingFragment {
      * and entity.
      */
     final class ViewHolder extends BusViewHolder {
-        @BindView
+        @BindView(R.id.thumb)
         ImageView videoThumb;
-        @BindView
+        @BindView(R.id.runningBox)
         View runningBox;
-        @BindView
+        @BindView(R.id.errorBox)
         View errorBox;
-        @BindView
+        @BindView(R.id.publishedBox)
         View publishedBox;
-        @BindView
+        @BindView(R.id.videoPlayBox)
         View videoPlayBox;
-        @BindView
+        @BindView(R.id.progressLabel)
         TextView progressLabel;
-        @BindView
+        @BindView(R.id.videoInfoBox)
         ViewGroup videoInfoBox;
-        @BindView
+        @BindView(R.id.videoTimeLabel)
         TextView videoTimeLabel;
-        @BindView
+        @BindView(R.id.cb_Video)
         CheckBox mCbVideo;
-        @BindView
+        @BindView(R.id.btn_upload)
         Button btnUpload;
-        @BindView
+        @BindView(R.id.tv_date)
         TextView tvDate;
 
         private VideoWork work;

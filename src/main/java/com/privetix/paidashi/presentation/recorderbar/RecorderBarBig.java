@@ -234,7 +234,7 @@ public class RecorderBarBig extends DraggableFrameLayout {
                         workButton.getLocationInWindow(location);
                         int x = location[0] + workButton.getWidth() / 2;
                         int y = location[1] + workButton.getHeight() / 2;
-                        animationView.playThumbnailAnimation(bm2, 64 * 2, 64 * 2, x, y,
+                        animationView.start(bm2, 64 * 2, 64 * 2, x, y,
                                 retainTime, position.side.equals(RecorderBarPosition.Side.LEFT));
                     }
                 }
@@ -358,7 +358,7 @@ public class RecorderBarBig extends DraggableFrameLayout {
                             new ICommandResponseListener() {
                                 @Override
                                 public void onResponse(Response response) {
-                                    if (response.getResult().isError()) {
+                                    if (response.getStatus().isFailed()) {
                                         String error = (String) response.getData();
                                         ToastHelper.showErrorToast(getContext(), error);
                                         cameraRecording = true;

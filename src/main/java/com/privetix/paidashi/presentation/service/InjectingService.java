@@ -17,7 +17,7 @@ public abstract class InjectingService extends BaseService {
         // A separate graph is built for each service instance from createModules(), after the base
         // class has been created.
         objectGraph = ObjectGraphManager.createServiceGraph(this, createModules().toArray());
-        objectGraph.a(this);
+        objectGraph.inject(this);
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
       // method as plain strings; renaming a method in DaoModule does not update them.
       super("com.j256.ormlite.dao.Dao<com.privetix.paidashicore.domain.table.PhotoItem, java.lang.Integer>", true, "com.privetix.paidashicore.controller.module.DaoModule", "providePhotoDao");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -133,7 +133,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
     public ProvideVideoDaoProvidesAdapter(DaoModule module) {
       super("com.j256.ormlite.dao.Dao<com.privetix.paidashicore.domain.table.VideoItem, java.lang.Integer>", true, "com.privetix.paidashicore.controller.module.DaoModule", "provideVideoDao");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -158,7 +158,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
       // new helper object.
       super("com.privetix.paidashicore.bean.db.IDatabaseOpenHelper", false, "com.privetix.paidashicore.controller.module.DaoModule", "provicePaidashiDBOpenHelpoer");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -190,7 +190,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
       // databaseOpenHelperBinding at that moment.
       super("com.privetix.paidashicore.bean.db.IDatabaseManager", false, "com.privetix.paidashicore.controller.module.DaoModule", "proviceDatabaseManager");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -217,7 +217,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
     public ProvidePhotoClipVODaoProvidesAdapter(DaoModule module) {
       super("com.j256.ormlite.dao.Dao<com.privetix.paidashicore.story.domain.mediaclip.PhotoClipVO, java.lang.Integer>", true, "com.privetix.paidashicore.controller.module.DaoModule", "providePhotoClipVODao");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -240,7 +240,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
     public ProvideVideoClipVODaoProvidesAdapter(DaoModule module) {
       super("com.j256.ormlite.dao.Dao<com.privetix.paidashicore.story.domain.mediaclip.VideoClipVO, java.lang.Integer>", true, "com.privetix.paidashicore.controller.module.DaoModule", "provideVideoClipVODao");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -263,7 +263,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
     public ProvideVideoWorkDaoProvidesAdapter(DaoModule module) {
       super("com.j256.ormlite.dao.Dao<com.privetix.paidashicore.domain.table.VideoWork, java.lang.Integer>", true, "com.privetix.paidashicore.controller.module.DaoModule", "provideVideoWorkDao");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -286,7 +286,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
     public ProvidePhotoWorkDaoProvidesAdapter(DaoModule module) {
       super("com.j256.ormlite.dao.Dao<com.privetix.paidashicore.domain.table.PhotoWork, java.lang.Integer>", true, "com.privetix.paidashicore.controller.module.DaoModule", "providePhotoWorkDao");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -309,7 +309,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
     public ProvideWorkVideoTableDaoProvidesAdapter(DaoModule module) {
       super("com.j256.ormlite.dao.Dao<com.privetix.paidashicore.domain.table.WorkVideoTable, java.lang.Integer>", true, "com.privetix.paidashicore.controller.module.DaoModule", "provideWorkVideoTableDao");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -332,7 +332,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
     public ProvideWorkPhotoTableDaoProvidesAdapter(DaoModule module) {
       super("com.j256.ormlite.dao.Dao<com.privetix.paidashicore.domain.table.WorkPhotoTable, java.lang.Integer>", true, "com.privetix.paidashicore.controller.module.DaoModule", "provideWorkPhotoTableDao");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -355,7 +355,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
     public ProvideWorkTableDaoProvidesAdapter(DaoModule module) {
       super("com.j256.ormlite.dao.Dao<com.privetix.paidashicore.story.datacenter.table.WorkTable, java.lang.Integer>", true, "com.privetix.paidashicore.controller.module.DaoModule", "provideWorkTableDao");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -378,7 +378,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
     public ProvideTrunkVODaoProvidesAdapter(DaoModule module) {
       super("com.j256.ormlite.dao.Dao<com.privetix.paidashicore.story.domain.base.TrunkVO, java.lang.Integer>", true, "com.privetix.paidashicore.controller.module.DaoModule", "provideTrunkVODao");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -402,7 +402,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
       // calls.
       super("com.j256.ormlite.dao.Dao<com.privetix.paidashicore.story.datacenter.table.AddOnVOTable, java.lang.Integer>",true,"com.privetix.paidashicore.controller.module.DaoModule","provideAddOnVOTableDao");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker){
@@ -426,7 +426,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
     public ProvideMusicVOTableDaoProvidesAdapter(DaoModule module){
       super("com.j256.ormlite.dao.Dao<com.privetix.paidashicore.story.domain.music.MusicVO, java.lang.Integer>",true,"com.privetix.paidashicore.controller.module.DaoModule","provideMusicVOTableDao");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker){
@@ -450,7 +450,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
     public ProvideVoiceVOTableDaoProvidesAdapter(DaoModule module){
       super("com.j256.ormlite.dao.Dao<com.privetix.paidashicore.story.domain.voice.VoiceVO, java.lang.Integer>",true,"com.privetix.paidashicore.controller.module.DaoModule","provideVoiceVOTableDao");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker){
@@ -476,7 +476,7 @@ public final class DaoModule$$ModuleAdapter extends ModuleAdapter<DaoModule> {
       // registered there and the key this adapter declares no longer describe the same thing.
       super("com.j256.ormlite.dao.Dao<com.privetix.paidashicore.domain.table.VideoTrunk, java.lang.Integer>",true,"com.privetix.paidashicore.controller.module.DaoModule","provideVideoTrunkDao");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker){

@@ -137,6 +137,13 @@ public class PhotoWork implements Parcelable, IWork {
         this.publishedUrl = publishedUrl;
     }
 
+    /**
+     * The address the packed photos are uploaded to.
+     */
+    public String getPublishedUrl() {
+        return publishedUrl;
+    }
+
     public void setClips(List<PhotoClipVO> clips) {
         this.clips = clips;
     }

@@ -68,6 +68,9 @@ public class VideoWork implements Parcelable, IWork {
     private float speed;
     private ShilianEntity shilianEntity;
     private int sourceType;
+    private boolean modified;
+    private boolean hidden;
+    private String sign;
 
     public boolean isDeleteSource() {
         return deleteSource;
@@ -162,6 +165,13 @@ public class VideoWork implements Parcelable, IWork {
 
     public void setPublishedUrl(String publishedUrl) {
         this.publishedUrl = publishedUrl;
+    }
+
+    /**
+     * The address the packed work is uploaded to, given by the pre-publish request.
+     */
+    public String getPublishedUrl() {
+        return publishedUrl;
     }
 
     public long getDate() {
@@ -334,6 +344,21 @@ public class VideoWork implements Parcelable, IWork {
 
     public void setMute(boolean mute) {
         this.mute = mute;
+    }
+
+    /**
+     * Set while an editing session holds changes that are not saved yet.
+     */
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 
     /**

@@ -54,7 +54,7 @@ public class StoryAssetCenter {
      */
     private StoryAssetCenter() {
         if (Paidashi.getInstance() != null && Paidashi.getInstance().getObjectGraph() != null) {
-            Paidashi.getInstance().getObjectGraph().a(new MyModule()).a(this);
+            Paidashi.getInstance().getObjectGraph().plus(new MyModule()).inject(this);
         }
     }
 
@@ -78,11 +78,11 @@ public class StoryAssetCenter {
             VideoClipVO videoClip = new VideoClipVO();
             videoClip.setThumbPath(thumbPath);
             videoClip.setPath(path);
-            videoClip.setSaveFrom(saveFrom);
-            videoClip.setType(type);
-            videoClip.setPresetId(presetId);
+            videoClip.setDuration(saveFrom);
+            videoClip.setWidth(type);
+            videoClip.setHeight(presetId);
             videoClip.setDate(Long.valueOf(date));
-            videoClip.setJson(json);
+            videoClip.setOrientationData(json);
             videoClip.setFolderType(folderType);
 
             // folderType 2 stores the clip hidden and, below, suppresses both the success and

@@ -82,7 +82,7 @@ public class StoryWorkCenter {
      */
     public StoryWorkCenter() {
         if (Paidashi.getInstance().getObjectGraph() != null) {
-            Paidashi.getInstance().getObjectGraph().a(new MyModule()).a(this);
+            Paidashi.getInstance().getObjectGraph().plus(new MyModule()).inject(this);
         }
     }
 

@@ -127,9 +127,9 @@ public class ClipPlayer extends EventDispatcher implements IEventListener, IPlay
             currentTrunk = clip.getTrunk(0);
             if (currentTrunk != null) {
                 if (!seeking) {
-                    videoObject.seekTo(currentTrunk.getStartTime());
+                    videoObject.seekTo(currentTrunk.getStart());
                 }
-                startTime = currentTrunk.getStartTime();
+                startTime = currentTrunk.getStart();
             }
         }
         return startTime;
@@ -176,7 +176,7 @@ public class ClipPlayer extends EventDispatcher implements IEventListener, IPlay
      */
     public void seekTo(int clipOrder, int time) {
         if (videoObject == null || clip.getIndex() != clipOrder) {
-            MediaClip c = storyData.getMediaClip(clipOrder);
+            MediaClip c = storyData.getClip(clipOrder);
             if (c != null) {
                 play(c, time);
             }
@@ -296,7 +296,7 @@ public class ClipPlayer extends EventDispatcher implements IEventListener, IPlay
             currentTrunk = nextTrunk;
             if (currentTrunk == null) {
                 if (skipTrunk != null) {
-                    seekTo(clip.getIndex(), skipTrunk.getStartTime());
+                    seekTo(clip.getIndex(), skipTrunk.getStart());
                 }else {
                     pause();
                     completeEvent.headTime = headTime;

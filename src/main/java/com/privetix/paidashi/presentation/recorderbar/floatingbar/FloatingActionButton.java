@@ -456,6 +456,20 @@ public class FloatingActionButton extends FrameLayout {
 
     }
 
+    /**
+     * Takes the button off the screen, from the window or from the activity's content view.
+     */
+    public void detach() {
+        if (getParent() == null) {
+            return;
+        }
+        if (isSystemOverlay) {
+            getWindowManager().removeView(this);
+        } else {
+            ((ViewGroup) getActivityContentView()).removeView(this);
+        }
+    }
+
     /*资源释放*/
     public void release(){
         if (viewTypeListeners != null){

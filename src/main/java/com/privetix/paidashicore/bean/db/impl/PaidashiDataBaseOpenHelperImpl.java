@@ -168,22 +168,21 @@ public class PaidashiDataBaseOpenHelperImpl extends OrmLiteSqliteOpenHelper impl
 
             //创建视频vo并迁移数据
             List<VideoItem> videoItems = getCachedDao(VideoItem.class).queryForAll();
-            // Each VideoItem becomes a new VideoClipVO. haveWaterMark and sourceFrom are not
-            // copied.
+            // Each VideoItem becomes a VideoClipVO under the same id.
             RuntimeExceptionDao<VideoClipVO, Integer> videoClipVODao = getCachedDao(VideoClipVO.class);
             for (int i = 0; i < videoItems.size(); i++) {
                 VideoItem videoItem = videoItems.get(i);
                 VideoClipVO videoClipVO = new VideoClipVO();
-                videoClipVO.setVideoSize(videoItem.getVideoSize()); //视频大小
-                videoClipVO.setRootDir(videoItem.getRootDir()); //视频文件根目录
+                videoClipVO.setWidth(videoItem.getWidth());
+                videoClipVO.setHeight(videoItem.getHeight());
                 videoClipVO.setPath(videoItem.getPath()); //视频路径
-                videoClipVO.setThumbPath(videoItem.getThumbPath()); //视频缩略图路径
+                videoClipVO.setThumbPath(videoItem.getThumb()); //视频缩略图路径
                 videoClipVO.setDuration(videoItem.getDuration()); //视频时长
-                videoClipVO.setFileName(videoItem.getFileName()); //视频文件名
-                videoClipVO.setFileSize(videoItem.getFileSize()); //视频大小
-                videoClipVO.setCreateTime(videoItem.getCreateTime()); //视频建立时间
-                videoClipVO.setUpdateTime(videoItem.getUpdateTime()); //视频更新时间
-                videoClipVO.setWaterMarkPath(videoItem.getWaterMarkPath()); //添加水印图片路径
+                videoClipVO.setOrientationData(videoItem.getOrientationData());
+                videoClipVO.setDate(videoItem.getDate());
+                videoClipVO.setId(videoItem.getVideoId());
+                videoClipVO.setFolderType(videoItem.getSourceFrom());
+                videoClipVO.setHaveWaterMark(videoItem.hasWaterMark());
                 videoClipVODao.createOrUpdate(videoClipVO);
             }
 
@@ -193,12 +192,10 @@ public class PaidashiDataBaseOpenHelperImpl extends OrmLiteSqliteOpenHelper impl
             for (int i = 0; i < photoItems.size(); i++) {
                 PhotoItem photoItem = photoItems.get(i);
                 PhotoClipVO photoClipVO = new PhotoClipVO();
-                photoClipVO.setRootDir(photoItem.getRootDir()); //图片根目录
-                // The long file size is cast to int, so sizes above 2,147,483,647 wrap; for
-                // example 3,000,000,000 becomes -1,294,967,296.
-                photoClipVO.setPhotoSize((int) photoItem.getFileSize()); //图片大小
-                photoClipVO.setCreateTime(photoItem.getCreateTime());//建立时间
-                photoClipVO.setUpdateTime(photoItem.getUpdateTime()); //更新时间
+                photoClipVO.setPath(photoItem.getPath());
+                photoClipVO.setRotation((int) photoItem.getRotation());
+                photoClipVO.setDate(photoItem.getDate());
+                photoClipVO.setId(photoItem.getPhotoId());
                 photoClipVODao.createOrUpdate(photoClipVO);
             }
             //删除video_work和photo_work

@@ -37,9 +37,9 @@ public class SmartPixelDatabaseOpenHelper extends OrmLiteSqliteOpenHelper implem
 
     private HashMap<Class<?>, RuntimeExceptionDao<?, ?>> daoCache = new HashMap<Class<?>, RuntimeExceptionDao<?,?>>();
     public SmartPixelDatabaseOpenHelper(Context context) {
-        // The file sits under the AppDirectory.b() directory rather than the default database
-        // folder. Version 3 must match the highest case handled in onUpgrade.
-        super(context, AppDirectory.b().getAbsolutePath()+File.separator+"smartpixel.db", null,3);
+        // The file sits under the AppDirectory.getDataDirectory() directory rather than the default
+        // database folder. Version 3 must match the highest case handled in onUpgrade.
+        super(context, AppDirectory.getDataDirectory().getAbsolutePath()+File.separator+"smartpixel.db", null,3);
 
     }
 
@@ -130,13 +130,13 @@ public class SmartPixelDatabaseOpenHelper extends OrmLiteSqliteOpenHelper implem
             for (int i = 0;i<videoItemList.size(); i++){
                 VideoItem oldVideoItem = videoItemList.get(i);
                 VideoClipVO newVideo = new VideoClipVO();
-                newVideo.setThumb(oldVideoItem.getThumb());
+                newVideo.setThumbPath(oldVideoItem.getThumb());
                 newVideo.setPath(oldVideoItem.getPath());
                 newVideo.setOrientationData(oldVideoItem.getOrientationData());
                 newVideo.setHeight(oldVideoItem.getHeight());
                 newVideo.setDate(oldVideoItem.getDate());
                 newVideo.setDuration(oldVideoItem.getDuration());
-                newVideo.setSourceFrom(oldVideoItem.getSourceFrom());
+                newVideo.setFolderType(oldVideoItem.getSourceFrom());
                 newVideo.setHaveWaterMark(oldVideoItem.hasWaterMark());
                 // The clip keeps the old video id. createOrUpdate keyed on it means two old rows
                 // with the same id leave only the last one.

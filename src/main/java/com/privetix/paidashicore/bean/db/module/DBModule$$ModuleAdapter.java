@@ -52,7 +52,7 @@ public final class DBModule$$ModuleAdapter extends ModuleAdapter<DBModule> {
       // helper.
       super("@javax.inject.Named(value=paidashi)/com.privetix.paidashicore.bean.db.IDatabaseOpenHelper", false, "com.privetix.paidashicore.bean.db.module.DBModule", "provicePaidashiDBOpenHelpoer");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     /**
@@ -95,7 +95,7 @@ public final class DBModule$$ModuleAdapter extends ModuleAdapter<DBModule> {
       // SmartPixelDatabaseOpenHelper.
       super("@javax.inject.Named(value=smartpixel)/com.privetix.paidashicore.bean.db.IDatabaseOpenHelper", false, "com.privetix.paidashicore.bean.db.module.DBModule", "proviceSmartpixelDBOpenHelpoer");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     /**
@@ -133,7 +133,7 @@ public final class DBModule$$ModuleAdapter extends ModuleAdapter<DBModule> {
     public ProviceDatabaseManagerProvidesAdapter(DBModule module) {
       super("com.privetix.paidashicore.bean.db.IDatabaseManager", false, "com.privetix.paidashicore.bean.db.module.DBModule", "proviceDatabaseManager");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     /**

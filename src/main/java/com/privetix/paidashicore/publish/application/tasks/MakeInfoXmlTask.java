@@ -69,7 +69,7 @@ public class MakeInfoXmlTask extends AbsThreadTask{
 			serializer.attribute("", "start", String.valueOf(trunk.getStart()));
 			serializer.attribute("", "end", String.valueOf(trunk.getEnd()));
 			
-			List<int[]> orientations = clip.getOrientations();
+			List<int[]> orientations = clip.getOrientationPoints();
 			// normal is the rotation of the first orientation entry and is left out when there are
 			// none.
 			if(orientations.size() > 0){
@@ -111,7 +111,7 @@ public class MakeInfoXmlTask extends AbsThreadTask{
 		      
 		      for(int i = 0; i < listSize; i++) {
 		    	  AddOnVOTable item = list.get(i);
-		    	  subtitleInfo.fromJson(item.getJson());
+		    	  subtitleInfo.fromJson(item.getInfoJson());
 		    	  serializer.startTag("", "sub");
 		    	  serializer.attribute("", "stay", "5");
 		    	  serializer.attribute("", "bgColor", "0");
@@ -122,8 +122,8 @@ public class MakeInfoXmlTask extends AbsThreadTask{
 		    	  serializer.attribute("", "filterPack", "6");
 		    	  serializer.attribute("", "bottomBlackHeight", "0");
 		    	  serializer.attribute("", "flvTime", item.getFlvTime() + "");
-		    	  serializer.attribute("", "cardTime", item.getCardTime() + "");
-		    	  serializer.attribute("", "length", item.getLength() + "");
+		    	  serializer.attribute("", "cardTime", item.getStartTime() + "");
+		    	  serializer.attribute("", "length", item.getDuration() + "");
 		    	  String text = subtitleInfo.getText();
 		    	  // Uses the one-argument encode, which takes the platform default charset.
 		    	  serializer.attribute("", "text", URLEncoder.encode(text) + "");
@@ -206,7 +206,7 @@ public class MakeInfoXmlTask extends AbsThreadTask{
 		try {
 			List tables = StoryWorkCenter.getInstance().queryWorkTables(work.getWorkId());
 			//简单处理：按照第一个单元制作文件
-			clip = StoryAssetCenter.getInstance().getVideo(((WorkTable) tables.get(0)).getAssetId());
+			clip = StoryAssetCenter.getInstance().getVideo(((WorkTable) tables.get(0)).getClipId());
 			List trunks = StoryWorkCenter.getInstance().findTrunks(work.getWorkId(), clip.getId(), clip.getType());
 			//简单处理：按照第一个trunk保存文件
 			trunk = (TrunkVO) trunks.get(0);

@@ -58,7 +58,7 @@ public class MakePhotoTask extends AWorkTask{
 
     @Override
     protected void doResume() {
-        markResumed();
+        markPaused();
     }
 	
 	private void compress(){
@@ -119,7 +119,7 @@ public class MakePhotoTask extends AWorkTask{
 				// Zip size in megabytes to one decimal, e.g. 3,145,728 bytes gives 3.0.
 				work2.setProgress(MathUtil.roundToDecimals(zipFile.length()/1024f/1024f, 1));
 				dispatchEvent(this, new WorkTaskEvent(1, 9));
-				markSucceeded(work2);
+				markCompleted(work2);
 			} catch (Exception e) {
 				e.printStackTrace();
 				markFailed(null,ErrorCode.MAKE_PHOTO_FAILED,"package photo fail!");

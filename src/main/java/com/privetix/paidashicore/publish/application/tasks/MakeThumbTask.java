@@ -65,7 +65,7 @@ public class MakeThumbTask extends AbsThreadTask{
 			converter.extractThumbnailAuto(videoPath, second, 
 					savePath, width, height ,rotation, ds);
 		}else{
-			converter.extractThumbnail(videoPath,second, savePath, rotation, ds);
+			converter.extractThumbnailDefault(videoPath,second, savePath, rotation, ds);
 		}
 		
 		// Success is judged only by a file existing at savePath.

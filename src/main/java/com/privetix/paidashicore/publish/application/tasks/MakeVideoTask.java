@@ -18,6 +18,7 @@ import com.privetix.paidashi.media.MediaLibray;
 import com.privetix.paidashi.media.waveditor.EditInfo;
 import com.privetix.paidashi.media.waveditor.WavEditor;
 import com.privetix.paidashi.media.waveditor.WavEditorImpl;
+import com.privetix.paidashi.media.waveditor.WavFiller;
 import com.privetix.paidashi.media.waveditor.WavFillerCreater;
 import com.privetix.paidashicore.Paidashi;
 import com.privetix.paidashicore.application.event.StatisticsEvent;
@@ -98,7 +99,7 @@ public class MakeVideoTask extends InjectingWorkTask {
 		if (work != null) {
 			try {
 				WorkTable workTable = StoryWorkCenter.getInstance().queryWorkTables(work3.getWorkId()).get(0);
-				clip = StoryAssetCenter.getInstance().getVideo(workTable.getWorkId());
+				clip = StoryAssetCenter.getInstance().getVideo(workTable.getClipId());
 				if (clip != null) {
 					trunk = StoryWorkCenter.getInstance().findTrunks(work.getWorkId(), clip.getId(), clip.getType())
 							.get(0);
@@ -357,9 +358,9 @@ public class MakeVideoTask extends InjectingWorkTask {
 				// channels, 16 bit) so mixing still has a base.
 				if (voiceFile.length() == 0 || !voiceFile.exists()) {
 					MediaInfo videoInfo = MediaUtil.getMediaInfo(videoPath);
-					WavEditor wavEditorCreater = WavFillerCreater.createEmptyFile(voiceSourcePath,
+					WavFiller wavEditorCreater = WavFillerCreater.createEmptyFile(voiceSourcePath,
 							videoInfo.duration * 1000, 22050, 2, 16);
-					if (wavEditorCreater.process()) {
+					if (wavEditorCreater.fill()) {
 						mixVoice(voiceSourcePath, voiceResultPath, videoPath);
 					} else {
 						markFailed(null, ErrorCode.VOICE_FAILED, "merge voice fail!");
@@ -374,9 +375,9 @@ public class MakeVideoTask extends InjectingWorkTask {
 		// Muted works never extract audio. A silent base track of the video's length is generated
 		// instead.
 		if (work3.isMute()) {
-			WavEditor wavEditorCreater = WavFillerCreater.createEmptyFile(voiceSourcePath, videoInfo.duration * 1000,
+			WavFiller wavEditorCreater = WavFillerCreater.createEmptyFile(voiceSourcePath, videoInfo.duration * 1000,
 					22050, 2, 16);
-			if (wavEditorCreater.process()) {
+			if (wavEditorCreater.fill()) {
 				mixVoice(voiceSourcePath, voiceResultPath, videoPath);
 			} else {
 				markFailed(null, ErrorCode.VOICE_FAILED, "fill voice fail");
@@ -406,7 +407,7 @@ public class MakeVideoTask extends InjectingWorkTask {
 					list3.add(trunk);
 					list2.add(list3);
 					List<Integer> list4 = new ArrayList<Integer>();
-					list4.add(clip.getIndex());
+					list4.add(clip.getDuration());
 					// Seek offset into the voice file, clamped at 0. A located head time of 3 with
 					// an offset of 1 gives 2000.
 					int seekStart = Math.max(0,
@@ -614,7 +615,7 @@ public class MakeVideoTask extends InjectingWorkTask {
 					if (cardTime < 0 || length <= 0) {
 						continue;
 					}
-					subInfo.fromJson(addOnVO.getContent());
+					subInfo.fromJson(addOnVO.getInfoJson());
 					serializer.startTag("", "sub");
 					serializer.attribute("", "bgColor", "0");
 					serializer.attribute("", "bgAlpha", "0");

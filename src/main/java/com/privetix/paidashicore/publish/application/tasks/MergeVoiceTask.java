@@ -91,7 +91,7 @@ public class MergeVoiceTask extends AbsThreadTask {
                                         VoiceVO voice = voicelist.get(i);
                                         // Times are scaled by 1000. With start 5, offset 1 and end
                                         // 8, the values passed are 4000, 1000 and 3000.
-                                        EditInfo info = new EditInfo(voice.getFilePath(), (voice.getStartTime() - voice.getOffset()) * 1000, voice.getOffset() * 1000, (voice.getEndTime() - voice.getStartTime()) * 1000, 2);
+                                        EditInfo info = new EditInfo(voice.getPath(), (voice.getStartTime() - voice.getOffset()) * 1000, voice.getOffset() * 1000, (voice.getEndTime() - voice.getStartTime()) * 1000, 2);
                                         editor.addSinkFile(info);
                                     }
 

@@ -43,7 +43,7 @@ public class PreparePublishQueue extends AWorkTaskQueue {
             // IndexOutOfBoundsException, which this catch does not handle. On SQLException, clip
             // and trunk stay unset.
             WorkTable workTable = (WorkTable) StoryWorkCenter.getInstance().queryWorkTables(work.getWorkId()).get(0);
-            clip =  StoryAssetCenter.getInstance().getVideo(workTable.getVideoId());
+            clip =  StoryAssetCenter.getInstance().getVideo(workTable.getClipId());
             trunk = (TrunkVO) StoryWorkCenter.getInstance().findTrunks(work.getWorkId(),clip.getId(),clip.getType()).get(0);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -56,14 +56,14 @@ public class PreparePublishQueue extends AWorkTaskQueue {
         this.dispatchEvent(this, new WorkTaskEvent(1, 3));
 
 
-        if(clip.hasRotation()) {
+        if(clip.isRotated()) {
             this.duration =(int) clip.getRotation();
         }
     }
 
 
     @Override
-    protected void onFinish2() {
+    protected void onQueueCompleted() {
         String uploadPath = work.getUploadFilePath(getContext());
 
         File f = new File(uploadPath);

@@ -87,13 +87,13 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
         metadata.put("gameId", gameId);
         metadata.put("nickname", account.getNickname());
         metadata.put("title", work.getTitle());
-        metadata.put("adwords", work.getDescription());
+        metadata.put("adwords", work.getDetail());
         metadata.put("tag", work.getTag());
-        for (int i = 0; i < work.getTagCount(); i++) {
-            if (work.getTagId(i) != -1)
-                metadata.put("tag_id" + i, "" + work.getTagId(i));
-            if (work.getTagPageId(i) != -1)
-                metadata.put("tag_page_id" + i, "" + work.getTagPageId(i));
+        for (int i = 0; i < work.getSegmentCount(); i++) {
+            if (work.getSegmentIdAt(i) != -1)
+                metadata.put("tag_id" + i, "" + work.getSegmentIdAt(i));
+            if (work.getSegmentExtraAt(i) != -1)
+                metadata.put("tag_page_id" + i, "" + work.getSegmentExtraAt(i));
         }
         metadata.put("catalog", "0");
         metadata.put("audit", "0");
@@ -109,7 +109,7 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
                 if (response != null && response.toString().length() == 0) {
                     String info = "http://www.video-portal.example/api/mobile.php?action=enroll" + "\nresponse=" + json;
                     LogVO logVO = new LogVO();
-                    logVO.code = "1113";
+                    logVO.tag = "1113";
                     logVO.message = info;
                     Bus.post(new StatisticsEvent("onLoggerEvent", logVO));
                 }
@@ -127,7 +127,7 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
         HashMap<String, String> params = new HashMap<>();
         params.put("android_id", SystemUtil.getAndroidId(context));
         params.put("bid", account.getBid());
-        if (work.getSourceType() == -100) {
+        if (work.getType() == -100) {
             params.put("aid", String.valueOf(work.getGameId()));
         } else {
             params.put("aid", String.valueOf(2807));
@@ -140,7 +140,7 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
             JSONObject jsonExt = new JSONObject(extstr);
             String sid = jsonExt.getString("sid");
             String aids = jsonExt.getString("aid");
-            String sign = EncodeUtil.md5Sign(work.getId(), sid, aids, work.getSourceType());
+            String sign = EncodeUtil.md5Sign(work.getBid(), sid, aids, work.getType());
             work.setSign(sign);
             params.put("sign", sign);
         } catch (Exception e) {
@@ -180,7 +180,7 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
         // 申请上传地址
         HashMap<String, String> metadata = new HashMap<>();
         metadata.put("bid", String.valueOf(account.getBid()));
-        metadata.put("description", work.getDescription());
+        metadata.put("description", work.getDetail());
         metadata.put("platform", "1");
         metadata.put("app_id", String.valueOf(work.getGameId()));
         metadata.put("game", work.getGame());
@@ -197,7 +197,7 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
                 try {
                     if (response.getInt("code") == 0) {
                         String uploadUrl = response.getString("url");
-                        work.setUploadUrl(uploadUrl);
+                        work.setPublishedUrl(uploadUrl);
                         String playUrl = response.getString("playOurUrl");
                         work.setPlayUrl(playUrl);
                         String fileName = response.getString("short_url");

@@ -86,7 +86,7 @@ public class ZipTask extends AbsThreadTask {
     }
 
     @Override
-    protected Map<String, String> saveState() {
+    protected Map<String, String> buildParameters() {
         Map<String, String> map = new HashMap<>();
         map.put("savepath", savePath);
         String piecespath = pieceFiles[0];
@@ -98,7 +98,7 @@ public class ZipTask extends AbsThreadTask {
     }
 
     @Override
-    protected void restoreState(Map<String, String> map) {
+    protected void applyParameters(Map<String, String> map) {
         savePath = map.get("savepath");
         pieceFiles = map.get("piecespath").split(",");
     }

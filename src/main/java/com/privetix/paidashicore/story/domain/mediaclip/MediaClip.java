@@ -106,7 +106,7 @@ public class MediaClip {
             public int compare(TrunkVO lhs, TrunkVO rhs) {
                 // Ascending by start time. Collections.sort is stable, so trunks with equal starts
                 // keep their insertion order.
-                return lhs.getStartTime() - rhs.getStartTime();
+                return lhs.getStart() - rhs.getStart();
             }
         });
     }

@@ -23,7 +23,7 @@ public class VoiceVO extends AbsSoundVO {
         // One HeadTimeVO at index 0 is reused. Only its time changes between the four conversions
         // of start, end, in point and out point.
         HeadTimeVO headTimeVO = new HeadTimeVO();
-        headTimeVO.index = 0;
+        headTimeVO.clipIndex = 0;
         headTimeVO.time = getStartTime();
         setAdjustedStartTime(ClipTimeUtil.calcTimeBeforeHead(storyData, headTimeVO));
         headTimeVO.time = getEndTime();

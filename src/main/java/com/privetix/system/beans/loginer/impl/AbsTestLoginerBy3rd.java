@@ -79,10 +79,10 @@ public abstract class AbsTestLoginerBy3rd extends AbsNetworkTask  {
 			bundle.putString("url", getUrl());
 
 			CustomAlert.builder(activity).
-					setAdapterClass(Test3rdAdapter.class). //这里必须使用class类型，而不是实例
-					setListener(onResultListener).
-					setArgs(bundle).
-					setCancelable(true).
+					adapter(Test3rdAdapter.class). //这里必须使用class类型，而不是实例
+					listener(onResultListener).
+					args(bundle).
+					cancelable(true).
 					build().show();
 		}
 		

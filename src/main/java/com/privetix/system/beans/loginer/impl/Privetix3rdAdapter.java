@@ -129,7 +129,7 @@ public class Privetix3rdAdapter extends CustomAlertAdapter {
 		loadFailed = true;
 		progressBar.setVisibility(View.GONE);
 		resultCode=2;
-		notifyResult();
+		dismissAlert();
 	}
 	
 	@Override
@@ -143,7 +143,7 @@ public class Privetix3rdAdapter extends CustomAlertAdapter {
     	Bundle bundle = new Bundle();
     	bundle.putInt("code", resultCode);
     	bundle.putString("jsonString", resultJson);
-    	setResult(bundle);
+    	deliverResult(bundle);
 		
 	}
 
@@ -199,11 +199,11 @@ public class Privetix3rdAdapter extends CustomAlertAdapter {
 			
 			if (msg.what == 1) {
 				resultCode=1;
-				notifyResult();
+				dismissAlert();
 			}else if(msg.what==2){
 
 				resultCode=2;
-				notifyResult();
+				dismissAlert();
 			}
 		}
 	};

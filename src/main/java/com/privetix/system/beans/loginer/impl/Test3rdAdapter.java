@@ -126,10 +126,10 @@ public class Test3rdAdapter extends CustomAlertAdapter {
             if (!finished) {
                 if (msg.what == 1) {
                     resultCode = 1;
-                    close();
+                    dismissAlert();
                 } else if (msg.what == 2) {
                     resultCode = 2;
-                    close();
+                    dismissAlert();
                 }
             }
         }

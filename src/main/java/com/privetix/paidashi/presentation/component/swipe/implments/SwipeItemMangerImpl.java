@@ -153,7 +153,7 @@ public class SwipeItemMangerImpl {
         }
 
         @Override
-        public void onClose(SwipeLayout layout) {
+        public void onClosed(SwipeLayout layout) {
             if (mode == Attributes.Mode.Multiple) { // 在多选状态下 关闭后，从集合删除当前记录
                 openPositions.remove(position);
             } else { // 单选状态，关闭后，当前位置设为无位置
@@ -162,7 +162,7 @@ public class SwipeItemMangerImpl {
         }
 
         @Override
-        public void onOpen(SwipeLayout layout) {
+        public void onOpened(SwipeLayout layout) {
             if (mode == Attributes.Mode.Single) { // 如果是单选状态，打开后，需要关闭其它item
                 closeOthers(layout);
             }
@@ -173,7 +173,7 @@ public class SwipeItemMangerImpl {
          * other layouts again once the open is finished.
          */
         @Override
-        public void onStartOpen(SwipeLayout layout) {
+        public void onStartOpening(SwipeLayout layout) {
             if (mode == Attributes.Mode.Multiple) { // 多选状态下，将当前位置添加到集合中
                 openPositions.add(position);
             } else { // 单选状态，先关闭其它，并记录当前位置

@@ -196,7 +196,7 @@ public class SystemOverlayMenuService extends InjectingService {
 		// touches startIcon, stopIcon and recordAnimation.
 		buildActionMenu();
 		if (screenRecorder != null) {
-			screenRecorder.setCallBack(recorderCallBack);
+			screenRecorder.setCallback(recorderCallBack);
 		}
 		setupAutoHideListeners();
 	}
@@ -226,13 +226,13 @@ public class SystemOverlayMenuService extends InjectingService {
 
 		// 构建小的蓝色Button
 		SubActionButton.Builder subActionBuilder = new SubActionButton.Builder(this);
-		subActionBuilder.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_action_blue_selector));
+		subActionBuilder.setBackground2(getResources().getDrawable(R.drawable.button_action_blue_selector));
 		FrameLayout.LayoutParams subActionButtonContentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);
 		subActionButtonContentParams.setMargins(subButtonContentMargin, subButtonContentMargin, subButtonContentMargin, subButtonContentMargin);
 		FrameLayout.LayoutParams subActionButtonParams = new FrameLayout.LayoutParams(subButtonSize, subButtonSize);
 		subActionButtonParams.gravity = Gravity.CENTER;
-		subActionBuilder.setLayoutParams(subActionButtonParams);
+		subActionBuilder.setLayoutParams3(subActionButtonParams);
 
 		// content
 		startIcon = new ImageView(this);
@@ -262,9 +262,9 @@ public class SystemOverlayMenuService extends InjectingService {
 
 		shareIcon.setImageDrawable(getResources().getDrawable(R.drawable.screenlib_sus_max_share_up));
 		cancelIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_cancel));
-		shareButton = subActionBuilder.setContentView(shareIcon, subActionButtonContentParams).build();
-		recordButton = subActionBuilder.setContentView(recordLayout, subActionButtonContentParams).build();
-		cancelButton = subActionBuilder.setContentView(cancelIcon, subActionButtonContentParams).build();
+		shareButton = subActionBuilder.setContentView2(shareIcon, subActionButtonContentParams).build();
+		recordButton = subActionBuilder.setContentView2(recordLayout, subActionButtonContentParams).build();
+		cancelButton = subActionBuilder.setContentView2(cancelIcon, subActionButtonContentParams).build();
 
 		// Sub buttons are added in the order cancel, record, share.
 		actionMenu = new FloatingActionMenu.Builder(this, true).addSubActionView(cancelButton, cancelButton.getLayoutParams().width, cancelButton.getLayoutParams().height)
@@ -280,7 +280,7 @@ public class SystemOverlayMenuService extends InjectingService {
 		if (savedLayoutParams != null) {
 			actionButtonLp = savedLayoutParams;
 		} else {
-			actionButtonLp = FloatingActionButton.Builder.defaultLayoutParams(this);
+			actionButtonLp = FloatingActionButton.Builder.createWindowLayoutParams(this);
 			actionButtonLp.width = buttonSize;
 			actionButtonLp.height = buttonSize;
 			// The default position is the right edge, one third down. For example, on 1080x1920
@@ -345,9 +345,9 @@ public class SystemOverlayMenuService extends InjectingService {
 
 							@Override
 							public void onResponse(Response response) {
-								// A successful response means the camera is recording. Its message
+								// A failed response means the camera is recording. Its message
 								// is shown, and screen recording is not started.
-								if (response.getStatus().isSuccess()) {
+								if (response.getStatus().isFailed()) {
 									String msg = (String) response.getData();
 									ToastHelper.showErrorToast(SystemOverlayMenuService.this, msg);
 									cameraRecording = true;
@@ -362,12 +362,9 @@ public class SystemOverlayMenuService extends InjectingService {
 							AppData data = PaiApplication.getInstance().getAppData();
 							// The minimum duration is 5000 ms. A shorter recording comes back as
 							// CANCEL, which shows the under-5-seconds toast.
-							recorderConfig.setMinDuration(5 * 1000);
-							recorderConfig.setQuality(data.getRecordLevel());// 录屏清晰度
-							recorderConfig.setMicrophone(data.getMicrophone());// 麦克风数据
-							recorderConfig.setVideoDir(AppConst.getVideoDir());// 录屏保存路径
-							recorderConfig.setThumbDir(AppConst.getThumbDir());// 缩略图保存路径
-							recorderConfig.setMergeMode(data.getMergeMode());// 合成方式
+							recorderConfig.setIntervalMillis(5 * 1000);
+							recorderConfig.setRecordMode(data.getRecorderLevel());// 录屏清晰度
+							recorderConfig.setAudioEnabled(data.isRecordSound());// 麦克风数据
 
 							AuthRecordActivity.fullScreen = isFullScreen();
 							if (screenRecorder != null && (screenRecorder.start())) {// 开始录屏，并统计清晰度
@@ -376,7 +373,7 @@ public class SystemOverlayMenuService extends InjectingService {
 								Bus.post(
 										new StatisticsEvent("onStatisticsEvent",
 												"record_start_click"));
-								int level = data.getRecordLevel() ;
+								int level = data.getRecorderLevel() ;
 								// Levels 1 to 4 each post their own statistics key. Any other
 								// level posts none.
 								if(level == 4){
@@ -406,13 +403,13 @@ public class SystemOverlayMenuService extends InjectingService {
 				
 							//5.0以下
 							if(Build.VERSION.SDK_INT < 21){
-								if(Paidashi.getInstance().isRecorderReady()){
+								if(Paidashi.getInstance().isRooted()){
 									delayAutoHide(3 * 1000);// 开始录屏后，缓慢消失按钮3s
-									soundManager.playSound();
+									soundManager.playRecordStart();
 								}
 							}else{
 								delayAutoHide(3 * 1000);// 开始录屏后，缓慢消失按钮3s
-								soundManager.playSound();
+								soundManager.playRecordStart();
 							}
 						
 						}
@@ -434,11 +431,11 @@ public class SystemOverlayMenuService extends InjectingService {
 						cancelAutoHide();
 						//5.0以下
 						if(Build.VERSION.SDK_INT < 21){
-							if(Paidashi.getInstance().isRecorderReady()){
-								soundManager.playSound();
+							if(Paidashi.getInstance().isRooted()){
+								soundManager.playRecordStop();
 							}
 						}else{
-							soundManager.playSound();
+							soundManager.playRecordStop();
 						}
 						stopRecording();
 						Bus.post(
@@ -546,7 +543,7 @@ public class SystemOverlayMenuService extends InjectingService {
 				}
 				if (mainButton != null && thumbnailShow != null) {
 					// The last argument is true unless the button sits on the right edge.
-					thumbnailShow.startAnimation(bitmap, 128, 128, thumbStartX, thumbStartY, 500,
+					thumbnailShow.start(bitmap, 128, 128, thumbStartX, thumbStartY, 500,
 							mainButton.showType != ShowType.RIGHT);
 				}
 			}
@@ -616,11 +613,11 @@ public class SystemOverlayMenuService extends InjectingService {
 	}
 
 	private void delayAutoHide(long delay) {
-		autoHideHelper.hideDelayed(delay);
+		autoHideHelper.show(delay);
 	}
 
 	private void cancelAutoHide() {
-		autoHideHelper.hideDelayed(-1L);
+		autoHideHelper.show(-1L);
 	}
 
 	/**

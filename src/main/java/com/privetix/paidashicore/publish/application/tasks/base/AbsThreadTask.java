@@ -58,7 +58,7 @@ public abstract class AbsThreadTask extends AbsTask2 {
 		Object target=getInjectTarget();
 		if(target!=null){
 			// A null target skips injection entirely.
-			Paidashi.getInstance().getObjectGraph().a(target).a(this);
+			Paidashi.getInstance().getObjectGraph().plus(target).inject(this);
 		}
 	}
 	

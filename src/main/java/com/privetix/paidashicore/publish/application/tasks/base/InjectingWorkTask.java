@@ -27,8 +27,8 @@ public abstract class InjectingWorkTask extends AWorkTask {
 		// A null target means no injection.
 		Object obj=getInjectTarget();
 		if(obj!=null){
-			Paidashi.getInstance().getObjectGraph().a(obj)
-			.a(this);
+			Paidashi.getInstance().getObjectGraph().plus(obj)
+			.inject(this);
 		}
 	}
 	
