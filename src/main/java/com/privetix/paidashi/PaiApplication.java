@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
-import javax.inject.Named;
 
 public class PaiApplication extends Application {
     private static final String GA_TRACKING_ID = "UA-00000000-1";
@@ -43,9 +42,6 @@ public class PaiApplication extends Application {
 
     @Inject
     AppData appData;
-    @Inject
-    @Named("appData")
-    SharedPreferences appDataPrefs;
 
     private final List<Activity> activities = new ArrayList<Activity>();
     private Activity currentActivity;
@@ -66,7 +62,7 @@ public class PaiApplication extends Application {
         // user agent, account and app data bindings.
         ObjectGraphManager.init(this, new AppModule());
         ObjectGraphManager.inject(this);
-        settings = new Settings(appData, appDataPrefs);
+        settings = new Settings(appData, getSharedPreferences("appData", MODE_PRIVATE));
         MvcController.getInstance().registerMappings();
 
         Paidashi paidashi = Paidashi.getInstance();

@@ -1,6 +1,5 @@
 // Stand-in for the Google Analytics SDK (play-services-analytics, not served by any registry
-// here): builds an event hit as a map of parameters, with the one-letter method names its caller
-// uses.
+// here): builds an event hit as a map of parameters.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -16,19 +15,19 @@ public class HitBuilders {
         }
 
         /** Sets the event category. */
-        public EventBuilder a(String category) {
+        public EventBuilder setCategory(String category) {
             params.put("ec", category);
             return this;
         }
 
         /** Sets the event action. */
-        public EventBuilder b(String action) {
+        public EventBuilder setAction(String action) {
             params.put("ea", action);
             return this;
         }
 
         /** Builds the hit. */
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<>(params);
         }
     }

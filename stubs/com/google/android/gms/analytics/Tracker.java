@@ -17,7 +17,7 @@ public class Tracker {
     }
 
     /** Sends a hit built by HitBuilders. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> params = new HashMap<>(hit);
         params.put("tid", trackingId);
         Log.d(TAG, "hit " + params);

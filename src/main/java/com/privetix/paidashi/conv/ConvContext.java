@@ -101,6 +101,10 @@ public class ConvContext {
         }
     }
 
+    public String getLibPath() {
+        return libPath;
+    }
+
     public String getBasePath() {
         return basePath;
     }

@@ -11,5 +11,7 @@ public interface ICommand {
 
     void stop();
 
+    void cancel();
+
     void release();
 }

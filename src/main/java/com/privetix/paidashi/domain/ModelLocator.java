@@ -119,7 +119,7 @@ public class ModelLocator {
 						}
 						resetDownloadState();
 					}
-				}).show(PaiApplication.getInstance().getCurrentActivity()).reset();
+				}).show(PaiApplication.getInstance().getCurrentActivity()).show();
 
 		downloadDialog.setDownloadFileName("360超级ROOT");
 		downloadDialog.updateProgress("开始下载", "", "", 0);

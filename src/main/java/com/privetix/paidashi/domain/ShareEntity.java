@@ -87,10 +87,10 @@ public class ShareEntity extends ShareWork implements Parcelable{
 
     public void fillFromClassicWork(ClassicWorkEntity4SP classicWorkEntity4SP){
         this.iconUrl = "photo";
-        this.shareText = classicWorkEntity4SP.getThumbPath();
-        this.title = classicWorkEntity4SP.getDescription();
+        this.shareText = classicWorkEntity4SP.getThumbUrl();
+        this.title = classicWorkEntity4SP.getDetail();
         this.content = classicWorkEntity4SP.getTitle();
-        this.imageUrl = classicWorkEntity4SP.getShareUrl();
+        this.imageUrl = classicWorkEntity4SP.getUrl();
     }
 
 

@@ -430,7 +430,7 @@ public class AVConvert {
         return false;
     }
 
-    public boolean extractThumbnail(String inputPath, int seekTime, int srcWidth,
+    public boolean createThumb(String inputPath, int seekTime, int srcWidth,
             int srcHeight, String outputPath,
             int outWidth, int outHeight
     ) {
@@ -467,7 +467,7 @@ public class AVConvert {
      * @return 是否提取成功
      * @throws Exception 读取视频信息失败
      */
-    public boolean extractThumbnailMinSide(String input, int seekTime, String output,
+    public boolean extractThumbnailDefault(String input, int seekTime, String output,
             int rotation, int[] actualSize) throws Exception {
         StreamInfo streamInfo = probeStream(input);
 

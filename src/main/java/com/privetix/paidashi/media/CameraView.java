@@ -59,7 +59,7 @@ Camera.PreviewCallback, SurfaceHolder.Callback, ISetPreviewOptions {
 
 	static {
 		// Must load before any native method is called, including init in the constructor.
-		System.load(MediaLibray.getInstance().getLibraryPath() + "/libeu.so");
+		System.load(MediaLibray.getConvContext().getLibPath() + "/libeu.so");
 	}
 
 	public native boolean init(String packageName);
@@ -100,7 +100,7 @@ Camera.PreviewCallback, SurfaceHolder.Callback, ISetPreviewOptions {
 			}
 		};
 
-		init(MediaLibray.getPackageName());
+		init(MediaLibray.getPackageName2());
 
 		this.camera = camera;
 		camera.getParameters();

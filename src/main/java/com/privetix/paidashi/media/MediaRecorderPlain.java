@@ -200,7 +200,7 @@ public class MediaRecorderPlain extends MediaRecorderEx {
 
 	@Override
 	public void start() {
-		mediaWriter.start3();
+		mediaWriter.start();
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class MediaRecorderSocket extends MediaRecorderEx {
 
                     // Sent only with audio, using the frame buffer size currently set in the pool.
                     if (parameters.hasAudio) {
-                        screenShot.setMode(MediaBufferPool.getInstance().getFrameBufferSize());
+                        screenShot.setAudioFrameSize(MediaBufferPool.getInstance().getFrameBufferSize());
                     }
 
                     if (screenShot.isReady()) {
@@ -106,7 +106,7 @@ public class MediaRecorderSocket extends MediaRecorderEx {
                 track.start();
 
             synchronized (screenShot) {
-                screenShot.isRunning();
+                screenShot.startRecording();
             }
 
         } catch (IOException e) {
@@ -124,7 +124,7 @@ public class MediaRecorderSocket extends MediaRecorderEx {
                 track.stopSource();
 
             synchronized (screenShot) {
-                screenShot.isSupported();
+                screenShot.stopRecording();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -138,7 +138,7 @@ public class MediaRecorderSocket extends MediaRecorderEx {
 
         try {
             synchronized (screenShot) {
-                screenShot.begin();
+                screenShot.pauseRecording();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -151,7 +151,7 @@ public class MediaRecorderSocket extends MediaRecorderEx {
             track.resumeSource();
         try {
             synchronized (screenShot) {
-                screenShot.finish();
+                screenShot.resumeRecording();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -162,7 +162,7 @@ public class MediaRecorderSocket extends MediaRecorderEx {
     public void release() {
         try {
             synchronized (screenShot) {
-                screenShot.isOpen();
+                screenShot.release();
                 screenShot.disconnect();
             }
         } catch (IOException e) {

@@ -30,7 +30,7 @@ public class RecorderConfig {
         if (SystemUtil.isSmartPixel(context)) {
             // The output path is filled only on devices where isSmartPixel is true. Elsewhere
             // getOutputPath returns null.
-            outputPath = MediaLibray.getResource().getOutputPath();
+            outputPath = MediaLibray.getResource().getGoplayPngPath();
         }
     }
 

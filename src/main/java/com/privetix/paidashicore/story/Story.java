@@ -221,7 +221,7 @@ public class Story implements IEventListener {
                 AVConvert av = new AVConvert();
 
                 try {
-                    av.open(clipData.getPath());
+                    av.probeStream(clipData.getPath());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -38,23 +38,23 @@ public final class AccountCommand$$InjectAdapter extends Binding<AccountCommand>
    */
   @Override
   @SuppressWarnings("unchecked")
-  public void a(Linker linker) {
-    httpClient = (Binding<IHttpRequestClient>) linker.a("com.privetix.framework.beans.net.IHttpRequestClient", AccountCommand.class, getClass().getClassLoader());
-    requestParamsFactory = (Binding<RequestParamsFactory>) linker.a("com.privetix.framework.beans.net.impl.RequestParamsFactory", AccountCommand.class, getClass().getClassLoader());
-    cookieManager = (Binding<ICookieManager>) linker.a("com.privetix.system.beans.cookie.ICookieManager", AccountCommand.class, getClass().getClassLoader());
-    account = (Binding<Account>) linker.a("com.privetix.paidashi.domain.Account", AccountCommand.class, getClass().getClassLoader());
-    preferences = (Binding<SharedPreferences>) linker.a("@javax.inject.Named(value=account)/android.content.SharedPreferences", AccountCommand.class, getClass().getClassLoader());
-    loginBean = (Binding<ILoginBean>) linker.a("com.privetix.paidashi.application.beans.login.ILoginBean", AccountCommand.class, getClass().getClassLoader());
-    registerBean = (Binding<IRegisterBean>) linker.a("com.privetix.paidashi.application.beans.register.IRegisterBean", AccountCommand.class, getClass().getClassLoader());
-    context = (Binding<Context>) linker.a("@com.privetix.framework.core.QualifierApplicationContext$applicatonContext()/android.content.Context", AccountCommand.class, getClass().getClassLoader());
-    supertype = (Binding<InjectingCommand>) linker.a("members/com.privetix.paidashi.application.command.InjectingCommand", AccountCommand.class, getClass().getClassLoader(), false, true);
+  public void attach(Linker linker) {
+    httpClient = (Binding<IHttpRequestClient>) linker.requestBinding("com.privetix.framework.beans.net.IHttpRequestClient", AccountCommand.class, getClass().getClassLoader());
+    requestParamsFactory = (Binding<RequestParamsFactory>) linker.requestBinding("com.privetix.framework.beans.net.impl.RequestParamsFactory", AccountCommand.class, getClass().getClassLoader());
+    cookieManager = (Binding<ICookieManager>) linker.requestBinding("com.privetix.system.beans.cookie.ICookieManager", AccountCommand.class, getClass().getClassLoader());
+    account = (Binding<Account>) linker.requestBinding("com.privetix.paidashi.domain.Account", AccountCommand.class, getClass().getClassLoader());
+    preferences = (Binding<SharedPreferences>) linker.requestBinding("@javax.inject.Named(value=account)/android.content.SharedPreferences", AccountCommand.class, getClass().getClassLoader());
+    loginBean = (Binding<ILoginBean>) linker.requestBinding("com.privetix.paidashi.application.beans.login.ILoginBean", AccountCommand.class, getClass().getClassLoader());
+    registerBean = (Binding<IRegisterBean>) linker.requestBinding("com.privetix.paidashi.application.beans.register.IRegisterBean", AccountCommand.class, getClass().getClassLoader());
+    context = (Binding<Context>) linker.requestBinding("@com.privetix.framework.core.QualifierApplicationContext$applicatonContext()/android.content.Context", AccountCommand.class, getClass().getClassLoader());
+    supertype = (Binding<InjectingCommand>) linker.requestBinding("members/com.privetix.paidashi.application.command.InjectingCommand", AccountCommand.class, getClass().getClassLoader(), false, true);
   }
 
   /**
    * Provides the fully provisioned instance.
    */
   @Override
-  public AccountCommand b() {
+  public AccountCommand get() {
     return a();
   }
 
@@ -63,7 +63,7 @@ public final class AccountCommand$$InjectAdapter extends Binding<AccountCommand>
    */
   public AccountCommand a() {
     AccountCommand result = new AccountCommand();
-    a(result);
+    injectMembers(result);
     return result;
   }
 
@@ -72,15 +72,15 @@ public final class AccountCommand$$InjectAdapter extends Binding<AccountCommand>
    * satisfying the contract for {@code MembersInjector<T>}.
    */
   @Override
-  public void a(AccountCommand object) {
-    object.httpClient = httpClient.b();
-    object.requestParamsFactory = requestParamsFactory.b();
-    object.cookieManager = cookieManager.b();
-    object.account = account.b();
-    object.preferences = preferences.b();
-    object.loginBean = loginBean.b();
-    object.registerBean = registerBean.b();
-    object.context = context.b();
-    supertype.a(object);
+  public void injectMembers(AccountCommand object) {
+    object.httpClient = httpClient.get();
+    object.requestParamsFactory = requestParamsFactory.get();
+    object.cookieManager = cookieManager.get();
+    object.account = account.get();
+    object.preferences = preferences.get();
+    object.loginBean = loginBean.get();
+    object.registerBean = registerBean.get();
+    object.context = context.get();
+    supertype.injectMembers(object);
   }
 }

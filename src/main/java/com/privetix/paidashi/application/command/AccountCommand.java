@@ -132,9 +132,9 @@ public class AccountCommand extends InjectingCommand{
 
     private void loginWithGoogleSdk(final GoogleSignInAccount googleAccount) {
         IRequestParams requestParams = requestParamsFactory.create();
-        requestParams.put("code", googleAccount.h());
+        requestParams.put("code", googleAccount.getServerAuthCode());
         requestParams.put("expire", 666);
-        requestParams.put("uid", googleAccount.a());
+        requestParams.put("uid", googleAccount.getId());
         requestParams.put("identifier", "google");
         httpClient.request("https://www.login-service.example/oauth/sdk/google", requestParams, new HttpPrivetixJsonResponseHandler() {
             @Override
@@ -143,8 +143,8 @@ public class AccountCommand extends InjectingCommand{
                     try {
                         JSONObject data = json.optJSONObject("data");
                         account.updateFromJson(data);
-                        account.setOpenidGg(googleAccount.a());
-                        account.setTokenGg(googleAccount.h());
+                        account.setOpenidGg(googleAccount.getId());
+                        account.setTokenGg(googleAccount.getServerAuthCode());
                         account.setLoggedIn(true);
                         account.setLastLoginTime(System.currentTimeMillis());
                         account.setLastLoginType(LOGIN_BY_GOOGLE);
@@ -198,12 +198,12 @@ public class AccountCommand extends InjectingCommand{
 
     private void loginWithFacebookToken(final AccessToken accessToken) {
         IRequestParams requestParams = requestParamsFactory.create();
-        final String code = accessToken.b();
-        final String uid = accessToken.i();
-        final long expires = accessToken.c().getTime();
+        final String code = accessToken.getToken();
+        final String uid = accessToken.getUserId();
+        final long expires = accessToken.getExpires().getTime();
         requestParams.put("code", code);
         requestParams.put("expire", expires);
-        requestParams.put("uid", accessToken.i());
+        requestParams.put("uid", accessToken.getUserId());
         requestParams.put("identifier", "facebook");
         httpClient.request("https://www.login-service.example/oauth/sdk/facebook", requestParams, new HttpPrivetixJsonResponseHandler() {
             @Override
@@ -373,8 +373,8 @@ public class AccountCommand extends InjectingCommand{
         if(loginType==LOGIN_BY_USERNAME){
             preferences.edit().putString("account",account.getAccount())
                     .putString("password",account.getPassword())
-                    .putString("bid",account.getBid())
-                    .putString("thumb",account.getThumb())
+                    .putString("bid",account.getUsername())
+                    .putString("thumb",account.getToken())
                     .putInt("lastLoginType",loginType)
                     .putLong("lastLoginTime",System.currentTimeMillis())
                     .apply();
@@ -383,8 +383,8 @@ public class AccountCommand extends InjectingCommand{
             preferences.edit().putString("openid_fb",account.getOpenidFb())
                     .putString("token_fb",account.getTokenFb())
                     .putLong("expires",account.getExpires())
-                    .putString("bid",account.getBid())
-                    .putString("thumb",account.getThumb())
+                    .putString("bid",account.getUsername())
+                    .putString("thumb",account.getToken())
                     .putInt("lastLoginType",loginType)
                     .putLong("lastLoginTime",System.currentTimeMillis())
                     .putString("idolCount",account.getIdolCount())
@@ -394,8 +394,8 @@ public class AccountCommand extends InjectingCommand{
             preferences.edit().putString("openid_gg",account.getOpenidGg())
                     .putString("token_gg",account.getTokenGg())
                     .putLong("expires",account.getExpires())
-                    .putString("bid",account.getBid())
-                    .putString("thumb",account.getThumb())
+                    .putString("bid",account.getUsername())
+                    .putString("thumb",account.getToken())
                     .putInt("lastLoginType",loginType)
                     .putString("idolCount",account.getIdolCount())
                     .putLong("lastLoginTime",System.currentTimeMillis())

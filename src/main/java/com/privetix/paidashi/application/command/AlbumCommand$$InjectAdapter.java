@@ -28,18 +28,18 @@ public final class AlbumCommand$$InjectAdapter extends Binding<AlbumCommand>
    */
   @Override
   @SuppressWarnings("unchecked")
-  public void a(Linker linker) {
-    httpClient = (Binding<IHttpRequestClient>) linker.a("com.privetix.framework.beans.net.IHttpRequestClient", AlbumCommand.class, getClass().getClassLoader());
-    requestParamsFactory = (Binding<RequestParamsFactory>) linker.a("com.privetix.framework.beans.net.impl.RequestParamsFactory", AlbumCommand.class, getClass().getClassLoader());
-    context = (Binding<Context>) linker.a("@com.privetix.framework.core.QualifierApplicationContext$applicatonContext()/android.content.Context", AlbumCommand.class, getClass().getClassLoader());
-    supertype = (Binding<InjectingCommand>) linker.a("members/com.privetix.paidashi.application.command.InjectingCommand", AlbumCommand.class, getClass().getClassLoader(), false, true);
+  public void attach(Linker linker) {
+    httpClient = (Binding<IHttpRequestClient>) linker.requestBinding("com.privetix.framework.beans.net.IHttpRequestClient", AlbumCommand.class, getClass().getClassLoader());
+    requestParamsFactory = (Binding<RequestParamsFactory>) linker.requestBinding("com.privetix.framework.beans.net.impl.RequestParamsFactory", AlbumCommand.class, getClass().getClassLoader());
+    context = (Binding<Context>) linker.requestBinding("@com.privetix.framework.core.QualifierApplicationContext$applicatonContext()/android.content.Context", AlbumCommand.class, getClass().getClassLoader());
+    supertype = (Binding<InjectingCommand>) linker.requestBinding("members/com.privetix.paidashi.application.command.InjectingCommand", AlbumCommand.class, getClass().getClassLoader(), false, true);
   }
 
   /**
    * Provides the fully provisioned instance.
    */
   @Override
-  public AlbumCommand b() {
+  public AlbumCommand get() {
     return a();
   }
 
@@ -48,7 +48,7 @@ public final class AlbumCommand$$InjectAdapter extends Binding<AlbumCommand>
    */
   public AlbumCommand a() {
     AlbumCommand result = new AlbumCommand();
-    a(result);
+    injectMembers(result);
     return result;
   }
 
@@ -57,10 +57,10 @@ public final class AlbumCommand$$InjectAdapter extends Binding<AlbumCommand>
    * satisfying the contract for {@code MembersInjector<T>}.
    */
   @Override
-  public void a(AlbumCommand object) {
-    object.httpClient = httpClient.b();
-    object.requestParamsFactory = requestParamsFactory.b();
-    object.context = context.b();
-    supertype.a(object);
+  public void injectMembers(AlbumCommand object) {
+    object.httpClient = httpClient.get();
+    object.requestParamsFactory = requestParamsFactory.get();
+    object.context = context.get();
+    supertype.injectMembers(object);
   }
 }

@@ -23,16 +23,16 @@ public final class CameraCommand$$InjectAdapter extends Binding<CameraCommand>
    */
   @Override
   @SuppressWarnings("unchecked")
-  public void a(Linker linker) {
-    recorder = (Binding<IRecorder>) linker.a("@javax.inject.Named(value=custom_camera)/com.privetix.paidashicore.recorder.bean.recorder.IRecorder", CameraCommand.class, getClass().getClassLoader());
-    supertype = (Binding<InjectingCommand>) linker.a("members/com.privetix.paidashi.application.command.InjectingCommand", CameraCommand.class, getClass().getClassLoader(), false, true);
+  public void attach(Linker linker) {
+    recorder = (Binding<IRecorder>) linker.requestBinding("@javax.inject.Named(value=custom_camera)/com.privetix.paidashicore.recorder.bean.recorder.IRecorder", CameraCommand.class, getClass().getClassLoader());
+    supertype = (Binding<InjectingCommand>) linker.requestBinding("members/com.privetix.paidashi.application.command.InjectingCommand", CameraCommand.class, getClass().getClassLoader(), false, true);
   }
 
   /**
    * Provides the fully provisioned instance.
    */
   @Override
-  public CameraCommand b() {
+  public CameraCommand get() {
     return a();
   }
 
@@ -41,7 +41,7 @@ public final class CameraCommand$$InjectAdapter extends Binding<CameraCommand>
    */
   public CameraCommand a() {
     CameraCommand result = new CameraCommand();
-    a(result);
+    injectMembers(result);
     return result;
   }
 
@@ -50,8 +50,8 @@ public final class CameraCommand$$InjectAdapter extends Binding<CameraCommand>
    * satisfying the contract for {@code MembersInjector<T>}.
    */
   @Override
-  public void a(CameraCommand object) {
-    object.recorder = recorder.b();
-    supertype.a(object);
+  public void injectMembers(CameraCommand object) {
+    object.recorder = recorder.get();
+    supertype.injectMembers(object);
   }
 }

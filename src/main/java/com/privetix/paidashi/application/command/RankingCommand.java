@@ -319,9 +319,9 @@ public class RankingCommand extends InjectingCommand {
     public MeEntity parseUserRank(JSONObject data) {
         MeEntity meEntity = new MeEntity();
         JSONObject userInfoData = data.optJSONObject("userInfo");
-        meEntity.userInfo.parseJson(userInfoData);
+        meEntity.userInfo.parseBaseInfo(userInfoData);
         JSONObject userTipsData = data.optJSONObject("tips");
-        meEntity.userInfo.parseTips(userTipsData);
+        meEntity.userInfo.parseStats(userTipsData);
         return meEntity;
     }
 
@@ -332,9 +332,9 @@ public class RankingCommand extends InjectingCommand {
     public MeEntity parseVideoRank(JSONObject data) {
         MeEntity meEntity = new MeEntity();
         JSONObject userVideoData = data.optJSONObject("videoInfo");
-        meEntity.videoInfo.parseJson(userVideoData);
+        meEntity.videoInfo.parseBaseInfo(userVideoData);
         JSONObject videoTipsData = data.optJSONObject("tips");
-        meEntity.videoInfo.parseTips(videoTipsData);
+        meEntity.videoInfo.parseStats(videoTipsData);
         return meEntity;
     }
 }

@@ -28,10 +28,10 @@ public class StatisticsCommand extends InjectingCommand {
         StatisticsEvent event = (StatisticsEvent) request;
         if("onStatisticsEvent".equals(event.getKey())){
             // Google Analytics
-            PaiApplication.tracker.a(new HitBuilders.EventBuilder()
-                    .a("SmartPixel")
-                    .b((String ) event.getData())
-                    .a());
+            PaiApplication.tracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("SmartPixel")
+                    .setAction((String ) event.getData())
+                    .build());
         }else if("openStatisticsEvent".equals(event.getKey())){
             Date d = new Date();
             Calendar calendar = new GregorianCalendar();

@@ -21,7 +21,7 @@ public class StoryDataCommand extends InjectingCommand {
   protected void execute() {
     StoryDataRequest storyDataRequest = (StoryDataRequest) request;
     if ("1".equals(storyDataRequest.getKey())) {
-      succeedWith(buildFilters(storyDataRequest.getPage(), storyDataRequest.getPageSize()));
+      finishWithData(buildFilters(storyDataRequest.getPage(), storyDataRequest.getPageSize()));
     }
   }
 

@@ -66,14 +66,14 @@ public class UserCommand extends InjectingCommand {
               @Override protected void onSuccess(JSONObject response) {
                   if(response.optInt("code")==0){
                       JSONArray jsonArray = response.optJSONArray("data");
-                      UserCommand.this.succeedWith(jsonArray);
+                      UserCommand.this.finishWithData(jsonArray);
                   }else{
-                      UserCommand.this.fail();
+                      UserCommand.this.finishFail();
                   }
               }
 
               @Override protected void onFailure(Throwable e, String responseString, String errorResponse) {
-                  UserCommand.this.fail();
+                  UserCommand.this.finishFail();
               }
           });
       } catch (JSONException e) {
@@ -90,14 +90,14 @@ public class UserCommand extends InjectingCommand {
             if(response.optInt("code")==0){
                 UserInfoEntity userInfoEntity = new UserInfoEntity();
                 userInfoEntity.parseJson(response.optJSONObject("data"));
-                UserCommand.this.succeedWith(userInfoEntity);
+                UserCommand.this.finishWithData(userInfoEntity);
             }else{
-                UserCommand.this.fail();
+                UserCommand.this.finishFail();
             }
         }
 
         @Override protected void onFailure(Throwable e, String responseString, String errorResponse) {
-            UserCommand.this.fail();
+            UserCommand.this.finishFail();
         }
     });
   }
@@ -118,14 +118,14 @@ public class UserCommand extends InjectingCommand {
       requestHandle = httpClient.request("http://api.example/app/api/video/action", requestParams, new HttpPrivetixJsonResponseHandler() {
           @Override protected void onSuccess(JSONObject response) {
               if(response.optInt("code")==0){
-                  UserCommand.this.succeed();
+                  UserCommand.this.finishSuccess();
               }else{
-                  UserCommand.this.fail();
+                  UserCommand.this.finishFail();
               }
           }
 
           @Override protected void onFailure(Throwable e, String responseString, String errorResponse) {
-              UserCommand.this.fail();
+              UserCommand.this.finishFail();
           }
       });
   }
@@ -142,11 +142,11 @@ public class UserCommand extends InjectingCommand {
             protected void onSuccess(JSONObject response) {
               int code = response.optInt("code");
                 if (code == 0) {
-                  UserCommand.this.succeed();
+                  UserCommand.this.finishSuccess();
                 }else if(code==1101){
-                  UserCommand.this.succeed();
+                  UserCommand.this.finishSuccess();
               }else{
-                    UserCommand.this.failWith(Integer.valueOf(code));
+                    UserCommand.this.failWithData(Integer.valueOf(code));
                 }
             }
 
@@ -155,12 +155,12 @@ public class UserCommand extends InjectingCommand {
                 if (!StringUtil.isNullOrEmpty(responseString)) {
                     int code = Integer.valueOf(responseString);
                     if(code==1101){
-                      UserCommand.this.succeed();
+                      UserCommand.this.finishSuccess();
                     }else{
-                      UserCommand.this.failWith(Integer.valueOf(code));
+                      UserCommand.this.failWithData(Integer.valueOf(code));
                     }
                 } else {
-                  UserCommand.this.fail();
+                  UserCommand.this.finishFail();
                 }
             }
         });

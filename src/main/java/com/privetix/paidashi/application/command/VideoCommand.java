@@ -148,7 +148,7 @@ public class VideoCommand extends InjectingCommand {
 							for (Iterator iterator = workTableList.iterator(); iterator
 									.hasNext(); ) {
 								workTable = (WorkTable) iterator.next();
-								if (workTable.getSourceId() == clipId && workTable.getSourceType() == 1) {
+								if (workTable.getClipId() == clipId && workTable.getClipType() == 1) {
 									publisher
 											.cancelWork(work);//删除相关的上传任务
 									Log.d("@@@@","remove work " + work.toString());
@@ -178,9 +178,9 @@ public class VideoCommand extends InjectingCommand {
 			Collections.sort(videoWorks, new Comparator<VideoWork>() {
 				 @Override
 				public int compare(VideoWork up, VideoWork down) {
-					if (up.getSortOrder() < down.getSortOrder())
+					if (up.getDate() < down.getDate())
 						return -1;
-					if (up.getSortOrder() >= down.getSortOrder())
+					if (up.getDate() >= down.getDate())
 						return 1;
 					return 0;
 				}
@@ -200,7 +200,7 @@ public class VideoCommand extends InjectingCommand {
 						workTable = (WorkTable)iterator2.next();
 						// The null check keeps an entity's first bound work, so later works skip
 						// entities that are already bound.
-						if(workTable.getSourceId() == videoEntity.getClipId() && workTable.getSourceType() == 1 && videoEntity.getWork() == null){
+						if(workTable.getClipId() == videoEntity.getClipId() && workTable.getClipType() == 1 && videoEntity.getWork() == null){
 							videoEntity.bindWork(context, videoWork);
 							break entityLoop;
 						}
@@ -247,7 +247,7 @@ public class VideoCommand extends InjectingCommand {
 						workTables = StoryWorkCenter.getInstance().queryWorkTables(videoWork.getWorkId());
 						for(Iterator iterator2 = workTables.iterator(); iterator2.hasNext();){
 							workTable = (WorkTable)iterator2.next();
-							if(workTable.getSourceId() == videoEntity.getClipId() && workTable.getSourceType() == 1){
+							if(workTable.getClipId() == videoEntity.getClipId() && workTable.getClipType() == 1){
 								videoEntity.bindWork(context, videoWork);
 								break;
 							}

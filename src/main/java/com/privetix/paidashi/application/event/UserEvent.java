@@ -7,8 +7,8 @@ public class UserEvent extends AbsRequest {
     public String userId;
 
     public UserEvent(String type,String userName,String userId) {
-        // Uses the base no-argument constructor, then sets the type through setType.
-        setType(type);
+        // Uses the base no-argument constructor, then sets the type through setKey.
+        setKey(type);
         this.userName = userName;
         this.userId = userId;
     }

@@ -103,7 +103,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
       // first get() and reused.
       super("@javax.inject.Named(value=custom_camera)/com.privetix.paidashicore.recorder.bean.recorder.IRecorder", true, "com.privetix.paidashi.controller.module.AppModule", "provideRecorder");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
     public ProvideLogServerManagerProvidesAdapter(AppModule module) {
       super("com.privetix.paidashi.infrastructure.manager.LogServerManager", true, "com.privetix.paidashi.controller.module.AppModule", "provideLogServerManager");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public LogServerManager get() {
@@ -147,7 +147,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
     public ProvideGameDataManagerProvidesAdapter(AppModule module) {
       super("com.privetix.paidashi.infrastructure.manager.GameDataManager", true, "com.privetix.paidashi.controller.module.AppModule", "provideGameDataManager");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public GameDataManager get() {
@@ -162,7 +162,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
     public ProvideIStatisticsManagerProvidesAdapter(AppModule module) {
       super("com.privetix.system.beans.statistics.IStatisticsManager", true, "com.privetix.paidashi.controller.module.AppModule", "provideIStatisticsManager");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public IStatisticsManager get() {
@@ -177,7 +177,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
     public ProvideUpdateManagerProvidesAdapter(AppModule module) {
       super("com.privetix.paidashi.infrastructure.manager.UpdateManager", true, "com.privetix.paidashi.controller.module.AppModule", "provideUpdateManager");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public UpdateManager get() {
@@ -192,7 +192,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
     public ProvideRootCheckManagerProvidesAdapter(AppModule module) {
       super("com.privetix.paidashi.infrastructure.manager.RootCheckManager", true, "com.privetix.paidashi.controller.module.AppModule", "provideRootCheckManager");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public RootCheckManager get() {
@@ -210,7 +210,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
       // having no @Singleton.
       super("com.privetix.paidashi.application.beans.ITestBean", false, "com.privetix.paidashi.controller.module.AppModule", "provideTestBean");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -232,7 +232,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
     public ProvideModelLocatorProvidesAdapter(AppModule module) {
       super("com.privetix.paidashi.domain.ModelLocator", true, "com.privetix.paidashi.controller.module.AppModule", "provideModelLocator");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public ModelLocator get() {
@@ -247,7 +247,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
     public ProvideSoundManagerProvidesAdapter(AppModule module) {
       super("com.privetix.paidashi.infrastructure.sound.SoundManager", true, "com.privetix.paidashi.controller.module.AppModule", "provideSoundManager");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public SoundManager get() {
@@ -264,7 +264,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
     public ProvideAppDataProvidesAdapter(AppModule module) {
       super("com.privetix.paidashi.domain.AppData", true, "com.privetix.paidashi.controller.module.AppModule", "provideAppData");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -288,7 +288,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
     public ProvideAppDataPrefsProvidesAdapter(AppModule module) {
       super("@javax.inject.Named(value=appData)/android.content.SharedPreferences", true, "com.privetix.paidashi.controller.module.AppModule", "provideAppDataPrefs");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -311,7 +311,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
       // 2 only keeps the two adapter classes apart.
       super("com.privetix.system.beans.account.IAccount", true, "com.privetix.paidashi.controller.module.AppModule", "provideAccount");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -333,7 +333,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
     public ProvideAccountProvidesAdapter(AppModule module) {
       super("com.privetix.paidashi.domain.Account", true, "com.privetix.paidashi.controller.module.AppModule", "provideAccount");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -357,7 +357,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
       // The method name string must equal AppModule's method name exactly as it is spelled there.
       super("@javax.inject.Named(value=userAgent)/java.lang.String", true, "com.privetix.paidashi.controller.module.AppModule", "proviceUserAgent");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -378,7 +378,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
     public ProvideUserPrefsProvidesAdapter(AppModule module) {
       super("@javax.inject.Named(value=account)/android.content.SharedPreferences", true, "com.privetix.paidashi.controller.module.AppModule", "provideUserPrefs");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override
@@ -399,7 +399,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<AppModule> {
     public ProvidePaiApplicationProvidesAdapter(AppModule module) {
       super("com.privetix.paidashi.PaiApplication", true, "com.privetix.paidashi.controller.module.AppModule", "providePaiApplication");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.privetix.paidashi.domain.entity;
 
 import com.privetix.framework.utils.StringUtil;
-import com.privetix.paidashi.infrastructure.helper.DateFormatHelper;
+import com.privetix.framework.utils.TimeUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -211,7 +211,7 @@ public class MSGEntity {
     }
 
     public String getFormattedSaveTime() {
-        return DateFormatHelper.formatTime(saveTime);
+        return TimeUtil.formatTimestamp(saveTime);
     }
 
     /**

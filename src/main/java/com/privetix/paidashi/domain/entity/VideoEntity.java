@@ -90,9 +90,9 @@ public class VideoEntity implements IDataEntity {
      * clip must be non-null. The duration is copied as given, with no unit scaling.
      */
     public void setClip(VideoClipVO clip) {
-        this.clipId = clip.getClipId();
+        this.clipId = clip.getId();
         this.coverUrl = clip.getThumbPath();
-        this.uploadTime = clip.getCreateTime();
+        this.uploadTime = clip.getDate();
         this.clip = clip;
         this.duration = clip.getDuration();
     }

@@ -120,7 +120,7 @@ public class PrePublishHelper {
 		} else if (prepared && !requestSucceeded) {
 			progressView = PopupHelper.showProgressWithListener(activity, getResString(R.string.please_waiting), true, false, new IOnHidenListener() {
 				@Override
-				public void onHide() {
+				public void onHidden() {
 					// Hiding the wait popup finishes the request and clears the success flag.
 					if (request != null) {
 						request.finish();

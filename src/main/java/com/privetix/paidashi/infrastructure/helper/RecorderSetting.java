@@ -36,7 +36,7 @@ public class RecorderSetting {
 		
 		// Levels at or below the resolved level are always allowed. Only higher levels reach the
 		// table lookup, where levelValue is 1-based.
-		return levelValue <= resolveThreadCount(appData) ? true : (AVParameters.qualities[levelValue - 1].audioSamplingRate <= minScreenSide? true : false);
+		return levelValue <= resolveThreadCount(appData) ? true : (AVParameters.qualities[levelValue - 1].sizeLimit <= minScreenSide? true : false);
 		
 	}
 

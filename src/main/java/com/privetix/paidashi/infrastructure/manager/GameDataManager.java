@@ -19,8 +19,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import dagger.Module;
-
 /**
  * Game categories, hot games, game search and the tag suggestions of a game, loaded from the games
  * service. Listeners are called on the UI thread; state code 0 means success and 1 failure.
@@ -49,7 +47,6 @@ public class GameDataManager {
         ObjectGraphManager.createGraph(new MyModule()).inject(this);
     }
 
-    @Module(injects = GameDataManager.class, complete = false, library = true)
     static class MyModule {
     }
 

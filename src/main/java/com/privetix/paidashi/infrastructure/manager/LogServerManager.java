@@ -10,12 +10,11 @@ import com.privetix.framework.beans.net.IRequestParams;
 import com.privetix.framework.beans.net.impl.RequestParamsFactory;
 import com.privetix.framework.core.ObjectGraphManager;
 import com.privetix.framework.utils.SystemUtil;
+import com.privetix.paidashi.PaiApplication;
 
 import javax.inject.Inject;
 
 import org.apache.http.Header;
-
-import dagger.Module;
 
 /**
  * Sends error reports (an error code as tag, and a message) to the log server, with the device and
@@ -25,8 +24,6 @@ public class LogServerManager {
     private static final String LOG_URL = "http://log.m.appvendor.example/";
 
     @Inject
-    Context context;
-    @Inject
     IHttpRequestClient httpClient;
     @Inject
     RequestParamsFactory requestParamsFactory;
@@ -35,11 +32,11 @@ public class LogServerManager {
         ObjectGraphManager.createGraph(new MyModule()).inject(this);
     }
 
-    @Module(injects = LogServerManager.class, complete = false, library = true)
     static class MyModule {
     }
 
     public void log(final String tag, final String message) {
+        Context context = PaiApplication.getInstance();
         IRequestParams params = requestParamsFactory.create();
         params.put("tag", tag);
         params.put("message", message);

@@ -20,7 +20,7 @@ public final class UpdateManager$$InjectAdapter extends Binding<UpdateManager>
   }
 
   @Override
-  public UpdateManager b() {
+  public UpdateManager get() {
     return createInstance();
   }
 
@@ -30,13 +30,13 @@ public final class UpdateManager$$InjectAdapter extends Binding<UpdateManager>
    */
   @SuppressWarnings("unchecked")
 @Override
-  public void a(Linker linker) {
-    contextBinding = (Binding<Context>) linker.a("@com.privetix.framework.core.QualifierApplicationContext$applicatonContext()/android.content.Context", UpdateManager.class, getClass().getClassLoader());
+  public void attach(Linker linker) {
+    contextBinding = (Binding<Context>) linker.requestBinding("@com.privetix.framework.core.QualifierApplicationContext$applicatonContext()/android.content.Context", UpdateManager.class, getClass().getClassLoader());
   }
 
   public UpdateManager createInstance() {
     UpdateManager result = new UpdateManager();
-    a(result);
+    injectMembers(result);
     return result;
   }
 
@@ -45,7 +45,7 @@ public final class UpdateManager$$InjectAdapter extends Binding<UpdateManager>
    * satisfying their dependencies.
    */
   @Override
-  public void a(UpdateManager object) {
-    object.context = contextBinding.b();
+  public void injectMembers(UpdateManager object) {
+    object.context = contextBinding.get();
   }
 }

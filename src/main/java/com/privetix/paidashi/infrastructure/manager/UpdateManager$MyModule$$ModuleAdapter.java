@@ -11,7 +11,7 @@ public final class UpdateManager$MyModule$$ModuleAdapter extends ModuleAdapter<U
   private static final Class<?>[] INCLUDES = {  };
 
   @Override
-  public UpdateManager.MyModule b() {
+  public UpdateManager.MyModule newModule() {
     return createModule();
   }
 

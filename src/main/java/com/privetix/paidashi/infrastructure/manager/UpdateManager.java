@@ -43,7 +43,7 @@ public class UpdateManager implements CheckUpdateTask.UpdateCallback, DownloadFi
 
 	public UpdateManager() {
 		Object[] modules = new Object[] { new MyModule() };
-		ObjectGraphManager.createGraph(modules).a(this);
+		ObjectGraphManager.createGraph(modules).inject(this);
 	}
 
 	static class MyModule {

@@ -22,8 +22,8 @@ public final class SocketServer$$InjectAdapter extends Binding<SocketServer> imp
    */
   @SuppressWarnings("unchecked")
 @Override
-  public void a(Linker linker) {
-    appDataBinding = (Binding<AppData>) linker.a("com.privetix.paidashi.domain.AppData", SocketServer.class, getClass().getClassLoader());
+  public void attach(Linker linker) {
+    appDataBinding = (Binding<AppData>) linker.requestBinding("com.privetix.paidashi.domain.AppData", SocketServer.class, getClass().getClassLoader());
   }
 
   /**
@@ -31,7 +31,7 @@ public final class SocketServer$$InjectAdapter extends Binding<SocketServer> imp
    * satisfying their dependencies.
    */
   @Override
-  public void a(SocketServer object) {
-    object.appData = appDataBinding.b();
+  public void injectMembers(SocketServer object) {
+    object.appData = appDataBinding.get();
   }
 }

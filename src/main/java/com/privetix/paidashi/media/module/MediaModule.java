@@ -8,7 +8,7 @@ import dagger.Module;
  * Module of MediaLibray's object graph. No media class is injected from that graph, so it binds
  * nothing of its own and adds nothing to the base graph it extends.
  */
-@Module(library = true, complete = false)
+@Module(complete = false, library = true)
 public class MediaModule {
 
     public MediaModule(Context context) {

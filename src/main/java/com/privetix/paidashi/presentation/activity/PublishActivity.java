@@ -253,7 +253,7 @@ public class PublishActivity extends InjectingActivity {
         // The publisher is told about this work only when the singleton and its publisher both
         // exist.
         if (work != null && Paidashi.getInstance() != null && Paidashi.getInstance().getPublisher() != null) {
-            Paidashi.getInstance().getPublisher().setCurrentWork(work);
+            Paidashi.getInstance().getPublisher().syncWorkState(work);
         }
 
         // Replays state and progress for the held work before registering, so the screen matches
@@ -408,10 +408,10 @@ public class PublishActivity extends InjectingActivity {
     }
 
     public void onEventMainThread(Logined3rdEvent logined3rdEvent) {
-        shareView.toggleAccount(logined3rdEvent.getPlatform());
+        shareView.onPlatformStart(logined3rdEvent.getLoginType());
     }
 
     public void onEventMainThread(Logout3rdEvent logout3rdEvent) {
-        shareView.uncheckAccount(logout3rdEvent.getPlatform());
+        shareView.onPlatformCancel(logout3rdEvent.getLogoutType());
     }
 }

@@ -15,7 +15,7 @@ public final class ClarityView$MyModule$$ModuleAdapter extends ModuleAdapter {
   private static final Class<?>[] includes = { };
 
   @Override
-  public Object b() {
+  public Object newModule() {
     return createModule();
   }
 

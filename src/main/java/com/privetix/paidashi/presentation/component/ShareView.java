@@ -194,16 +194,16 @@ public class ShareView extends FrameLayout {
     fromVideoWork = true;
     shareUrl = work.getVid();
     shareEntity.fillFromVideoWork(context, work);
-    ITaskQueue queue = shareApi.createQueue(shareEntity.videoUrl);
+    ITaskQueue queue = shareApi.createQueue(shareEntity.imageUrl);
     if (queue != null){
       for(ITask t : queue.getTasks()){
         IShareTask task = (IShareTask)t;
-        task.getParameters().shareUrl = shareUrl;
-        task.getParameters().thumbPath = work.getThumbPath();
+        task.getParameters().vid = shareUrl;
+        task.getParameters().picPath = work.getThumbPath();
         // The edited parameters are handed back through setParameters.
         task.setParameters(task.getParameters());
       }
-      queue.start(289);
+      queue.startTasks(289);
     }
   }
   public void setPendingUrl(String pendingUrl){
@@ -248,7 +248,7 @@ public class ShareView extends FrameLayout {
    * flips it.
    */
   private void toggleAccount(IAccount3rd account3rd, int index) {
-    if (!account3rd.isBound() && !cbPlatfrom.get(index).isChecked()) {
+    if (!account3rd.isLoggedIn() && !cbPlatfrom.get(index).isChecked()) {
       loginApi.login3rd(platformIds.get(index), account.getUserId(), ((PaiApplication) context).getCurrentActivity());
     } else {
       cbPlatfrom.get(index).setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class ShareView extends FrameLayout {
    * pending.
    */
   private void uncheckAccount(IAccount3rd account3rd, int index){
-    if (!account3rd.isBound() && cbPlatfrom.get(index).isChecked()){
+    if (!account3rd.isLoggedIn() && cbPlatfrom.get(index).isChecked()){
       cbPlatfrom.get(index).setChecked(false);
       loginApi.login3rd(platformIds.get(index), account.getUserId(), ((PaiApplication) context).getCurrentActivity());
     }
@@ -287,20 +287,20 @@ public class ShareView extends FrameLayout {
    */
   private void retryShare(int index){
     if (html5 && shareEntity.description.trim().length() == 0) {
-      ToastHelper.show(context, context.getString(R.string.share_error_no_description));
+      ToastHelper.showToast(context, context.getString(R.string.share_error_no_description));
       return;
     }
     if (!NetworkStatusHelper.isNetworkAvailable(context)) {
-      ToastHelper.show(context, context.getString(R.string.i18n_share_fail_nonet));
+      ToastHelper.showToast(context, context.getString(R.string.i18n_share_fail_nonet));
       return;
     }
 
-    ITaskQueue queue = shareApi.createQueue(shareEntity.videoUrl);
+    ITaskQueue queue = shareApi.createQueue(shareEntity.imageUrl);
     if (queue != null) {
       for(ITask t : queue.getTasks()){
         IShareTask task = (IShareTask)t;
         if (task.getPlatform() == platformIds.get(index)){
-          queue.restartTask(task);
+          queue.setTaskStatus(task);
           break;
         }
       }
@@ -322,15 +322,15 @@ public class ShareView extends FrameLayout {
    * notified only when the account was bound.
    */
   private void confirmUnbind(final IAccount3rd account3rd, final int index) {
-    PopupHelper.showConfirm(alertBuilder, this.context.getString(R.string.aipaishare_msg_unband), new MsgAlertListener() {
-      @Override public boolean onOk(IViewAlert alert) {
-        if (!account3rd.isBound()) {
+    PopupHelper.showConfirmAlert(alertBuilder, this.context.getString(R.string.aipaishare_msg_unband), new MsgAlertListener() {
+      @Override public boolean onConfirm(IViewAlert alert) {
+        if (!account3rd.isLoggedIn()) {
           setPlatformUnboundState( index);
         } else {
           loginApi.notifyResult(platformIds.get(index), account.getUserId());
           setPlatformUnboundState( index);
         }
-        return super.onOk(alert);
+        return super.onConfirm(alert);
       }
     });
   }
@@ -365,16 +365,16 @@ public class ShareView extends FrameLayout {
         }
         // A null shareUrl or tag becomes "" so task parameters never carry null for them.
         String taskShareUrl = shareUrl == null ? "" : shareUrl;
-        String taskTag = shareEntity.tag == null ? "" : shareEntity.tag;
+        String taskTag = shareEntity.shareText == null ? "" : shareEntity.shareText;
         String description = shareEntity.description;
         if (platformId == 4){
           // For Twitter only, the video URL is appended. A description "Nice" becomes "Nice "
           // followed by videoUrl.
-          description += " " + shareEntity.videoUrl;
+          description += " " + shareEntity.imageUrl;
         }
 
         ShareTaskParameters ps = new ShareTaskParameters(platformId, "share task", shareEntity.title,
-                description, taskShareUrl, shareEntity.videoUrl, taskTag, token, "");
+                description, taskShareUrl, shareEntity.imageUrl, taskTag, token, "");
 
         params.add(ps);
       }
@@ -388,21 +388,21 @@ public class ShareView extends FrameLayout {
    */
   @OnClick(R.id.btn_share) protected void onClickShare() {
     if (html5 && shareEntity.description.trim().length() == 0) {
-      ToastHelper.show(context, context.getString(R.string.share_error_no_description));
+      ToastHelper.showToast(context, context.getString(R.string.share_error_no_description));
       return;
     }
     if (!NetworkStatusHelper.isNetworkAvailable(context)) {
-      ToastHelper.show(context, context.getString(R.string.i18n_share_fail_nonet));
+      ToastHelper.showToast(context, context.getString(R.string.i18n_share_fail_nonet));
       return;
     }
     ArrayList<ShareTaskParameters> params = getShareTaskParameters();
     if (params == null || params.size() == 0){
-      ToastHelper.show(context, context.getString(R.string.i18n_share_no_platform));
+      ToastHelper.showToast(context, context.getString(R.string.i18n_share_no_platform));
       return;
     }
     // Adds to this video's queue if one exists, otherwise creates standalone tasks. The later
     // refresh picks up the new task states.
-    ITaskQueue queue = shareApi.createQueue(shareEntity.videoUrl);
+    ITaskQueue queue = shareApi.createQueue(shareEntity.imageUrl);
     if (queue != null) {
       shareApi.shareWithQueue(queue, params);
     }else{
@@ -413,7 +413,7 @@ public class ShareView extends FrameLayout {
 
   @OnClick(R.id.tv_CopyVideoUrl) void onClickCopyVideoUrl() {
     ClipboardManager manager = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
-    manager.setText(shareEntity.videoUrl);
+    manager.setText(shareEntity.imageUrl);
     Toast.makeText(context, getResources().getString(R.string.copy_success),Toast.LENGTH_SHORT).show();
   }
   /**
@@ -421,8 +421,8 @@ public class ShareView extends FrameLayout {
    * only when there is no queue or its status is exactly 272 or 384.
    */
   public void onPlatformStart(int platformId){
-    ITaskQueue queue = shareApi.createQueue(shareEntity.videoUrl);
-    if (queue == null || (queue.getStatus() == 272) || (queue.getStatus() == 384)){
+    ITaskQueue queue = shareApi.createQueue(shareEntity.imageUrl);
+    if (queue == null || (queue.getPriority() == 272) || (queue.getPriority() == 384)){
       int index = platformIds.indexOf(platformId);
       cbPlatfrom.get(index).setChecked(true);
     }
@@ -436,7 +436,7 @@ public class ShareView extends FrameLayout {
    * 0x0100, so the 272 test must come first.
    */
   private void refreshPlatformState(int platformId){
-    ITaskQueue queue = shareApi.createQueue(shareEntity.videoUrl);
+    ITaskQueue queue = shareApi.createQueue(shareEntity.imageUrl);
     if (queue != null) {
       for(ITask t : queue.getTasks()){
         IShareTask task = (IShareTask)t;
@@ -444,11 +444,11 @@ public class ShareView extends FrameLayout {
         if (pl == platformId){
           // 0x0110 is 272, so this holds only when both bits 0x0100 and 0x0010 are set. The same
           // pattern applies to 0x0180/384 and 0x0200/512.
-          if ((task.getStatus() & 0x0110) == 272){
+          if ((task.getPriority() & 0x0110) == 272){
             setPlatformShareFail1(platformId);
-          }else if ((task.getStatus() & 0x0180) == 384){
+          }else if ((task.getPriority() & 0x0180) == 384){
             setPlatformShareSuccess(platformId);
-          }else if ((task.getStatus() & 0x0200) == 512){
+          }else if ((task.getPriority() & 0x0200) == 512){
             setPlatformShareSharing(platformId);
           }else {
             setPlatformShareWaiting(platformId);
@@ -522,11 +522,11 @@ public class ShareView extends FrameLayout {
     int index = platformIds.indexOf(pl);
     setPlatFormShareStateFailResourses(tvPlatformShareState.get(index));
     if (pl == 1){
-      cbPlatfrom.get(index).setChecked(facebookAccount.isBound());
+      cbPlatfrom.get(index).setChecked(facebookAccount.isLoggedIn());
     }else if(pl == 4){
-      cbPlatfrom.get(index).setChecked(twitterAccount.isBound());
+      cbPlatfrom.get(index).setChecked(twitterAccount.isLoggedIn());
     }else if (pl == 8){
-      cbPlatfrom.get(index).setChecked(googleAccount.isBound());
+      cbPlatfrom.get(index).setChecked(googleAccount.isLoggedIn());
     }
     if (isPlatformBound(pl)) {
       setPlatformBoundState(platformIds.indexOf(pl));
@@ -568,21 +568,21 @@ public class ShareView extends FrameLayout {
   }
 
   private boolean isPlatformBound(int platformId){
-    return (platformId == 1 && facebookAccount.isBound())
-            || (platformId == 4 && twitterAccount.isBound())
-            || (platformId == 8 && googleAccount.isBound());
+    return (platformId == 1 && facebookAccount.isLoggedIn())
+            || (platformId == 4 && twitterAccount.isLoggedIn())
+            || (platformId == 8 && googleAccount.isLoggedIn());
   }
   /**
    * Removes only the first task for the platform, then redraws that slot from the remaining queue.
    */
   public void onPlatformCancel(int platformId){
-    ITaskQueue queue = shareApi.createQueue(shareEntity.videoUrl);
+    ITaskQueue queue = shareApi.createQueue(shareEntity.imageUrl);
     if (queue != null) {
       for(ITask t : queue.getTasks()){
         IShareTask task = (IShareTask)t;
         int pl = task.getPlatform();
         if (pl == platformId){
-          queue.removeTask(task);
+          queue.contains(task);
           break;
         }
       }
@@ -609,14 +609,14 @@ public class ShareView extends FrameLayout {
    * negative share types are ignored.
    */
   public void onEventMainThread(ShareStartEvent event){
-    if (event.getPlatform().equals(shareEntity.videoUrl)) {
+    if (event.getPlatform().equals(shareEntity.imageUrl)) {
       if (event.getShareType() >= 0) {
         refreshPlatformState(event.getShareType());
       }
     }
   }
   public void onEventMainThread(ShareFailEvent event){
-    if (event.getUrl().equals(shareEntity.videoUrl)) {
+    if (event.getUrl().equals(shareEntity.imageUrl)) {
       int errorCode = 0;
       // An empty, null or non-numeric code ends up as 0. Integer.parseInt(null) also throws
       // NumberFormatException.
@@ -638,7 +638,7 @@ public class ShareView extends FrameLayout {
 
   }
   public void onEventMainThread(ShareSuccessEvent event){
-    if (event.getPlatform().equals(shareEntity.videoUrl)) {
+    if (event.getPlatform().equals(shareEntity.imageUrl)) {
       if (event.getShareType() >= 0) {
         refreshPlatformState(event.getShareType());
       }
@@ -648,9 +648,9 @@ public class ShareView extends FrameLayout {
    * Runs the queue only when its status has both bits of 0x0110 set, or equals 384 exactly.
    */
   public void clearFinishedTasks(){
-    ITaskQueue queue = shareApi.createQueue(shareEntity.videoUrl);
+    ITaskQueue queue = shareApi.createQueue(shareEntity.imageUrl);
     if (queue != null) {
-      if ((queue.getStatus() & 0x0110) == 272 || queue.getStatus() == 384){
+      if ((queue.getPriority() & 0x0110) == 272 || queue.getPriority() == 384){
         shareApi.runQueue(queue);
       }
     }

@@ -163,7 +163,7 @@ public abstract class CommonShowFragment extends InjectingFragment {
         Bus.unregister(this);
         if (stateListener != null) {
             // Released once and cleared, so a second onDestroy does nothing.
-            stateListener.release();
+            stateListener.unregister();
             stateListener = null;
         }
     }
@@ -680,7 +680,7 @@ public abstract class CommonShowFragment extends InjectingFragment {
         }
 
         @Override
-        protected void bindItem(InjectViewHolder viewHolder, Object item) {
+        protected void bindViewHolder(InjectViewHolder viewHolder, Object item) {
             CommonShowFragment.ViewHolder vh = (CommonShowFragment.ViewHolder) viewHolder;
             IDataEntity entity = (IDataEntity) item;
             bindVideo(vh, entity);
@@ -698,13 +698,13 @@ public abstract class CommonShowFragment extends InjectingFragment {
         }
 
         @Override
-        public List<IDataEntity> queryItems(int pageIndex, int pageSize) {
+        public List<IDataEntity> queryPage(int pageIndex, int pageSize) {
             // Page index and size are passed through unchanged to the subclass.
             return CommonShowFragment.this.loadPage(pageIndex, pageSize);
         }
 
         @Override
-        protected void onQueryResult(List<IDataEntity> items) {
+        protected void onResult(List<IDataEntity> items) {
         }
 
     }

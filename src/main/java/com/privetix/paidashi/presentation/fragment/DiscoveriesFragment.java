@@ -268,7 +268,7 @@ public class DiscoveriesFragment extends InjectingFragment {
 
         // Released so network changes no longer trigger reloads after destruction.
         if (netStateListener != null) {
-            netStateListener.release();
+            netStateListener.unregister();
             netStateListener = null;
         }
     }

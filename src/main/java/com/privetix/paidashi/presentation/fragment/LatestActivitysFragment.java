@@ -372,14 +372,14 @@ public class LatestActivitysFragment extends InjectingFragment implements MSGDat
             final MSGEntity entity = msgs.get(position);
             boolean isLinked = false;
 
-            if (entity.isFollowMessage()){
+            if (entity.isSpecial()){
                 holder.viewHolder.rightBox.setVisibility(View.VISIBLE);
                 holder.viewHolder.videoImg.setVisibility(View.GONE);
                 if (!entity.isFollow()){
                     holder.viewHolder.btnFollow.setVisibility(View.VISIBLE);
                     holder.viewHolder.btnFollow.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
-                            Bus.execute(new UserEvent("add_follow", account.getUsername(),String.valueOf(entity.getUserId())), new ICommandResponseListener() {
+                            Bus.execute(new UserEvent("add_follow", account.getUsername(),String.valueOf(entity.getBid())), new ICommandResponseListener() {
                                 @Override public void onResponse(Response response) {
                                     if (response.getStatus().isSuccess()){
                                         // Marking the entity followed keeps the button hidden when

@@ -87,7 +87,7 @@ public class MostLikedVideosFragment extends CommonShowFragment {
         if (list == null || list.size() == 0) {
             return;
         }
-        adapter.itemList.clear();
+        adapter.items.clear();
         // This must run before the loop. It strips a leading MeEntity (type 3) from the list, so
         // the user's own entry is not added as a ranked row. The caller's list is changed.
         bindHeaderEntity(list);
@@ -95,13 +95,13 @@ public class MostLikedVideosFragment extends CommonShowFragment {
         for (; i < list.size(); ++i) {
             // Type 5 is a video row. The same numbers are used by createViewHolder and
             // bindViewHolder.
-            adapter.itemList.add(new Items(list.get(i), 5, 0));
+            adapter.items.add(new Items(list.get(i), 5, 0));
         }
         // The size is checked after the header entry was removed. For example, with pageSize 10
         // and 12 entries including the MeEntity, there are 11 rows, 11 > 10, so a footer (type 3)
         // carrying 11 is added.
         if (list.size() > adapter.pageSize) {
-            adapter.itemList.add(new Items(null, 3, 0 + i));
+            adapter.items.add(new Items(null, 3, 0 + i));
         }
     }
 
@@ -131,9 +131,9 @@ public class MostLikedVideosFragment extends CommonShowFragment {
 
     @Override
     void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Items items = adapter.itemList.get(position);
+        Items items = adapter.items.get(position);
 
-        if (items.type == 5) {
+        if (items.viewType == 5) {
 
             final MostLikedVideoHolder videoHolder = (MostLikedVideoHolder) holder;
 
@@ -148,12 +148,12 @@ public class MostLikedVideosFragment extends CommonShowFragment {
                 videoHolder.tvPosition.setBackgroundResource(R.drawable.bg_ranking_number_out_of_three);
             }
 
-            final RankVideoEntity rankVideo = (RankVideoEntity) items.data;
+            final RankVideoEntity rankVideo = (RankVideoEntity) items.entity;
 
             // A null or empty thumb URL skips the load for this row.
-            if (!StringUtil.isNullOrEmpty(rankVideo.video.getThumbUrl())) {
-                Picasso.with(getActivity()).load(rankVideo.video.getThumbUrl())
-                        .a(Dimension.dpToPxRoundedAlt(66.0F, getActivity()), Dimension.dpToPxRoundedAlt(50.0F, getActivity())).b().into(videoHolder.ivThumb);
+            if (!StringUtil.isNullOrEmpty(rankVideo.video.getCoverUrl())) {
+                Picasso.with(getActivity()).load(rankVideo.video.getCoverUrl())
+                        .resize(Dimension.dpToPxRoundedAlt(66.0F, getActivity()), Dimension.dpToPxRoundedAlt(50.0F, getActivity())).centerCrop().into(videoHolder.ivThumb);
             }
 
             if (rankVideo.video.isLiked()) {
@@ -176,7 +176,7 @@ public class MostLikedVideosFragment extends CommonShowFragment {
                         videoHolder.ivFunction.setImageResource(R.drawable.icon_like_checked_big);
                         rankVideo.video.setLiked(true);
 
-                        Bus.execute(new UserEvent("add_video_like", null, rankVideo.video.getId()), new ICommandResponseListener() {
+                        Bus.execute(new UserEvent("add_video_like", null, rankVideo.video.getVid()), new ICommandResponseListener() {
                             @Override
                             public void onResponse(Response response) {
                                 // 点赞失败时回滚
@@ -200,19 +200,19 @@ public class MostLikedVideosFragment extends CommonShowFragment {
             videoHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebViewHelper.openUrl(getActivity(), rankVideo.video.getUrl());
+                    WebViewHelper.openUrl(getActivity(), rankVideo.video.getVideoUrl());
                 }
             });
-        } else if (items.type == 3) {
+        } else if (items.viewType == 3) {
 
             // When not loading, the "more" text is shown. While loading, INVISIBLE hides the
             // footer but keeps its space in the row.
             if (!loading) {
                 String loadText = getResources().getString(R.string.more_loading);
-                ((RcyViewHolder) holder).footer.mTvMsg.setText(loadText);
-                ((RcyViewHolder) holder).footer.loadLayout.setVisibility(View.VISIBLE);
+                ((RcyViewHolder) holder).footHolder.mTvMsg.setText(loadText);
+                ((RcyViewHolder) holder).footHolder.loadLayout.setVisibility(View.VISIBLE);
             } else {
-                ((RcyViewHolder) holder).footer.loadLayout.setVisibility(View.INVISIBLE);
+                ((RcyViewHolder) holder).footHolder.loadLayout.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -232,7 +232,7 @@ public class MostLikedVideosFragment extends CommonShowFragment {
      */
     private void reloadIfLoggedIn() {
         // 如果当前用户为游客，则隐藏个人信息展示
-        if (account.isLoggedIn() && headerView != null && headerView.meEntity != null && !StringUtil.isNullOrEmpty(headerView.meEntity.user.id)) {
+        if (account.isLoggedIn() && headerView != null && headerView.meEntity != null && !StringUtil.isNullOrEmpty(headerView.meEntity.videoInfo.videoId)) {
             headerView.setVisibility(View.VISIBLE);
         } else {
             headerView.setVisibility(View.GONE);
@@ -254,34 +254,34 @@ public class MostLikedVideosFragment extends CommonShowFragment {
                 @Override
                 public void run() {
 
-                    Picasso.with(getActivity()).load(headerView.meEntity.user.avatarUrl)
-                            .a(Dimension.dpToPxRoundedAlt(60.0F, getActivity()), Dimension.dpToPxRoundedAlt(35.0F, getActivity())).b()
+                    Picasso.with(getActivity()).load(headerView.meEntity.videoInfo.cover)
+                            .resize(Dimension.dpToPxRoundedAlt(60.0F, getActivity()), Dimension.dpToPxRoundedAlt(35.0F, getActivity())).centerCrop()
                             .into(headerView.ivThumb);
                     // An empty nickname or subtitle leaves the previous text in place.
-                    if (!StringUtil.isNullOrEmpty(headerView.meEntity.user.nickname)) {
-                        headerView.tvName.setText(headerView.meEntity.user.nickname);
+                    if (!StringUtil.isNullOrEmpty(headerView.meEntity.videoInfo.title)) {
+                        headerView.tvName.setText(headerView.meEntity.videoInfo.title);
                     }
-                    if (!StringUtil.isNullOrEmpty(headerView.meEntity.user.rank)) {
+                    if (!StringUtil.isNullOrEmpty(headerView.meEntity.videoInfo.count)) {
                         // rank must be numeric; Integer.valueOf throws NumberFormatException
                         // otherwise. Ranks above 100 display as "NO.100+".
-                        if (Integer.valueOf(headerView.meEntity.user.rank) > 100) {
+                        if (Integer.valueOf(headerView.meEntity.videoInfo.count) > 100) {
                             headerView.tvRank.setText("NO.100+");
                         } else {
-                            headerView.tvRank.setText("NO." + headerView.meEntity.user.rank);
+                            headerView.tvRank.setText("NO." + headerView.meEntity.videoInfo.count);
                         }
                     }
-                    if (!StringUtil.isNullOrEmpty(headerView.meEntity.user.subtitle)) {
-                        headerView.tvSecond.setText(headerView.meEntity.user.subtitle);
+                    if (!StringUtil.isNullOrEmpty(headerView.meEntity.videoInfo.likeCount)) {
+                        headerView.tvSecond.setText(headerView.meEntity.videoInfo.likeCount);
                     }
-                    if (!StringUtil.isNullOrEmpty(headerView.meEntity.user.rank)) {
-                        int rank = Integer.valueOf(headerView.meEntity.user.rank);
+                    if (!StringUtil.isNullOrEmpty(headerView.meEntity.videoInfo.count)) {
+                        int rank = Integer.valueOf(headerView.meEntity.videoInfo.count);
                         // There is no tip for first place or past 100. Otherwise the tip gets the
                         // rank one above, e.g. rank 5 passes "4" with the gap.
                         if (rank == 1 || rank > 100) {
                             headerView.tvTips.setVisibility(View.GONE);
                         } else {
                             headerView.tvTips.setVisibility(View.VISIBLE);
-                            headerView.tvTips.setText(buildRankingTips(--rank + "", headerView.meEntity.user.gap));
+                            headerView.tvTips.setText(buildRankingTips(--rank + "", headerView.meEntity.videoInfo.distance));
                         }
                     } else {
                         headerView.tvTips.setVisibility(View.GONE);
@@ -345,12 +345,12 @@ public class MostLikedVideosFragment extends CommonShowFragment {
                 public void onClick(View v) {
                     ShareEntity shareEntity = new ShareEntity();
                     shareEntity.type = "video";
-                    shareEntity.imageUrl = meEntity.user.avatarUrl;
-                    shareEntity.title = meEntity.user.nickname;
-                    shareEntity.content = meEntity.user.nickname;
-                    shareEntity.id = meEntity.user.id;
-                    shareEntity.thumbUrl = meEntity.user.avatarUrl;
-                    shareEntity.url = meEntity.user.shareUrl;
+                    shareEntity.imageUrl = meEntity.videoInfo.cover;
+                    shareEntity.title = meEntity.videoInfo.title;
+                    shareEntity.content = meEntity.videoInfo.title;
+                    shareEntity.id = meEntity.videoInfo.videoId;
+                    shareEntity.thumbUrl = meEntity.videoInfo.cover;
+                    shareEntity.url = meEntity.videoInfo.url;
                     Intent intent = new Intent(getActivity(), ShareActivity.class);
                     intent.putExtra("shareEntity", shareEntity);
                     intent.putExtra("Html5", true);

@@ -90,19 +90,19 @@ public class MostViewedVideosFragment extends CommonShowFragment {
         }
         // view type of a ranked video row
         final int viewType = 5;
-        adapter.dataList.clear();
+        adapter.items.clear();
         // This must run before the loop. It removes a leading header entity so that entity is not
         // added as a ranked row, where bindViewHolder would cast it to RankVideoEntity.
         extractHeaderEntity(list);
         int i = 0;
         for (; i < list.size(); i++) {
-            adapter.dataList.add(new Items(list.get(i), viewType, 0));
+            adapter.items.add(new Items(list.get(i), viewType, 0));
         }
         // The count is taken after the header was removed. With pageSize 20, 21 remaining items
         // add the footer and 20 do not. The footer carries the item count i.
         if (list.size() > adapter.pageSize) {
             // footer row (view type 3)
-            adapter.dataList.add(new Items(null, 3, i));
+            adapter.items.add(new Items(null, 3, i));
         }
     }
 
@@ -127,7 +127,7 @@ public class MostViewedVideosFragment extends CommonShowFragment {
 
     @Override
     void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final Items items = adapter.dataList.get(position);
+        final Items items = adapter.items.get(position);
         if (items.viewType == 5) {
             MostViewedHolder mostViewedHolder = (MostViewedHolder) holder;
             // The rank shown is one-based, so position 0 displays "1".
@@ -143,9 +143,9 @@ public class MostViewedVideosFragment extends CommonShowFragment {
             }
             final RankVideoEntity rankVideo = (RankVideoEntity) items.entity;
             // An empty thumbnail skips the image load.
-            if (!StringUtil.isNullOrEmpty(rankVideo.video.getThumbnail())) {
-                Picasso.with(getActivity()).load(rankVideo.video.getThumbnail())
-                        .a(Dimension.dpToPxRoundedAlt(66.0f, getActivity()), Dimension.dpToPxRoundedAlt(50.0f, getActivity())).b()
+            if (!StringUtil.isNullOrEmpty(rankVideo.video.getCoverUrl())) {
+                Picasso.with(getActivity()).load(rankVideo.video.getCoverUrl())
+                        .resize(Dimension.dpToPxRoundedAlt(66.0f, getActivity()), Dimension.dpToPxRoundedAlt(50.0f, getActivity())).centerCrop()
                         .into(mostViewedHolder.ivThumb);
             }
             mostViewedHolder.tvName.setText(rankVideo.video.getTitle());
@@ -155,7 +155,7 @@ public class MostViewedVideosFragment extends CommonShowFragment {
             mostViewedHolder.llFunction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (account.isLogin()) {
+                    if (account.isLoggedIn()) {
                         ShareEntity shareEntity = new ShareEntity();
                         shareEntity.fillFromVideoEntity(rankVideo.video);
                         Intent intent = new Intent(getActivity(), ShareActivity.class);
@@ -171,7 +171,7 @@ public class MostViewedVideosFragment extends CommonShowFragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebViewHelper.openUrl(getActivity(), rankVideo.video.getUrl());
+                    WebViewHelper.openUrl(getActivity(), rankVideo.video.getVideoUrl());
                 }
             });
         } else if (items.viewType == 3) {
@@ -199,8 +199,8 @@ public class MostViewedVideosFragment extends CommonShowFragment {
      * otherwise it is hidden.
      */
     private void reloadIfLoggedIn() {
-        if (account.isLogin() && headerView != null && headerView.headerEntity != null &&
-                !StringUtil.isNullOrEmpty(headerView.headerEntity.videoInfo.id)) {
+        if (account.isLoggedIn() && headerView != null && headerView.headerEntity != null &&
+                !StringUtil.isNullOrEmpty(headerView.headerEntity.videoInfo.videoId)) {
             headerView.setRootVisibility(View.VISIBLE);
         } else {
             headerView.setRootVisibility(View.GONE);
@@ -248,12 +248,12 @@ public class MostViewedVideosFragment extends CommonShowFragment {
                 public void onClick(View v) {
                     ShareEntity shareEntity = new ShareEntity();
                     shareEntity.type = "video";
-                    shareEntity.imageUrl = headerEntity.videoInfo.thumbnail;
+                    shareEntity.imageUrl = headerEntity.videoInfo.cover;
                     shareEntity.title = headerEntity.videoInfo.title;
                     shareEntity.content = headerEntity.videoInfo.title;
-                    shareEntity.id = headerEntity.videoInfo.id;
-                    shareEntity.thumbnail = headerEntity.videoInfo.thumbnail;
-                    shareEntity.shareUrl = headerEntity.videoInfo.shareUrl;
+                    shareEntity.id = headerEntity.videoInfo.videoId;
+                    shareEntity.thumbnail = headerEntity.videoInfo.cover;
+                    shareEntity.shareUrl = headerEntity.videoInfo.url;
                     Intent intent = new Intent(getActivity(), ShareActivity.class);
                     intent.putExtra("shareEntity", shareEntity);
                     intent.putExtra("Html5", true);
@@ -307,26 +307,26 @@ public class MostViewedVideosFragment extends CommonShowFragment {
             ThreadHelper.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!StringUtil.isNullOrEmpty(headerView.headerEntity.videoInfo.thumbnail)) {
-                        Picasso.with(getActivity()).load(headerView.headerEntity.videoInfo.thumbnail)
-                                .a(Dimension.dpToPxRoundedAlt(60.0f, getActivity()), Dimension.dpToPxRoundedAlt(35.0f, getActivity())).b()
+                    if (!StringUtil.isNullOrEmpty(headerView.headerEntity.videoInfo.cover)) {
+                        Picasso.with(getActivity()).load(headerView.headerEntity.videoInfo.cover)
+                                .resize(Dimension.dpToPxRoundedAlt(60.0f, getActivity()), Dimension.dpToPxRoundedAlt(35.0f, getActivity())).centerCrop()
                                 .into(headerView.ivThumb);
                     }
                     if (!StringUtil.isNullOrEmpty(headerView.headerEntity.videoInfo.title)) {
                         headerView.tvName.setText(headerView.headerEntity.videoInfo.title);
                     }
-                    if (headerView.headerEntity.videoInfo.ranking != null) {
+                    if (headerView.headerEntity.videoInfo.count != null) {
                         // ranking must be numeric; a non-numeric value throws here. Above 100 the
                         // text is capped: 57 gives "NO.57", 250 gives "NO.100+".
-                        int ranking = Integer.valueOf(headerView.headerEntity.videoInfo.ranking);
+                        int ranking = Integer.valueOf(headerView.headerEntity.videoInfo.count);
                         if (ranking > 100) {
                             headerView.tvRank.setText("NO.100+");
                         } else {
-                            headerView.tvRank.setText("NO." + headerView.headerEntity.videoInfo.ranking);
+                            headerView.tvRank.setText("NO." + headerView.headerEntity.videoInfo.count);
                         }
                     }
-                    if (headerView.headerEntity.videoInfo.playCount != null) {
-                        headerView.tvSecond.setText(headerView.headerEntity.videoInfo.playCount);
+                    if (headerView.headerEntity.videoInfo.clickCount != null) {
+                        headerView.tvSecond.setText(headerView.headerEntity.videoInfo.clickCount);
                     }
                     // Visibility is re-evaluated now that the header entity is set.
                     reloadIfLoggedIn();

@@ -9,11 +9,11 @@ public class MyPublishedFragment extends PublishedFragment {
      */
     @Override
     protected void refreshList() {
-        if (account.isLogin()) {
+        if (account.isLoggedIn()) {
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(true);
             }
-            adapter.loadData(callBack);
+            adapter.attachCallBack(callBack);
         } else {
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(false);
@@ -39,7 +39,7 @@ public class MyPublishedFragment extends PublishedFragment {
         super.onResume();
         // Reloads only when the signed-in user differs from the last loaded one; a null userId
         // always counts as different.
-        if(account.isLogin() && !account.getUserId().equals(userId)){
+        if(account.isLoggedIn() && !account.getUserId().equals(userId)){
             userId = account.getUserId();
             refreshList();
         }

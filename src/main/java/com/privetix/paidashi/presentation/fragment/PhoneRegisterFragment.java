@@ -32,15 +32,15 @@ import java.util.regex.Pattern;
  * Phone-number registration form; results go to the host through CallBack.
  */
 public class PhoneRegisterFragment extends InjectingFragment{
-    @BindView(R.id.phone_input)
+    @BindView(R.id.phoneInput)
     EditText phoneInput;
-    @BindView(R.id.passwor_input)
+    @BindView(R.id.passworInput)
     EditText passworInput;
-    @BindView(R.id.verify_code_input)
+    @BindView(R.id.verifyCodeInput)
     EditText verifyCodeInput;
-    @BindView(R.id.nickname_input)
+    @BindView(R.id.nicknameInput)
     EditText nicknameInput;
-    @BindView(R.id.btn_get_code)
+    @BindView(R.id.btnGetCode)
     Button btnGetCode;
 
     private PopView loadingPopView;
@@ -56,7 +56,7 @@ public class PhoneRegisterFragment extends InjectingFragment{
      * Two requests run in order: getVerifyCode, then sendVerifyCode on success. The button stays
      * disabled until an error or the end of the countdown.
      */
-    @OnClick
+    @OnClick(R.id.btnGetCode)
     void btnGetCodeClick(){
         final String phone = phoneInput.getText().toString();
         if (phone.isEmpty()){
@@ -73,7 +73,7 @@ public class PhoneRegisterFragment extends InjectingFragment{
             public void onResponse(Response response) {
                 if (response.getStatus().isSuccess()){
                     requestVerifyCode(phone);
-                }else if(response.getStatus().isError()){
+                }else if(response.getStatus().isFailed()){
                     Bundle data = (Bundle) response.getData();
                     ToastHelper.showErrorToast(getActivity(),
                             PrivetixDataFormatUtil.getErrorMessage(getActivity(), data));
@@ -87,7 +87,7 @@ public class PhoneRegisterFragment extends InjectingFragment{
     /**
      * Opens the terms page in whatever app handles ACTION_VIEW for that address.
      */
-    @OnClick
+    @OnClick(R.id.protocalLabel)
     void protocalLabelClick(){
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
@@ -124,7 +124,7 @@ public class PhoneRegisterFragment extends InjectingFragment{
         int start = 59;
         countdownTask = new GlobalTimer.MyTimerTask() {
             @Override
-            public void onTick() {
+            public void execute() {
                 // Captured before posting, so the label shows the count at this tick.
                 final int remaining = repeatCount-executedCount;
                 ThreadHelper.runOnUiThread(new Runnable() {
@@ -178,7 +178,7 @@ public class PhoneRegisterFragment extends InjectingFragment{
      * present and valid. The password must be 6 to 32 characters: 5 fails, 32 passes, 33 fails.
      * The nickname must be 1 to 8 characters, and the verify code must be present.
      */
-    @OnClick
+    @OnClick(R.id.btnRegister)
     void btnRegisterClick(){
         final String phone = phoneInput.getText().toString();
         String pwd = passworInput.getText().toString();
@@ -293,7 +293,7 @@ public class PhoneRegisterFragment extends InjectingFragment{
         return fragment;
     }
 
-    @OnClick
+    @OnClick(R.id.linkRegisterInEmail)
     void linkRegisterInEmailClick(){
         if(callBack!=null){
             callBack.onEmailRegisterRequested();

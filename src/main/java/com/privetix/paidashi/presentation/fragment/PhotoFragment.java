@@ -80,7 +80,7 @@ public class PhotoFragment extends InjectingFragment {
     @BindView(R.id.noDataTiplabel)
     TextView noDataTiplabel;
 
-    @BindView(R.id.mRecyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     @BindView(R.id.importBox)
     View importBox;
@@ -287,7 +287,7 @@ public class PhotoFragment extends InjectingFragment {
      * No result branch handles request code 5. The list reloads in onResume after the import
      * screen closes.
      */
-    @OnClick
+    @OnClick(R.id.importPhotoBox)
     void importPhotoBoxClick() {
         NavHelper.startActivityForResult(getActivity(), ImportPhotoActivity.class, null, 5);
     }
@@ -295,7 +295,7 @@ public class PhotoFragment extends InjectingFragment {
     /**
      * Without login, code 2 opens login first, and a successful result opens the album.
      */
-    @OnClick
+    @OnClick(R.id.btnMyAlbum)
     void btnMyAlbumClick() {
         if (!account.isLoggedIn())
             NavHelper.startActivityForResult(getActivity(), LoginActivity3rd.class, null,
@@ -308,7 +308,7 @@ public class PhotoFragment extends InjectingFragment {
      * The selection is read again when the user confirms, not when the dialog opens. Deletion runs
      * off the main thread, and the response is delivered on the main looper.
      */
-    @OnClick
+    @OnClick(R.id.btnDelete)
     void onDeleteClick() {
         PopupHelper.showYesNoAlert(viewAlertBuilder, getString(R.string.confirm_delete_selected_photos, adapter.getSelectedCount()), new
             MsgAlertListener() {
@@ -340,7 +340,7 @@ public class PhotoFragment extends InjectingFragment {
                                     } else {
                                         importBox.setVisibility(View.VISIBLE);
                                     }
-                                } else if (response.getStatus().isFail()) {
+                                } else if (response.getStatus().isFailed()) {
                                     ToastHelper.showErrorToastRes(getActivity(), R.string.delete_photo_fail);
                                 }
                             }
@@ -364,7 +364,7 @@ public class PhotoFragment extends InjectingFragment {
      * The PhotoWork is kept in a field so it survives the login round trip (code 3) before
      * goToSelectAlbum sends it.
      */
-    @OnClick
+    @OnClick(R.id.btnPublish)
     void onPublishClick() {
         final List<PhotoClipVO> selected = adapter.getSelectedClips();
         if (selected.size() > 0) {
@@ -501,7 +501,7 @@ public class PhotoFragment extends InjectingFragment {
             super(itemView);
         }
 
-        @OnClick
+        @OnClick(R.id.btnMyVideo)
         void onMyVideoClick() {
             if (!account.isLoggedIn())
                 NavHelper.startActivityForResult(getActivity(), LoginActivity3rd.class, null,
@@ -517,7 +517,7 @@ public class PhotoFragment extends InjectingFragment {
         @BindView(R.id.btnMyVideo)
         View btnMyVideo;
 
-        @OnClick
+        @OnClick(R.id.importVideoBox)
         void onImportVideoClick() {
             NavHelper.startActivityForResult(getActivity(), ImportPhotoActivity.class, null,
                 5);
@@ -577,7 +577,7 @@ public class PhotoFragment extends InjectingFragment {
          * thumbnail takes 80,000 bytes instead of 160,000.
          */
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .a(true)
+            .cacheInMemory(true)
             .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .build();
@@ -678,8 +678,8 @@ public class PhotoFragment extends InjectingFragment {
                     displayOptions,
                     new SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view) {
-                            super.a(imageUri, view);
+                        public void onLoadingStarted(String imageUri, View view) {
+                            super.onLoadingStarted(imageUri, view);
                             // Records the URI as the thumb's tag. onLoadingComplete applies only a
                             // bitmap whose URI still matches it.
                             holder.viewHolder.thumb.setTag(imageUri);

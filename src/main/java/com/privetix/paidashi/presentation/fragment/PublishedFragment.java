@@ -71,7 +71,7 @@ public class PublishedFragment extends CommonShowFragment {
             @SuppressWarnings("unchecked")
             @Override
             public void onResponse(Response response) {
-                if (response.getResult().isSuccess()) {
+                if (response.getStatus().isSuccess()) {
                     List<VideoEntity> videoList = (List<VideoEntity>) response.getData();
                     result.addAll(videoList);
                 } else {
@@ -122,16 +122,16 @@ public class PublishedFragment extends CommonShowFragment {
     @Override
     void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Items items = adapter.items.get(position);
-        if (items.type == 1) {
-            VideoEntity entity = (VideoEntity) items.data;
+        if (items.viewType == 1) {
+            VideoEntity entity = (VideoEntity) items.entity;
             // Header items carry a VideoEntity, and only its upload day is shown.
             String time = TimeUtil.format(entity.getUploadTime(), "yyyy-MM-dd");
             ((RcyViewHolder) holder).headHolder.timeLabel.setText(time);
-        } else if (items.type == 2) {
-            final VideoEntity video = (VideoEntity) items.data;
+        } else if (items.viewType == 2) {
+            final VideoEntity video = (VideoEntity) items.entity;
             // The cover is requested only when the URL is non-empty.
             if (! StringUtil.isEmpty(video.getCoverUrl())) {
-                Picasso.with(getActivity()).load(video.getCoverUrl()).resize(AppConst.getThumbWidth(), AppConst.getThumbHeight()).b().into(((RcyViewHolder) holder).contentHolder.videoThumb);
+                Picasso.with(getActivity()).load(video.getCoverUrl()).resize(AppConst.getThumbWidth(), AppConst.getThumbHeight()).centerCrop().into(((RcyViewHolder) holder).contentHolder.videoThumb);
             }
             ((RcyViewHolder) holder).contentHolder.videoTitleLabel.setText(video.getTitle());
             if (video != null) {
@@ -157,7 +157,7 @@ public class PublishedFragment extends CommonShowFragment {
                     startActivity(intent);
                 }
             });
-        } else if (items.type == 3) {
+        } else if (items.viewType == 3) {
             // The footer shows the "more" text while idle. While a load runs it is INVISIBLE, so
             // it still keeps its space.
             if (!loading) {

@@ -92,9 +92,9 @@ public class RecommendFollowingFragment extends TopPlayerFragment {
     @Override
     void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Items items = adapter.items.get(position);
-        if (items.type == 4) {
+        if (items.viewType == 4) {
             final TopPlayerHolder playerHolder = (TopPlayerHolder) holder;
-            final UserInfoEntity user = (UserInfoEntity) items.data;
+            final UserInfoEntity user = (UserInfoEntity) items.entity;
             // Recommended users have no rank, so the position label is hidden. INVISIBLE keeps its
             // space.
             playerHolder.tvPosition.setVisibility(View.INVISIBLE);
@@ -120,13 +120,13 @@ public class RecommendFollowingFragment extends TopPlayerFragment {
             playerHolder.btnFollow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (account.isLogin()) {
+                    if (account.isLoggedIn()) {
                         user.followed = true;
                         playerHolder.btnFollow.setVisibility(View.INVISIBLE);
                         Bus.execute(new UserEvent("add_follow", account.getUserId(), user.userId), new ICommandResponseListener() {
                             @Override
                             public void onResponse(Response response) {
-                                if (!response.getResult().isSuccess()) {
+                                if (!response.getStatus().isSuccess()) {
                                     user.followed = false;
                                     playerHolder.btnFollow.setVisibility(View.VISIBLE);
                                     ToastHelper.showErrorToast(getActivity(), getString(R.string.follow_fail));
@@ -149,7 +149,7 @@ public class RecommendFollowingFragment extends TopPlayerFragment {
                     NavHelper.startActivity(getActivity(), UserSpaceActivity.class, bundle);
                 }
             });
-        }else if (items.type == 3) {
+        }else if (items.viewType == 3) {
             if (!loading) {
                 String itemTxt = getResources().getString(R.string.more_loading);
                 ((RcyViewHolder) holder).footHolder.mTvMsg.setText(itemTxt);

@@ -58,17 +58,17 @@ public class RootNormalFragment extends InjectingFragment {
 
     @BindView(R.id.btnRootClose)
     RootCloseView rootCloseView;
-    @BindView(R.id.textViewGetRootTip)
+    @BindView(R.id.textview_get_root_tip)
     View textViewGetRootTip;
     @BindView(R.id.ivAnimRooting)
     ImageView ivAnimRooting;
     @BindView(R.id.txtTopTip)
     TextView txtTopTip;
-    @BindView(R.id.mTvOptionTips)
+    @BindView(R.id.tv_OptionTips)
     TextView mTvOptionTips;
-    @BindView(R.id.mBtnStart)
+    @BindView(R.id.btn_Start)
     Button mBtnStart;
-    @BindView(R.id.textViewOr)
+    @BindView(R.id.textview_or)
     View textViewOr;
     @BindView(R.id.btn360)
     Button btn360;
@@ -307,7 +307,7 @@ public class RootNormalFragment extends InjectingFragment {
     }
 
     //检查手机是否已经Root
-    @OnClick(R.id.mBtnStart)
+    @OnClick(R.id.btn_Start)
     void onStartClick() {
         // Clears the previous outcome and marks rooting as started, which lets the network
         // receiver restart the check later.

@@ -58,7 +58,7 @@ public class TopPlayerFragment extends CommonShowFragment {
     @Override
     List<IDataEntity> loadPage(int page, int pageSize) {
         if (!NetworkStatusHelper.isNetworkAvailable(getActivity())) {
-            ToastHelper.showToast(getActivity(), R.string.network_off);
+            ToastHelper.showToast(getActivity(), getString(R.string.network_off));
         }
         final List<IDataEntity> results = new ArrayList<IDataEntity>();
         Bus.execute(new RankingEvent("top_player", page, pageSize, account.getUserId()), new ICommandResponseListener() {
@@ -83,7 +83,7 @@ public class TopPlayerFragment extends CommonShowFragment {
         if (entityList == null || entityList.size() == 0) {
             return;
         }
-        adapter.itemList.clear();
+        adapter.items.clear();
 
         // Must run before the loop. bindHeader removes a leading MeEntity from entityList, so it
         // never becomes a row.
@@ -91,12 +91,12 @@ public class TopPlayerFragment extends CommonShowFragment {
         int i = 0;
         // view type 4: player item, view type 3: footer
         for (; i < entityList.size(); i++) {
-            adapter.itemList.add(new Items(entityList.get(i), 4, 0));
+            adapter.items.add(new Items(entityList.get(i), 4, 0));
         }
         // Compared after that removal. The footer's third value is the row count: for 12 player
         // rows, i is 12.
-        if (entityList.size() > adapter.footerThreshold) {
-            adapter.itemList.add(new Items(null, 3, i + 0));
+        if (entityList.size() > adapter.pageSize) {
+            adapter.items.add(new Items(null, 3, i + 0));
         }
     }
 
@@ -117,25 +117,25 @@ public class TopPlayerFragment extends CommonShowFragment {
                     @Override
                     public void run() {
 
-                        if (!StringUtil.isNullOrEmpty(headerView.meEntity.userInfo.ranking)) {
+                        if (!StringUtil.isNullOrEmpty(headerView.meEntity.userInfo.count)) {
                             // ranking must be a numeric string, because Integer.valueOf throws
                             // otherwise. For example, "150" shows "NO.100+" and "7" shows "NO.7".
-                            if (Integer.valueOf(headerView.meEntity.userInfo.ranking) > 100) {
+                            if (Integer.valueOf(headerView.meEntity.userInfo.count) > 100) {
                                 headerView.tvRank.setText("NO.100+");
                             } else {
-                                headerView.tvRank.setText("NO." + headerView.meEntity.userInfo.ranking);
+                                headerView.tvRank.setText("NO." + headerView.meEntity.userInfo.count);
                             }
                         }
-                        if (!StringUtil.isNullOrEmpty(headerView.meEntity.userInfo.secondText)) {
-                            headerView.tvSecond.setText(headerView.meEntity.userInfo.secondText);
+                        if (!StringUtil.isNullOrEmpty(headerView.meEntity.userInfo.videoLikeCount)) {
+                            headerView.tvSecond.setText(headerView.meEntity.userInfo.videoLikeCount);
                         }
-                        if (!StringUtil.isNullOrEmpty(headerView.meEntity.userInfo.ranking)) {
-                            int ranking = Integer.valueOf(headerView.meEntity.userInfo.ranking);
+                        if (!StringUtil.isNullOrEmpty(headerView.meEntity.userInfo.count)) {
+                            int ranking = Integer.valueOf(headerView.meEntity.userInfo.count);
                             // The tip is hidden for rank 1 and for ranks above 100. Rank 7 passes
                             // "6", the rank just ahead, with gapToPrevious.
                             if (ranking != 1 && ranking <= 100) {
                                 headerView.tvTips.setVisibility(View.VISIBLE);
-                                headerView.tvTips.setText(buildRankingTips(ranking - 1 + "", headerView.meEntity.userInfo.gapToPrevious));
+                                headerView.tvTips.setText(buildRankingTips(ranking - 1 + "", headerView.meEntity.userInfo.distance));
                             } else {
                                 headerView.tvTips.setVisibility(View.GONE);
                             }
@@ -146,8 +146,8 @@ public class TopPlayerFragment extends CommonShowFragment {
 
                         // The avatar and name come from the account, not meEntity. Empty values
                         // keep whatever was shown before.
-                        String url = account.getAvatarUrl();
-                        String name = account.getNickname();
+                        String url = account.getToken();
+                        String name = account.getUserId();
 
                         if (!StringUtil.isNullOrEmpty(url)) {
                             headerView.civThumb.setUrl(url);
@@ -191,7 +191,7 @@ public class TopPlayerFragment extends CommonShowFragment {
     @Override
     void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        Items items = adapter.itemList.get(position);
+        Items items = adapter.items.get(position);
         if (items.viewType == 4) {//子view
 
 

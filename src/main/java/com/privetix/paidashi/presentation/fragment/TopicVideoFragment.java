@@ -122,7 +122,7 @@ public class TopicVideoFragment extends InjectingFragment {
         if (topic == null) {
             url = "http://www.videos.example/recnow/api/index/more_assets?type=recommended&page=" + page + "&pagesize=" + size;
         } else {
-            if (position < DiscoveriesFragment.recommendTypes.length) {
+            if (position < DiscoveriesFragment.titles.length) {
                 // For type "x", page 0 and size 10 this is
                 // "...more_assets?type=x&page=0&pagesize=10"; the zone form below is
                 // ".../zone_hot_video/android/x/1/10".
@@ -140,7 +140,7 @@ public class TopicVideoFragment extends InjectingFragment {
         super.onViewReady(view);
         // Recommend pages count from 0, zone pages from 1; the same test picks the URL form and
         // the parser.
-        page = position < DiscoveriesFragment.recommendTypes.length ? 0 : 1;
+        page = position < DiscoveriesFragment.titles.length ? 0 : 1;
         String url = buildUrl(position, page + "", pageSize + "");
         refreshLayout.setRefreshStyle(3);
         refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
@@ -149,7 +149,7 @@ public class TopicVideoFragment extends InjectingFragment {
                 // Refresh swaps in a new list; the adapter keeps the old one until a response
                 // handler calls setVideos.
                 videos = new ArrayList<>();
-                page = position < DiscoveriesFragment.recommendTypes.length ? 0 : 1;
+                page = position < DiscoveriesFragment.titles.length ? 0 : 1;
                 requestVideos(buildUrl(position, page + "", pageSize + ""), true);
             }
         });
@@ -185,7 +185,7 @@ public class TopicVideoFragment extends InjectingFragment {
      * forceReload is passed along but the handlers do not read it.
      */
     private void requestVideos(String url, boolean forceReload) {
-        if (position < DiscoveriesFragment.recommendTypes.length) {
+        if (position < DiscoveriesFragment.titles.length) {
             requestRecommendVideos(url, forceReload);
         } else {
             requestZoneVideos(url, forceReload);
@@ -322,16 +322,16 @@ public class TopicVideoFragment extends InjectingFragment {
         for (int i = 0; i < jsonArray.length(); i++) {
             RecommendVideoEntity videoEntity = new RecommendVideoEntity();
             JSONObject object = jsonArray.getJSONObject(i);
-            videoEntity.setVid(object.getString("vid"));
+            videoEntity.setVideoId(object.getString("vid"));
             videoEntity.setTitle(object.getString("title"));
-            videoEntity.setXl(object.getString("xl"));
-            videoEntity.setUrl(object.getString("url"));
-            videoEntity.setClickCount(object.getString("click"));
+            videoEntity.setCreateTime(object.getString("xl"));
+            videoEntity.setCover(object.getString("url"));
+            videoEntity.setVideoUrl(object.getString("click"));
             // In this API the uploader's nickname, bid, pic and url sit in a nested "user" object.
             videoEntity.setNickname(object.getJSONObject("user").getString("nickname"));
-            videoEntity.setUserBid(object.getJSONObject("user").getString("bid"));
-            videoEntity.setUserPic(object.getJSONObject("user").getString("pic"));
-            videoEntity.setUserUrl(object.getJSONObject("user").getString("url"));
+            videoEntity.setUserId(object.getJSONObject("user").getString("bid"));
+            videoEntity.setAvatar(object.getJSONObject("user").getString("pic"));
+            videoEntity.setDescription(object.getJSONObject("user").getString("url"));
             videos.add(videoEntity);
         }
     }
@@ -366,15 +366,15 @@ public class TopicVideoFragment extends InjectingFragment {
         for (int i = 0; i < jsonArray.length(); i++) {
             RecommendVideoEntity videoEntity = new RecommendVideoEntity();
             JSONObject object = jsonArray.getJSONObject(i);
-            videoEntity.setVid(object.getString("vid"));
+            videoEntity.setVideoId(object.getString("vid"));
             videoEntity.setTitle(object.getString("title"));
-            videoEntity.setXl(object.getString("xl"));
-            videoEntity.setUrl(object.getString("url"));
-            videoEntity.setClickCount(object.getString("click"));
-            videoEntity.setUserBid(object.getString("bid"));
+            videoEntity.setCreateTime(object.getString("xl"));
+            videoEntity.setCover(object.getString("url"));
+            videoEntity.setVideoUrl(object.getString("click"));
+            videoEntity.setUserId(object.getString("bid"));
             videoEntity.setNickname(object.getString("nickname"));
-            videoEntity.setUserPic(object.getString("pic"));
-            videoEntity.setUserUrl(object.getString("url"));
+            videoEntity.setAvatar(object.getString("pic"));
+            videoEntity.setDescription(object.getString("url"));
             videos.add(videoEntity);
         }
     }

@@ -189,7 +189,7 @@ public class UploadedVideoFragment extends InjectingFragment {
     /*加载失败的消息通知*/
     public void onEventMainThread(QueryNoDataEvent event) {
         // Only the "query_failed" type is handled; other types are ignored.
-        if (event.getType().equals("query_failed")) {
+        if (event.getKey().equals("query_failed")) {
             if(refreshLayout != null) {
                 refreshLayout.setRefreshing(false);
             }
@@ -201,7 +201,7 @@ public class UploadedVideoFragment extends InjectingFragment {
     public void onEventMainThread(AccountEvent event) {
         // After login, the whole setup runs again so the cache lookup and refresh use the now
         // known user.
-        if (event.getType().equals("AccountEvent_loginSuccess")) {
+        if (event.getKey().equals("AccountEvent_loginSuccess")) {
             init();
         }
     }
@@ -588,7 +588,7 @@ public class UploadedVideoFragment extends InjectingFragment {
 
                 if (!StringUtil.isNullOrEmpty(video.getCoverUrl())) {
                     // The thumbnail is fetched only when a cover URL exists.
-                    Picasso.with(context).load(video.getCoverUrl()).a(AppConst.getThumbWidth(), AppConst.getThumbHeight()).b().into(myHolder.itemHolder.videoThumb);
+                    Picasso.with(context).load(video.getCoverUrl()).resize(AppConst.getThumbWidth(), AppConst.getThumbHeight()).centerCrop().into(myHolder.itemHolder.videoThumb);
                 }
 
                 myHolder.itemHolder.videoTitleLabel.setText(video.getTitle());
@@ -727,7 +727,6 @@ public class UploadedVideoFragment extends InjectingFragment {
             return R.layout.item_my_video;
         }
 
-        @Override
         protected InjectViewHolder buildViewHolder(View rootView) {
             return createViewHolder(rootView);
         }
@@ -743,7 +742,7 @@ public class UploadedVideoFragment extends InjectingFragment {
 
         protected void bindVideo(ViewHolder holder, VideoEntity entity) {
             if (!StringUtil.isNullOrEmpty(entity.getCoverUrl())) {
-                Picasso.with(getContext()).load(entity.getCoverUrl()).a(AppConst.getThumbWidth(), AppConst.getThumbHeight()).b().into(holder.videoThumb);
+                Picasso.with(getContext()).load(entity.getCoverUrl()).resize(AppConst.getThumbWidth(), AppConst.getThumbHeight()).centerCrop().into(holder.videoThumb);
             }
 
             holder.videoTitleLabel.setText(entity.getTitle());
@@ -759,12 +758,12 @@ public class UploadedVideoFragment extends InjectingFragment {
         }
 
         @Override
-        protected void onPageQueried(List<VideoEntity> entities) {
+        protected void onResult(List<VideoEntity> entities) {
 
         }
 
         @Override
-        public List<VideoEntity> queryVideos(int offset, int size) {
+        public List<VideoEntity> queryPage(int offset, int size) {
             // With no network, a toast is shown but the query is still sent.
             if (!NetworkStatusHelper.isNetworkAvailable(UploadedVideoFragment.this.getActivity())) {
                 ToastHelper.showErrorToastRes(UploadedVideoFragment.this.getActivity(), R.string.network_off);

@@ -419,7 +419,7 @@ public class VideoFragment extends InjectingFragment {
                 if (!thumb.exists()) {
                     FileUtil.saveVideoThumbnail(entity.getClip().getPath(), thumb.getAbsolutePath());
                 }
-                Picasso.with(getActivity()).load(thumb).a(AppConst.getThumbWidth(), AppConst.getThumbHeight()).b().into(holder.itemHolder.videoThumb);
+                Picasso.with(getActivity()).load(thumb).resize(AppConst.getThumbWidth(), AppConst.getThumbHeight()).centerCrop().into(holder.itemHolder.videoThumb);
                 // Replaying a state change and a progress event sets the status boxes and label
                 // from the work's current state, without waiting for a real event.
                 holder.itemHolder.onEventMainThread(new PublishWorkEvent("PublishWorkEvent_stateChange", entity.getWork()));

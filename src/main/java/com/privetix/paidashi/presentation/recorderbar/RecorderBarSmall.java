@@ -116,11 +116,11 @@ public class RecorderBarSmall extends DraggableFrameLayout {
         // landscape, the navigation bar height is added to the screen width.
         if (changed || !dragging) {
             if (SystemUtil.getScreenWidth(getContext()) > SystemUtil.getScreenHeight(getContext())) {
-                position.clampToScreen(SystemUtil.getScreenWidth(getContext())
+                position.snapToScreenEdge(SystemUtil.getScreenWidth(getContext())
                         + SystemUtil.getNavigationBarHeight(getContext()), SystemUtil.getScreenHeight(getContext()),
                         getPanelWidth(), getPanelHeight());
             } else {
-                position.clampToScreen(SystemUtil.getScreenWidth(getContext()),
+                position.snapToScreenEdge(SystemUtil.getScreenWidth(getContext()),
                         SystemUtil.getScreenHeight(getContext()), getPanelWidth(), getPanelHeight());
             }
             isLeftDocked();

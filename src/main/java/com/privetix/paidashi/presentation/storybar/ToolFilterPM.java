@@ -17,6 +17,7 @@ import com.privetix.paidashi.presentation.activity.EditStoryActivity;
 import com.privetix.paidashi.presentation.component.SlidingLayout;
 import com.privetix.paidashi.presentation.timeline.EditMode;
 import com.privetix.paidashicore.story.domain.filter.FilterShaderVO;
+import com.privetix.smartpixel.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ public class ToolFilterPM extends AbsToolViewPM {
     private List<ItemData> items;
     private SlidingLayout.SlidingFxAdapter adapter;
 
-    @BindView
+    @BindView(R.id.filterLayout)
     SlidingLayout mFilterLayout;
 
     public ToolFilterPM(EditStoryActivity activity, View view) {

@@ -31,7 +31,7 @@ public class ToolMenuPM extends AbsToolViewPM {
         super.onInit();
     }
 
-    @OnClick
+    @OnClick(R.id.btnEditMediaClip)
     void editMediaClicp() {
         // Playback is paused before the mode change is posted, as in the subtitle, voice and
         // recover handlers.
@@ -39,25 +39,25 @@ public class ToolMenuPM extends AbsToolViewPM {
         com.privetix.framework.mvc.Bus.post(new EditStoryEvent("2", EditMode.CLIPMEDIA));
     }
 
-    @OnClick
+    @OnClick(R.id.btnFilter)
     void onEditFilter() {
         // Unlike the other menu buttons, this one leaves playback running.
         com.privetix.framework.mvc.Bus.post(new EditStoryEvent("2", EditMode.FILTER));
     }
 
-    @OnClick
+    @OnClick(R.id.btnEditSubtitle)
     void btnEditSubtitleClick() {
         getActivity().pausePlayback();
         com.privetix.framework.mvc.Bus.post(new EditStoryEvent("2", EditMode.SUBTITLE));
     }
 
-    @OnClick
+    @OnClick(R.id.btnVoice)
     void onBtnVoiceClick() {
         getActivity().pausePlayback();
         com.privetix.framework.mvc.Bus.post(new EditStoryEvent("2", EditMode.VOICE));
     }
 
-    @OnClick
+    @OnClick(R.id.btnRecover)
     void onBtnRecoverClick() {
         getActivity().pausePlayback();
         // The story is only touched when the user confirms the yes/no alert. Declining leaves it

@@ -41,15 +41,15 @@ public class ToolSubtitlePM extends AbsToolViewPM {
     private EditText editText;
     private Button closeButton;
 
-    @BindView
+    @BindView(R.id.btn_edit_subtitle)
     Button btnEditSubtitle;
-    @BindView
+    @BindView(R.id.btn_add_subtitle)
     Button btnAddSubtitle;
-    @BindView
+    @BindView(R.id.color_picker)
     ColorPickerView colorPickerView;
-    @BindView
+    @BindView(R.id.ll_subtitle_editor)
     View subtitleEditContainer;
-    @BindView
+    @BindView(R.id.ll_subtitle_setting)
     View subtitleSettingContainer;
 
     private boolean editing;
@@ -174,7 +174,7 @@ public class ToolSubtitlePM extends AbsToolViewPM {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_add_subtitle)
     void onBtnAddSubtitleClick() {
         TrackItem trackItem = getActivity().getTimeSlider().getCurrentTrackItem();
         if (trackItem != null) {
@@ -227,7 +227,7 @@ public class ToolSubtitlePM extends AbsToolViewPM {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_edit_subtitle)
     void onBtnEditSubtitleClick() {
         // Nothing happens when no track item is under the current time.
         final TrackItem trackItem = getActivity().getTimeSlider().getCurrentTrackItem();

@@ -230,7 +230,7 @@ public class ExternalMediaScaner {
 			try {
 				retriever.release();
 				retriever = null;
-			} catch (RuntimeException ex) {
+			} catch (Exception ex) {
 			}
 		}
 

@@ -73,7 +73,7 @@ public class ScreenShotSession {
 
       recorder.setScreenShotListener(new MediaRecorderNew.ScreenShotListener() {
         @Override
-        public void onScreenShotCaptured() {
+        public void onScreenShot() {
           // The recorder is stopped and reset only when a listener is set.
           if (listener != null) {
             listener.onScreenshotSaved(path);

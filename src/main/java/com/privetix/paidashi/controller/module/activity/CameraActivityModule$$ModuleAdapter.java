@@ -42,7 +42,7 @@ public final class CameraActivityModule$$ModuleAdapter extends ModuleAdapter<Cam
       // false marks the binding as unscoped, so each get() builds a new instance.
       super("com.privetix.paidashicore.infrastructure.common.OrientationRecoder", false, "com.privetix.paidashi.controller.module.activity.CameraActivityModule", "provideOrientationRecoder");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public OrientationRecoder get() {

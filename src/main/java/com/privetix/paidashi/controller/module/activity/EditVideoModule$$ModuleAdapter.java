@@ -47,7 +47,7 @@ public final class EditVideoModule$$ModuleAdapter extends ModuleAdapter<EditVide
       // Unscoped: every request creates a new player.
       super("com.privetix.system.api.IVideoPlayer", false, "com.privetix.paidashi.controller.module.activity.EditVideoModule", "provideVideoPlayer");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {

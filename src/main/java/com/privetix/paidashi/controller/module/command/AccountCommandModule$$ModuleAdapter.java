@@ -51,7 +51,7 @@ public final class AccountCommandModule$$ModuleAdapter extends ModuleAdapter<Acc
       // on this adapter.
       super("com.privetix.paidashi.application.beans.login.ILoginBean", false, "com.privetix.paidashi.controller.module.command.AccountCommandModule", "provideLoginBean");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {
@@ -77,7 +77,7 @@ public final class AccountCommandModule$$ModuleAdapter extends ModuleAdapter<Acc
       // requires changing this string too.
       super("com.privetix.paidashi.application.beans.register.IRegisterBean", false, "com.privetix.paidashi.controller.module.command.AccountCommandModule", "proviceRegisterBean");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {

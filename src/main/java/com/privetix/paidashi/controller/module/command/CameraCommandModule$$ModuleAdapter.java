@@ -45,7 +45,7 @@ public final class CameraCommandModule$$ModuleAdapter extends ModuleAdapter<Came
       // true mirrors @Singleton: the first get() result is reused for the graph's lifetime.
       super("@javax.inject.Named(value=custom_camera)/com.privetix.paidashicore.recorder.bean.recorder.IRecorder", true, "com.privetix.paidashi.controller.module.command.CameraCommandModule", "provideRecorder");
       this.module = module;
-      a(true);
+      setLibrary(true);
     }
 
     @Override public void attach(Linker linker) {

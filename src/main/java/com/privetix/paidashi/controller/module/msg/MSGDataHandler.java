@@ -65,7 +65,7 @@ public class MSGDataHandler {
                         Log.i(tag, response.getStatus().toString());
                         if (lastTimestamp < (enList.get(0)).getSaveTime()) {// 当前有新数据//
                             // 有新数据到来 设置角标
-                            ShortcutBadger.a(context, 1);
+                            ShortcutBadger.applyCount(context, 1);
                             if (callback != null) {
                                 callback.onNewMessages(enList);
                             }

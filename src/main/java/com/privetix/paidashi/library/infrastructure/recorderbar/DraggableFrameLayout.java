@@ -104,10 +104,10 @@ public abstract class DraggableFrameLayout extends FrameLayout {
                     // In landscape, the navigation bar height is added to the width used for
                     // clamping.
                     if (SystemUtil.getScreenWidth(getContext()) > SystemUtil.getScreenHeight(getContext())) {
-                        position.fitToScreen(SystemUtil.getScreenWidth(getContext()) + SystemUtil.getNavigationBarHeight(getContext()), SystemUtil.getScreenHeight(getContext()),
+                        position.snapToScreenEdge(SystemUtil.getScreenWidth(getContext()) + SystemUtil.getNavigationBarHeight(getContext()), SystemUtil.getScreenHeight(getContext()),
                                 getPanelWidth(), getPanelHeight());
                     } else {
-                        position.fitToScreen(SystemUtil.getScreenWidth(getContext()), SystemUtil.getScreenHeight(getContext()),
+                        position.snapToScreenEdge(SystemUtil.getScreenWidth(getContext()), SystemUtil.getScreenHeight(getContext()),
                                 getPanelWidth(), getPanelHeight());
                     }
 

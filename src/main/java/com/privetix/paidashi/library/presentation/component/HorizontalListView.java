@@ -33,12 +33,10 @@ public class HorizontalListView extends HListView implements IDispatcher {
         super(ctx, attrs, defStyle);
     }
 
-    @Override
     public void addEventListener(String type, IEventListener listener) {
         dispatcher.addEventListener(type, listener);
     }
 
-    @Override
     public void dispatchEvent(IEvent event) {
         dispatcher.dispatchEvent(event);
     }

@@ -15,7 +15,7 @@ public final class AlbumPageDataQuery$MyModule$$ModuleAdapter extends ModuleAdap
   private static final Class<?>[] includes = { };
 
   @Override
-  public Object b() {
+  public Object newModule() {
     return createModule();
   }
 

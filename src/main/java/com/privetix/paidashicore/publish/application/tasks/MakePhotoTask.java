@@ -82,7 +82,7 @@ public class MakePhotoTask extends AWorkTask{
 	        	System.out.println("compress:"+photo.getPath());
 	        	//压缩图片
 	        	String outPath = work2.getClipFile(getContext(),photo).getAbsolutePath();
-	        	BitmapUtil.compressImage(photo.getPath(),outPath, Paidashi.getInstance().getRecorderConfig().getWidth(), Paidashi.getInstance().getRecorderConfig().getHeight(), (int)photo.getRotation());
+	        	BitmapUtil.compressImage(photo.getPath(),outPath, Paidashi.getInstance().getRecorderConfig().getMaxWidth(), Paidashi.getInstance().getRecorderConfig().getMaxHeight(), (int)photo.getRotation());
 	        	
 	        	if(seq < photos.size()-1){
 	        		// Recurses once per photo, so stack depth grows with the clip count.

@@ -287,8 +287,8 @@ public class MakeVideoTask extends InjectingWorkTask {
 			// A watermark is applied only to imported clips, and only when it is enabled in the
 			// recorder config.
 			if (clip.isImported()) {
-				watermarkPath = Paidashi.getInstance().getRecorderConfig().isWatermarkEnabled() ? Paidashi
-						.getInstance().getRecorderConfig().getWatermarkPath() : null;
+				watermarkPath = Paidashi.getInstance().getRecorderConfig().isReady() ? Paidashi
+						.getInstance().getRecorderConfig().getOutputPath() : null;
 			}
 
 			// Imported clips take their stored rotation. Recorded clips with several orientation

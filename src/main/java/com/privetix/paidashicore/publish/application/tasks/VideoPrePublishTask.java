@@ -77,7 +77,7 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
 
     private void submitEnroll() {
         HashMap<String, String> metadata = new HashMap<>();
-        String bid = String.valueOf(account.getBid());
+        String bid = String.valueOf(account.getUsername());
         String gameId = String.valueOf(work.getGameId());
         metadata.put("bid", bid);
         metadata.put("type", "10");
@@ -85,7 +85,7 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
         metadata.put("guildid", "4");
         metadata.put("game", work.getGame());
         metadata.put("gameId", gameId);
-        metadata.put("nickname", account.getNickname());
+        metadata.put("nickname", account.getUserId());
         metadata.put("title", work.getTitle());
         metadata.put("adwords", work.getDetail());
         metadata.put("tag", work.getTag());
@@ -126,7 +126,7 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
     private void requestShareUrl() {
         HashMap<String, String> params = new HashMap<>();
         params.put("android_id", SystemUtil.getAndroidId(context));
-        params.put("bid", account.getBid());
+        params.put("bid", account.getUsername());
         if (work.getType() == -100) {
             params.put("aid", String.valueOf(work.getGameId()));
         } else {
@@ -179,7 +179,7 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
     private void requestUploadUrl() {
         // 申请上传地址
         HashMap<String, String> metadata = new HashMap<>();
-        metadata.put("bid", String.valueOf(account.getBid()));
+        metadata.put("bid", String.valueOf(account.getUsername()));
         metadata.put("description", work.getDetail());
         metadata.put("platform", "1");
         metadata.put("app_id", String.valueOf(work.getGameId()));

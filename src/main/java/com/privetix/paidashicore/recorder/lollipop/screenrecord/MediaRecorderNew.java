@@ -28,7 +28,7 @@ public class MediaRecorderNew {
     static {
         // Runs once when the class is initialized, so the library is loaded before the
         // constructor's nativeSetup() call.
-        System.load(MediaLibray.getConvContext().getApplication() + "/libmediarecord.so");
+        System.load(MediaLibray.getConvContext().getBasePath() + "/libmediarecord.so");
     }
 
     /**

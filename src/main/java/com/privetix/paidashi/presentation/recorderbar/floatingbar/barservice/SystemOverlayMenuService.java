@@ -873,7 +873,7 @@ public class SystemOverlayMenuService extends InjectingService {
 
 			} else {// 缩略图创建失败
 				LogVO appLog = new LogVO();
-				appLog.code = "99";
+				appLog.tag = "99";
 				appLog.message = getString(R.string.no_thumb_create);
 				Bus.post(new StatisticsEvent("onLoggerEvent", appLog));
 				ToastHelper.showErrorToast(SystemOverlayMenuService.this, getString(R.string.thumb_create_failed));
@@ -887,7 +887,7 @@ public class SystemOverlayMenuService extends InjectingService {
 		public void onSaveFail(int requestId) {
 			ToastHelper.showErrorToast(SystemOverlayMenuService.this, getString(R.string.video_save_failed));
 			LogVO appLog = new LogVO();
-			appLog.code = "107";
+			appLog.tag = "107";
 			appLog.message = getString(R.string.record_screen_error);
 			Bus.post(new StatisticsEvent("onLoggerEvent", appLog));
 		}

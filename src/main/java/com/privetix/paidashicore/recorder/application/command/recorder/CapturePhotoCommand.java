@@ -11,7 +11,7 @@ import com.privetix.framework.helper.ToastHelper;
 import com.privetix.framework.mvc.Bus;
 import com.privetix.framework.tools.directory.AppDirectory;
 import com.privetix.framework.utils.FileUtil;
-import com.privetix.paidashi.media.PhotoBase;
+import com.privetix.paidashi.conv.PhotoBase;
 import com.privetix.paidashi.media.ScreenPhoto;
 import com.privetix.paidashicore.R;
 import com.privetix.paidashicore.infrastructure.common.RotationManager;
@@ -43,7 +43,7 @@ public class CapturePhotoCommand extends BaseRecorderCommand {
 
     @Override
     protected void execute() {
-        CapturePhotoEvent event = (CapturePhotoEvent) argument;
+        CapturePhotoEvent event = (CapturePhotoEvent) request;
         // Only this key starts a capture, and the sender must use the same spelling.
         if ("CaptruePhotoEvent_capture_photo".equals(event.getKey())) {
             doCapture();

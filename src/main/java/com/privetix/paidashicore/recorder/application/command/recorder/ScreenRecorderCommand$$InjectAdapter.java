@@ -21,12 +21,12 @@ public final class ScreenRecorderCommand$$InjectAdapter extends Binding implemen
   private Binding<BaseRecorderCommand> supertype;
 
   @Override
-  public void a(Object object) {
+  public void injectMembers(Object object) {
     a((ScreenRecorderCommand) object);
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return a();
   }
 
@@ -38,11 +38,11 @@ public final class ScreenRecorderCommand$$InjectAdapter extends Binding implemen
   }
 
   @Override
-  public void a(Linker linker) {
-    rotationManager = (Binding<RotationManager>) linker.a("com.privetix.paidashicore.infrastructure.common.RotationManager", ScreenRecorderCommand.class, getClass().getClassLoader());
-    orientationRecoder = (Binding<OrientationRecoder>) linker.a("com.privetix.paidashicore.infrastructure.common.OrientationRecoder", ScreenRecorderCommand.class, getClass().getClassLoader());
-    rootManager = (Binding<RootManager>) linker.a("com.privetix.paidashicore.infrastructure.common.RootManager", ScreenRecorderCommand.class, getClass().getClassLoader());
-    supertype = (Binding<BaseRecorderCommand>) linker.a("members/com.privetix.paidashicore.recorder.application.command.recorder.BaseRecorderCommand", ScreenRecorderCommand.class, getClass().getClassLoader(), false, true);
+  public void attach(Linker linker) {
+    rotationManager = (Binding<RotationManager>) linker.requestBinding("com.privetix.paidashicore.infrastructure.common.RotationManager", ScreenRecorderCommand.class, getClass().getClassLoader());
+    orientationRecoder = (Binding<OrientationRecoder>) linker.requestBinding("com.privetix.paidashicore.infrastructure.common.OrientationRecoder", ScreenRecorderCommand.class, getClass().getClassLoader());
+    rootManager = (Binding<RootManager>) linker.requestBinding("com.privetix.paidashicore.infrastructure.common.RootManager", ScreenRecorderCommand.class, getClass().getClassLoader());
+    supertype = (Binding<BaseRecorderCommand>) linker.requestBinding("members/com.privetix.paidashicore.recorder.application.command.recorder.BaseRecorderCommand", ScreenRecorderCommand.class, getClass().getClassLoader(), false, true);
   }
 
   /**
@@ -56,11 +56,11 @@ public final class ScreenRecorderCommand$$InjectAdapter extends Binding implemen
   }
 
   public void a(ScreenRecorderCommand object) {
-    object.rotationManager = rotationManager.b();
-    object.orientationRecoder = orientationRecoder.b();
-    object.rootManager = rootManager.b();
+    object.rotationManager = rotationManager.get();
+    object.orientationRecoder = orientationRecoder.get();
+    object.rootManager = rootManager.get();
     // The supertype's members are injected after this class's own fields.
-    supertype.a(object);
+    supertype.injectMembers(object);
   }
 
 }

@@ -207,7 +207,7 @@ public class ScreenRecorderCommand extends BaseRecorderCommand {
     }
 
     private void startRootRecording() {
-        if (!isRootRecordingAvailable()) {
+        if (!checkRecordPrerequisites()) {
             return;
         }
 
@@ -216,9 +216,9 @@ public class ScreenRecorderCommand extends BaseRecorderCommand {
         if (status.equals(RecorderStatus.IDLE) || status.equals(RecorderStatus.STOPED) || status.equals(RecorderStatus.CANCEL)) {
             resetRecordedTime();
             if (prepareRecorder()) {
-                // Timing begins only after start2, and the status changes last, so the first tick
+                // Timing begins only after start, and the status changes last, so the first tick
                 // sees a fresh lastTickMillis.
-                mediaRecorder.start2();
+                mediaRecorder.start();
                 lastTickMillis = System.currentTimeMillis();
                 startTimers();
                 setStatus(RecorderStatus.RECORDING);

@@ -203,7 +203,7 @@ public abstract class AbsCameraRecorder extends AbsRecoder {
 
         // Quality values at or above the last index use the last entry. With four entries, any
         // quality from 3 up uses index 3.
-        int videoMaxSide = (getQuality() > AVParameters.qualities.length - 2) ? AVParameters.qualities[AVParameters.qualities.length - 1].size : AVParameters.qualities[getQuality()].size;
+        int videoMaxSide = (getQuality() > AVParameters.qualities.length - 2) ? AVParameters.qualities[AVParameters.qualities.length - 1].sizeLimit : AVParameters.qualities[getQuality()].sizeLimit;
         Camera.Size previewSize = chooseSize(videoMaxSide, videoMaxSide, true);
         int screenMaxSide = DeviceSize.getMaxScreenSide(context);
         Camera.Size pictureSize = chooseSize(screenMaxSide, screenMaxSide, false);
@@ -378,7 +378,7 @@ public abstract class AbsCameraRecorder extends AbsRecoder {
         }
         int rotation = orientation.getRotationDegrees();
         photoReady = false;
-        new CameraPhoto(context.getContentResolver(), 70, rotation, camera).takePhoto(path, new PhotoBase.PictureCallback() {
+        new CameraPhoto(context.getContentResolver(), 70, rotation, camera).takePicture(path, new PhotoBase.PictureCallback() {
             @Override
             public void onSuccess() {
                 photoReady = true;

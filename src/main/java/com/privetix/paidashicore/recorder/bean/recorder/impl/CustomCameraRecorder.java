@@ -24,6 +24,7 @@ public class CustomCameraRecorder extends AbsCameraRecorder {
 
   private MediaRecorderPlain mediaRecorder;
   private CameraView cameraView;
+  private int cameraIndex;
   private RecorderConfig recorderConfig = Paidashi.getInstance().getRecorderConfig();
 
   public CustomCameraRecorder(Context context) {
@@ -103,14 +104,14 @@ public class CustomCameraRecorder extends AbsCameraRecorder {
     // this start's orientation value.
     bitrate = orientation.getOrientation();
     mediaRecorder = new MediaRecorderPlain();
-    mediaRecorder.setCamera(cameraView);
+    mediaRecorder.setCameraView(cameraView);
     mediaRecorder.setCamera(camera);
 
     if (getAudioSource() == 65536) {
       mediaRecorder.setAudioSource(0);
     }
 
-    mediaRecorder.setVideoSource(1);
+    mediaRecorder.enableEffectCamera(1);
     AVParameters params = AVParameters.createForDimensions(previewWidth, previewHeight);
     params.setQualityLevel(getQuality());
     // The picture size is the encoder output size, and convertOutput later passes it on to the
@@ -122,11 +123,11 @@ public class CustomCameraRecorder extends AbsCameraRecorder {
       mediaRecorder.setAudioSampleRate(params.audioSamplingRate);
       mediaRecorder.setAudioBitRate(params.audioEncodingBitRate);
       mediaRecorder.setAudioChannels(params.audioChannels);
-      mediaRecorder.setAudioFormat(params.audioFormatIn);
+      mediaRecorder.reserved(params.audioFormatIn);
       mediaRecorder.setAudioCodec("libfaac");
     }
 
-    mediaRecorder.setFrameRate(params.videoFrameRate);
+    mediaRecorder.setVideoFrameRate(params.videoFrameRate);
     mediaRecorder.setVideoInputSize(params.videoWidthIn, params.videoHeightIn);
     
     mediaRecorder.setVideoOutputSize(params.videoWidthOut,params.videoHeightOut);
@@ -134,29 +135,29 @@ public class CustomCameraRecorder extends AbsCameraRecorder {
     mediaRecorder.setVideoCodec("libx264");
 
     mediaRecorder.setVideoBitRate(params.videoEncodingBitRate);
-    mediaRecorder.setPixelFormat("yuv420p");
-    mediaRecorder.setFilterPixelFormat("bgra");
+    mediaRecorder.setVideoOutputPixelFormat("yuv420p");
+    mediaRecorder.setVideoInputPixelFormat("bgra");
     mediaRecorder.setOutputFile(path);
 
-    mediaRecorder.setOrientation(realDeviceOrientation);
+    mediaRecorder.setVideoRotation(realDeviceOrientation);
 
     /*
      * 快速通道的优化
      */
-    mediaRecorder.setBufferSize(bufferSize);
-    mediaRecorder.setUltraFastPath(ConvContext.getInstance().getUltraFastPath());
+    mediaRecorder.setVideoFrameSize(bufferSize);
+    mediaRecorder.setPresetFile(ConvContext.getInstance().getUltraFastPath());
     // 设置裁剪,采用默认配置
-    mediaRecorder.setCropX(0);
-    mediaRecorder.setCropY(0);
-    mediaRecorder.setOutputPath(recorderConfig.getOutputPath());
+    mediaRecorder.setVideoAdjustSizeMode(0);
+    mediaRecorder.enableWatermark(0);
+    mediaRecorder.setWatermarkPath(recorderConfig.getOutputPath());
     /*
      * 传递水印的参数
      * */
     if (!recorderConfig.isReady()) {
-      mediaRecorder.clearWatermark();
+      mediaRecorder.disableWatermark();
     }
     // 设置录制的方式
-    mediaRecorder.setCameraFacing(getVideoSource() == 1024 ? 1 : 0);
+    mediaRecorder.setCameraType(getVideoSource() == 1024 ? 1 : 0);
 
     // On failure the recorder and camera are torn down and the camera is reopened, so the preview
     // keeps running before the failure is reported.
@@ -165,7 +166,7 @@ public class CustomCameraRecorder extends AbsCameraRecorder {
       openCamera(false);
       startFailed(new RecorderError.StartError("Recorder prepare fail"));
     } else {
-      mediaRecorder.start2();
+      mediaRecorder.start();
       // The timer is created only when none exists. releaseResources cancels it and sets it to
       // null, so each start after a stop gets a fresh one.
       if (timer == null) {

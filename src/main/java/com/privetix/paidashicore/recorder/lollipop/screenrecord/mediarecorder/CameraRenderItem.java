@@ -83,7 +83,7 @@ public class CameraRenderItem extends RenderItem {
 
             // A camera-fed SurfaceTexture can only be sampled through the external OES target.
             textureTarget = GLES11Ext.GL_TEXTURE_EXTERNAL_OES;
-            textureId = GlUtil.createTexture(textureTarget);
+            textureId = GlUtil.createTextureObject(textureTarget);
             Log.v(TAG, "texture id: " + textureId);
 
             try {

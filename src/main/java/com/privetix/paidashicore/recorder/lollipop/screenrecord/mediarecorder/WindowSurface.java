@@ -23,7 +23,7 @@ public class WindowSurface extends EglSurfaceBase {
      * Release the EGL surface and Surface.
      */
     public void releaseSurface() {
-        releaseEglSurface();
+        super.releaseSurface();
         if (surface != null) {
             surface.release();
             surface = null;
