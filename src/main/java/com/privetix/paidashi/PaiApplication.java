@@ -77,7 +77,8 @@ public class PaiApplication extends Application {
                 activity.finish();
             }
             Paidashi.getInstance().exit();
-            // The services answer the same event first (overlay removed, foreground stopped).
+            // Delayed so the services still answer the same event (overlay removed, foreground
+            // stopped) before the process ends.
             ThreadHelper.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {

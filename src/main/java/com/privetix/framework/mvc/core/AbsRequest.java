@@ -12,7 +12,7 @@ public abstract class AbsRequest extends BaseEvent{
 
 	ICommandResponseListener listener;
 	ResponseHandler handler;
-	ExecuteType type;
+	ExecuteType type = ExecuteType.sameThread;
 	AbsCommand command;
 
 	public AbsRequest() {

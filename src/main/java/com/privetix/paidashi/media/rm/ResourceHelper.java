@@ -35,8 +35,11 @@ public class ResourceHelper {
         String filesPath = ConvContext.getInstance().getFilesPath();
         String shell = new File("/system/bin/sh").exists() ? "/system/bin/sh" : "/bin/sh";
 
+        // The system's ffmpeg has no libfaac, the AAC encoder the app asks for: its own aac
+        // encoder takes that name's place.
         prepare(context, new File(filesPath, FFMPEG), overwrite, true,
-                "#!" + shell + "\nexec ffmpeg \"$@\" </dev/null\n");
+                "#!" + shell + "\nfor a do shift; [ \"$a\" = libfaac ] && a=aac; set -- \"$@\" \"$a\"; done\n"
+                        + "exec ffmpeg \"$@\" </dev/null\n");
         prepare(context, new File(filesPath, QT_FASTSTART), overwrite, true,
                 "#!" + shell + "\nexec ffmpeg -y -i \"$1\" -c copy -movflags faststart \"$2\" </dev/null\n");
         prepare(context, new File(filesPath, PRESET_SUPERFAST), overwrite, false, "preset=superfast\n");

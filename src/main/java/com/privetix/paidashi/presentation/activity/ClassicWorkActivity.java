@@ -237,7 +237,7 @@ public class ClassicWorkActivity extends InjectingActivity {
 				@Override
 				public void onClick(View v) {
 					ShareEntity shareEntity = new ShareEntity();
-					shareEntity.setClassicWork(work);
+					shareEntity.fillFromClassicWork(work);
 					Bundle extras = new Bundle();
 					// The web view receives the share data under "data" and the page address under
 					// "url".

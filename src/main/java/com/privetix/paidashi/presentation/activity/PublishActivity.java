@@ -201,7 +201,7 @@ public class PublishActivity extends InjectingActivity {
         refreshPublishTip();
         ShareEntity entity = new ShareEntity();
         entity.fillFromWork(PublishActivity.this, work);
-        if (app.shareTasks.get(entity.id) != null) {
+        if (app.shareTasks.get(entity.videoId) != null) {
         }
         // The alert builder is handed over before init so the share view's dialogs use this
         // activity's builder.

@@ -81,10 +81,10 @@ public class ShareActivity extends InjectingActivity
         {
             shareEntity = new ShareEntity();
             Bundle from3rdApp = getIntent().getExtras();
-            shareEntity.type = from3rdApp.getString("type");
-            shareEntity.photoPath = from3rdApp.getString("photoPath");
-            shareEntity.targetUrl = from3rdApp.getString("targetUrl");
-            shareEntity.shareContent = from3rdApp.getString("shareContent");
+            shareEntity.iconUrl = from3rdApp.getString("type");
+            shareEntity.shareText = from3rdApp.getString("photoPath");
+            shareEntity.imageUrl = from3rdApp.getString("targetUrl");
+            shareEntity.content = from3rdApp.getString("shareContent");
             shareEntity.title = from3rdApp.getString("title");
         }
 
@@ -114,7 +114,7 @@ public class ShareActivity extends InjectingActivity
                 public void onClick(View v)
                 {
                     finish();
-                    WebViewHelper.openUrl(activity, shareEntity.targetUrl);
+                    WebViewHelper.openUrl(activity, shareEntity.imageUrl);
                 }
             });
         }
@@ -138,7 +138,7 @@ public class ShareActivity extends InjectingActivity
                 @Override
                 public void onClick(View v)
                 {
-                    WebViewHelper.openUrl(activity,shareEntity.targetUrl);
+                    WebViewHelper.openUrl(activity,shareEntity.imageUrl);
                 }
             });
 
@@ -158,7 +158,7 @@ public class ShareActivity extends InjectingActivity
 
                 // The counter shows the character count, and shareContent mirrors the field text.
                 mTvInputLength.setText(""+mEtDescription.getText().toString().length());
-                shareEntity.shareContent = mEtDescription.getText().toString();
+                shareEntity.content = mEtDescription.getText().toString();
             }
 
             mEtDescription.addTextChangedListener(new TextWatcher()
@@ -178,7 +178,7 @@ public class ShareActivity extends InjectingActivity
                     if(mEtDescription.getText().toString().length() < 255)
                     {
                         mTvInputLength.setText(""+mEtDescription.getText().toString().length());
-                        shareEntity.shareContent = mEtDescription.getText().toString();
+                        shareEntity.content = mEtDescription.getText().toString();
                     }
                 }
 
@@ -188,7 +188,7 @@ public class ShareActivity extends InjectingActivity
                     if(mEtDescription.getText().toString().length() < 255)
                     {
                         mTvInputLength.setText(""+mEtDescription.getText().toString().length());
-                        shareEntity.shareContent = mEtDescription.getText().toString();
+                        shareEntity.content = mEtDescription.getText().toString();
                     }
                 }
             });

@@ -169,7 +169,7 @@ public class WebViewActivity extends InjectingActivity {
 				if (url.contains("privetix-vw://videoshare")) {
 					if (shareEntity == null) {
 						shareEntity = new ShareEntity();
-						shareEntity.type = "photo";
+						shareEntity.iconUrl = "photo";
 					}
 
 					String jsonStr = url.substring("privetix-vw://videoshare".length() + 1);
@@ -177,12 +177,12 @@ public class WebViewActivity extends InjectingActivity {
 					try {
 						JSONObject jObj = new JSONObject(jsonStr);
 						shareEntity.title = jObj.getString("ti");
-						shareEntity.url = jObj.getString("url");
+						shareEntity.imageUrl = jObj.getString("url");
 						if (jObj.has("desc")) {
-							shareEntity.detail = jObj.getString("desc");
+							shareEntity.title = jObj.getString("desc");
 						}
 						if (jObj.has("work")) {
-							shareEntity.workData = jObj.getString("work");
+							shareEntity.linkUrl = jObj.getString("work");
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -435,7 +435,7 @@ public class LatestActivitysFragment extends InjectingFragment implements MSGDat
                         @Override public void onClick(View v) {
                             Bundle b = new Bundle();
                             b.putString("url", entity.getVideoUrl());
-                            WebViewHelper.openWebView(context, b);
+                            WebViewHelper.openWithBundle(context, b);
                         }
                     });
                 }else {

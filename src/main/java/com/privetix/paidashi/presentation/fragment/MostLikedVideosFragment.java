@@ -344,13 +344,13 @@ public class MostLikedVideosFragment extends CommonShowFragment {
                 @Override
                 public void onClick(View v) {
                     ShareEntity shareEntity = new ShareEntity();
-                    shareEntity.type = "video";
+                    shareEntity.iconUrl = "video";
                     shareEntity.imageUrl = meEntity.videoInfo.cover;
                     shareEntity.title = meEntity.videoInfo.title;
                     shareEntity.content = meEntity.videoInfo.title;
-                    shareEntity.id = meEntity.videoInfo.videoId;
-                    shareEntity.thumbUrl = meEntity.videoInfo.cover;
-                    shareEntity.url = meEntity.videoInfo.url;
+                    shareEntity.videoId = meEntity.videoInfo.videoId;
+                    shareEntity.shareText = meEntity.videoInfo.cover;
+                    shareEntity.imageUrl = meEntity.videoInfo.url;
                     Intent intent = new Intent(getActivity(), ShareActivity.class);
                     intent.putExtra("shareEntity", shareEntity);
                     intent.putExtra("Html5", true);

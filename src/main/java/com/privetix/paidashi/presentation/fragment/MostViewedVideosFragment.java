@@ -163,7 +163,7 @@ public class MostViewedVideosFragment extends CommonShowFragment {
                         intent.putExtra("Html5", true);
                         startActivity(intent);
                     } else {
-                        NavHelper.startForResult(getActivity(), LoginActivity3rd.class, null, 100);
+                        NavHelper.startActivityForResult(getActivity(), LoginActivity3rd.class, null, 100);
                     }
                 }
             });
@@ -247,13 +247,13 @@ public class MostViewedVideosFragment extends CommonShowFragment {
                 @Override
                 public void onClick(View v) {
                     ShareEntity shareEntity = new ShareEntity();
-                    shareEntity.type = "video";
+                    shareEntity.iconUrl = "video";
                     shareEntity.imageUrl = headerEntity.videoInfo.cover;
                     shareEntity.title = headerEntity.videoInfo.title;
                     shareEntity.content = headerEntity.videoInfo.title;
-                    shareEntity.id = headerEntity.videoInfo.videoId;
-                    shareEntity.thumbnail = headerEntity.videoInfo.cover;
-                    shareEntity.shareUrl = headerEntity.videoInfo.url;
+                    shareEntity.videoId = headerEntity.videoInfo.videoId;
+                    shareEntity.shareText = headerEntity.videoInfo.cover;
+                    shareEntity.imageUrl = headerEntity.videoInfo.url;
                     Intent intent = new Intent(getActivity(), ShareActivity.class);
                     intent.putExtra("shareEntity", shareEntity);
                     intent.putExtra("Html5", true);

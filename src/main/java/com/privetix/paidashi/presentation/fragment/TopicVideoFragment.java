@@ -126,9 +126,9 @@ public class TopicVideoFragment extends InjectingFragment {
                 // For type "x", page 0 and size 10 this is
                 // "...more_assets?type=x&page=0&pagesize=10"; the zone form below is
                 // ".../zone_hot_video/android/x/1/10".
-                url = "http://www.videos.example/recnow/api/index/more_assets?type=" + topic.getType() + "&page=" + page + "&pagesize=" + size;
+                url = "http://www.videos.example/recnow/api/index/more_assets?type=" + topic.getId() + "&page=" + page + "&pagesize=" + size;
             } else {
-                url = "http://www.videos.example/api/smart/zone_hot_video/android/" + topic.getType() + "/" + page + "/" + size;
+                url = "http://www.videos.example/api/smart/zone_hot_video/android/" + topic.getId() + "/" + page + "/" + size;
             }
             currentUrl = url;
         }

@@ -479,7 +479,7 @@ public class VideoFragment extends InjectingFragment {
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("clipVo", clip);
                                 bundle.putParcelable("work", work);
-                                NavHelper.startActivityWithBundle(getActivity(), EditStoryActivity.class, bundle);
+                                NavHelper.startActivity(getActivity(), EditStoryActivity.class, bundle);
                             } else {
                                 Intent intent = new Intent(getActivity(), PublishActivity.class);
                                 intent.putExtra("work", work);
@@ -497,7 +497,7 @@ public class VideoFragment extends InjectingFragment {
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("clipVo", clip);
                                 bundle.putParcelable("work", work);
-                                NavHelper.startActivityWithBundle(getActivity(), EditStoryActivity.class, bundle);
+                                NavHelper.startActivity(getActivity(), EditStoryActivity.class, bundle);
                             } else {
                                 Intent intent = new Intent(getActivity(), PublishActivity.class);
                                 intent.putExtra("work", work);

@@ -33,6 +33,13 @@ public abstract class AViewPM extends AbsViewPM {
         Bus.unregister(this);
     }
 
+    /**
+     * Tears the panel down: it no longer receives bus events.
+     */
+    public void destroy() {
+        unregisterBus();
+    }
+
     public void setViewVisibility(int visibility) {
         if (this.view != null) {
             view.setVisibility(visibility);

@@ -63,10 +63,10 @@ public class TimeSliderPM extends AViewPM {
                 }
                 getActivity().pausePlayback();
                 if (currentMode.equals(EditMode.CLIPMEDIA)) {
-                    int clipOffset = story.getClipPlayer().getCurrentClip().getOffset();
+                    int clipOffset = story.getClipPlayer().getClip().getIndex();
                     story.getClipPlayer().seekTo(clipOffset, ev.time);
                 } else {
-                    story.getClipPlayer().seekTo(ev.time);
+                    story.getClipPlayer().seekToTime(ev.time);
                 }
             }
             Bus.post(new TimelineEvent("Timeline_Time_Change",
@@ -75,10 +75,10 @@ public class TimeSliderPM extends AViewPM {
             // The stop event seeks again without the rapid-repeat filter, so the final position is
             // applied even if the last drag move was skipped.
             if (currentMode.equals(EditMode.CLIPMEDIA)) {
-                int clipOffset = story.getClipPlayer().getCurrentClip().getOffset();
+                int clipOffset = story.getClipPlayer().getClip().getIndex();
                 story.getClipPlayer().seekTo(clipOffset, ev.time);
             } else {
-                story.getClipPlayer().seekTo(ev.time);
+                story.getClipPlayer().seekToTime(ev.time);
             }
             Log.e("dispatchTimeChangeEvent", "timeSliderEvent.mTime----->"
                     + ev.time);
@@ -97,7 +97,7 @@ public class TimeSliderPM extends AViewPM {
             int numItem = ev.thumbIndex;
             // The offset is read before the mode check, so this branch needs a current clip in
             // every mode.
-            int clipOffset = story.getClipPlayer().getCurrentClip().getOffset();
+            int clipOffset = story.getClipPlayer().getClip().getIndex();
             if (currentMode.equals(EditMode.CLIPMEDIA)) {
                 getActivity().pausePlayback();
                 TrunkVO trunk = (TrunkVO) item.tag;
@@ -117,12 +117,12 @@ public class TimeSliderPM extends AViewPM {
                 if (currentMode.equals(EditMode.CLIPMEDIA))
                     story.getClipPlayer().seekTo(clipOffset, item.frameStart);
                 else
-                    story.getClipPlayer().seekTo(item.frameStart);
+                    story.getClipPlayer().seekToTime(item.frameStart);
             } else if (numItem == 1) {
                 if (currentMode.equals(EditMode.CLIPMEDIA))
                     story.getClipPlayer().seekTo(clipOffset, item.frameEnd);
                 else
-                    story.getClipPlayer().seekTo(item.frameEnd);
+                    story.getClipPlayer().seekToTime(item.frameEnd);
             }
             Bus.post(new TimelineEvent("Timeline_TrackItem_Change",
                     item, null));
@@ -130,10 +130,10 @@ public class TimeSliderPM extends AViewPM {
             TrackItem item = ev.trackItem;
             getActivity().pausePlayback();
             if (currentMode.equals(EditMode.CLIPMEDIA)) {
-                int clipOffset = story.getClipPlayer().getCurrentClip().getOffset();
+                int clipOffset = story.getClipPlayer().getClip().getIndex();
                 story.getClipPlayer().seekTo(clipOffset, item.frameStart);
             } else
-                story.getClipPlayer().seekTo(item.frameStart);
+                story.getClipPlayer().seekToTime(item.frameStart);
             // Only Addon tags become the selected addon; trunk tags leave the selection unchanged.
             if (item.tag instanceof Addon) {
                 Addon addon = (Addon) item.tag;

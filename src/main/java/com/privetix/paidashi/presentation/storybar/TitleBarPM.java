@@ -70,9 +70,9 @@ public class TitleBarPM extends AViewPM {
                         getActivity().getAlertBuilder(),
                         getActivity().getString(R.string.cancel_tip),
                         false, false, new MsgAlertListener() {
-                            public boolean onPositive(IViewAlert viewAlert) {
+                            public boolean onConfirm(IViewAlert viewAlert) {
                                 Bus.post(new EditStoryEvent("3", mode));
-                                return super.onPositive(viewAlert);
+                                return super.onConfirm(viewAlert);
                             }
                         });
             }
@@ -88,14 +88,14 @@ public class TitleBarPM extends AViewPM {
         public void onClick(View arg0) {
             PopupHelper.showAlertByResId(getActivity().getAlertBuilder(),
                     R.string.confirm_del_video, new MsgAlertListener() {
-                        public boolean onPositive(IViewAlert viewAlert) {
+                        public boolean onConfirm(IViewAlert viewAlert) {
                             Bus.post(new StatisticsEvent(
                                     "onStatisticsEvent",
                                     "delete_video_on_edit_page"));
                             getActivity().getStory().saveProject();
                             getActivity().getStory().removeClips();
                             getActivity().finish();
-                            return super.onPositive(viewAlert);
+                            return super.onConfirm(viewAlert);
                         }
                     });
         }
@@ -137,7 +137,7 @@ public class TitleBarPM extends AViewPM {
 
             Bundle bundle = new Bundle();
             bundle.putInt("workId", getActivity().getStory()
-                    .getStoryData().getId());
+                    .getStoryData().getWorkId());
 
             // The result comes back to the activity under request code 101.
             NavHelper.startActivityForResult(getActivity(), EditVideoActivity.class, bundle, 101);

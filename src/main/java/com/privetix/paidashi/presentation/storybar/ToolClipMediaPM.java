@@ -38,10 +38,10 @@ public class ToolClipMediaPM extends AbsToolViewPM {
      * onActivate starts it at 0.
      */
     public void refreshClipTrack() {
-        TrunkVO trunkOrigin = this.getActivity().getStory().getClipPlayer().getCurrentClip().getTrunk(0);
-        int total = ClipTimeUtil.getClipTime(this.getActivity().getStory().getStoryData(), false);
-        getActivity().getTimeSlider().setTimeRange(trunkOrigin.getStart(), total, total);
-        final TrackItem trackItem = getActivity().getTimeSlider().addTrackItem(trunkOrigin.getStart(), trunkOrigin.getEnd());
+        TrunkVO trunkOrigin = this.getActivity().getStory().getClipPlayer().getClip().getTrunk(0);
+        int total = ClipTimeUtil.totalDuration(this.getActivity().getStory().getStoryData(), false);
+        getActivity().getTimeSlider().setTrackParams(trunkOrigin.getStart(), total, total);
+        final TrackItem trackItem = getActivity().getTimeSlider().createTrackItem(trunkOrigin.getStart(), trunkOrigin.getEnd());
         trackItem.tag = trunkOrigin;
         // only activate the track item while this tool is open
         if (getActivity().getEditMode().equals(getEditMode())) {
@@ -63,7 +63,7 @@ public class ToolClipMediaPM extends AbsToolViewPM {
         if (activeItem != null) {
             TrunkVO trunk = (TrunkVO) activeItem.tag;
             if (trunk != null)
-                this.getActivity().getStory().getClipPlayer().getCurrentClip().removeTrunk(trunk);
+                this.getActivity().getStory().getClipPlayer().getClip().removeTrunk(trunk);
             getActivity().updateDuration();//更新时长
         }
         getActivity().getTimeSlider().removeTrackItem(activeItem);
@@ -82,11 +82,11 @@ public class ToolClipMediaPM extends AbsToolViewPM {
     @Override
     protected void onActivate() {
         getActivity().getTimeSlider().setTrackColor(Color.GRAY);
-        TrunkVO trunkOrigin = this.getActivity().getStory().getClipPlayer().getCurrentClip().getTrunk(0);
+        TrunkVO trunkOrigin = this.getActivity().getStory().getClipPlayer().getClip().getTrunk(0);
 
-        int total = ClipTimeUtil.getClipTime(this.getActivity().getStory().getStoryData(), false);
-        getActivity().getTimeSlider().setTimeRange(0, total, total);
-        getActivity().getTimeSlider().refresh();
+        int total = ClipTimeUtil.totalDuration(this.getActivity().getStory().getStoryData(), false);
+        getActivity().getTimeSlider().setTrackParams(0, total, total);
+        getActivity().getTimeSlider().refreshTrack();
 
 
         // trunk is a copy of trunk 0's bounds, kept for onCancel to restore. The track item's tag
@@ -95,7 +95,7 @@ public class ToolClipMediaPM extends AbsToolViewPM {
         trunk.setStart(trunkOrigin.getStart());
         trunk.setEnd(trunkOrigin.getEnd());
 
-        final TrackItem trackItem = getActivity().getTimeSlider().addTrackItem(trunkOrigin.getStart(), trunkOrigin.getEnd());
+        final TrackItem trackItem = getActivity().getTimeSlider().createTrackItem(trunkOrigin.getStart(), trunkOrigin.getEnd());
         trackItem.tag = trunkOrigin;
 
         // After 1000 ms, this activates the item and rewinds both player and slider to 0.
@@ -104,8 +104,8 @@ public class ToolClipMediaPM extends AbsToolViewPM {
             public void run() {
 
                 getActivity().getTimeSlider().activateTrackItem(trackItem, false);
-                getActivity().getStory().getClipPlayer().seekTo(0);
-                getActivity().getTimeSlider().setTime(0);
+                getActivity().getStory().getClipPlayer().seekToTime(0);
+                getActivity().getTimeSlider().seekToTime(0);
             }
         }, 1000);
 
@@ -118,7 +118,7 @@ public class ToolClipMediaPM extends AbsToolViewPM {
 
     @Override
     protected void onConfirm() {
-        TrunkVO trunkOrigin = getActivity().getStory().getClipPlayer().getCurrentClip().getTrunk(0);
+        TrunkVO trunkOrigin = getActivity().getStory().getClipPlayer().getClip().getTrunk(0);
 
         // This assumes the item added in onActivate is the first track item.
         TrackItem item = (TrackItem) getActivity().getTimeSlider().getTrackItems().get(0);
@@ -133,13 +133,13 @@ public class ToolClipMediaPM extends AbsToolViewPM {
         // Clearing the copy means a cancel after confirm restores nothing.
         trunk = null;
         getActivity().getTimeSlider().clearTrackItems();
-        getActivity().getTimeSlider().setClipMode(false);
+        getActivity().getTimeSlider().setEditMode(EditMode.MENU);
 
         // 重设总时间轴
-        int start = ClipTimeUtil.getClipTime(this.getActivity().getStory().getStoryData(), true);
-        int end = ClipTimeUtil.getClipTime(this.getActivity().getStory().getStoryData(), false);
-        getActivity().getTimeSlider().setTimeRange(trunkOrigin.getStart(), start, end);
-        getActivity().getTimeSlider().refresh();
+        int start = ClipTimeUtil.totalDuration(this.getActivity().getStory().getStoryData(), true);
+        int end = ClipTimeUtil.totalDuration(this.getActivity().getStory().getStoryData(), false);
+        getActivity().getTimeSlider().setTrackParams(trunkOrigin.getStart(), start, end);
+        getActivity().getTimeSlider().refreshTrack();
 
         getActivity().getStory().getStoryData().updateVideoTrack();
         getActivity().getStory().getStoryData().updateAudioTrack();//更新音视频轨道。
@@ -150,35 +150,35 @@ public class ToolClipMediaPM extends AbsToolViewPM {
         ThreadHelper.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                getActivity().getStory().getClipPlayer().seekTo(0);
+                getActivity().getStory().getClipPlayer().seekToTime(0);
             }
         }, 1000);
     }
 
     @Override
     protected void onCancel() {
-        getActivity().getTimeSlider().setClipMode(false);
+        getActivity().getTimeSlider().setEditMode(EditMode.MENU);
         getActivity().getTimeSlider().clearTrackItems();
         // trunk is null if onActivate never ran or confirm already cleared it. In that case only
         // the slider and timeline are reset.
         if (trunk != null) {
-            TrunkVO trunkOrigin = getActivity().getStory().getClipPlayer().getCurrentClip().getTrunk(0);
+            TrunkVO trunkOrigin = getActivity().getStory().getClipPlayer().getClip().getTrunk(0);
             trunkOrigin.setStart(trunk.getStart());
             trunkOrigin.setEnd(trunk.getEnd());
 
             trunk = null;
 
             // 重设总时间轴
-            int start = ClipTimeUtil.getClipTime(this.getActivity().getStory().getStoryData(), true);
-            int end = ClipTimeUtil.getClipTime(this.getActivity().getStory().getStoryData(), false);
-            getActivity().getTimeSlider().setTimeRange(trunkOrigin.getStart(), start, end);
+            int start = ClipTimeUtil.totalDuration(this.getActivity().getStory().getStoryData(), true);
+            int end = ClipTimeUtil.totalDuration(this.getActivity().getStory().getStoryData(), false);
+            getActivity().getTimeSlider().setTrackParams(trunkOrigin.getStart(), start, end);
 
             getActivity().getStory().getStoryData().updateVideoTrack();
             getActivity().getStory().getStoryData().updateAudioTrack();//更新音视频轨道。
             // Only cancel reloads the story after restoring the bounds.
             getActivity().getStory().reload(true);
         }
-        getActivity().getTimeSlider().refresh();
+        getActivity().getTimeSlider().refreshTrack();
         getActivity().refreshTimeline();
         getActivity().getTimeSlider().setLock(false);
     }

@@ -67,7 +67,7 @@ public class ToolFilterPM extends AbsToolViewPM {
                 // filters already added.
                 FilterItemData filter = (FilterItemData) ev.item;
                 FilterShaderVO fvo = new FilterShaderVO(filter.itemId, filter.filePath, filter.previewPath);
-                getActivity().getStory().getClipPlayer().getCurrentClip().addFilter(fvo);
+                getActivity().getStory().getClipPlayer().getClip().applyFilter(fvo);
             }
         }
     }

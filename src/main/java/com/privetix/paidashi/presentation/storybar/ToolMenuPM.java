@@ -64,14 +64,14 @@ public class ToolMenuPM extends AbsToolViewPM {
         // as it is.
         PopupHelper.showYesNoAlert(alertBuilder2, getActivity().getString(R.string.clear_story_tip), new MsgAlertListener() {
             @Override
-            public boolean a(IViewAlert msgAlert) {
+            public boolean onConfirm(IViewAlert msgAlert) {
                 // Order: the story is changed first, then listeners get clear_event, then the time
                 // slider is updated.
-                getActivity().getStory().o();
+                getActivity().getStory().saveProject();
                 com.privetix.framework.mvc.Bus.post(new StoryEvent("clear_event", null));
-                getActivity().getTimeSlider().a();
-                getActivity().getTimeSlider().h();
-                return super.a(msgAlert);
+                getActivity().getTimeSlider().deactivateTrackItem();
+                getActivity().getTimeSlider().refreshTrack();
+                return super.onConfirm(msgAlert);
             }
         });
     }
@@ -84,7 +84,7 @@ public class ToolMenuPM extends AbsToolViewPM {
 
     @Override
     protected void onActivate() {
-        story.j();
+        story.enableAllAddonTypes();
     }
 
     @Override

@@ -97,9 +97,9 @@ public class ToolSubtitlePM extends AbsToolViewPM {
                 // The item's tag must be an Addon. Its new frameStart and frameEnd are pushed into
                 // it before the refresh, and the change is marked dirty.
                 Addon addon = (Addon) trackItem.tag;
-                addon.a(trackItem.frameStart, story.b());
-                addon.b(trackItem.frameEnd, story.b());
-                addon.b(story.b());
+                addon.setGlobalStart(trackItem.frameStart, story.getStoryData());
+                addon.setGlobalEnd(trackItem.frameEnd, story.getStoryData());
+                addon.adjustTimes(story.getStoryData());
                 updateSubtitleState();
                 markDirty();
             } else if (event.getKey().equals("Timeline_Item_Active")) {
@@ -137,7 +137,7 @@ public class ToolSubtitlePM extends AbsToolViewPM {
 
     private void deselectAddon() {
         if (editingAddon != null) {
-            editingAddon.c().a(false);
+            editingAddon.getRenderObject().setVisible(false);
         }
     }
 
@@ -146,7 +146,7 @@ public class ToolSubtitlePM extends AbsToolViewPM {
      */
     public void closeEditor() {
         if (editing) {
-            getActivity().getTimeSlider().a(false);
+            getActivity().getTimeSlider().deactivateTrackItem(false);
             setEditMode(false);
             saveAndCloseEditor();
         }
@@ -159,18 +159,18 @@ public class ToolSubtitlePM extends AbsToolViewPM {
     private void saveAndCloseEditor() {
         if (editLayout != null && editingAddon != null) {
             getActivity().mDesktop.removeView(editLayout);
-            SubtitleAddonInfo addonInfo = (SubtitleAddonInfo) editingAddon.d();
-            editingAddon.c().a(true);
-            editingAddon.c().b(false);
+            SubtitleAddonInfo addonInfo = (SubtitleAddonInfo) editingAddon.getInfo();
+            editingAddon.getRenderObject().setVisible(true);
+            editingAddon.getRenderObject().setFrozen(false);
             // An empty field stores the hint text as the subtitle. onBtnEditSubtitleClick later
             // shows that hint text as an empty field.
-            addonInfo.a(editText.getText().toString().length() > 0 ? editText.getText().toString() : getActivity()
+            addonInfo.setText(editText.getText().toString().length() > 0 ? editText.getText().toString() : getActivity()
                     .getString(R.string.input_subtitle_tip));
-            addonInfo.a(colorPickerView.getColor());
-            editingAddon.a(addonInfo);
+            addonInfo.setColor(colorPickerView.getColor());
+            editingAddon.setInfo(addonInfo);
             editingAddon = null;
             updateEditButton();
-            getActivity().getStory().c().a(getActivity().getTimeSlider().getCurrentTime());
+            getActivity().getStory().getAddonPlayer().updateTime(getActivity().getTimeSlider().getCurrentTime());
         }
     }
 
@@ -185,14 +185,14 @@ public class ToolSubtitlePM extends AbsToolViewPM {
                 finishEditing(trackItem);
             } else {
                 trackItem.frameEnd = getActivity().getTimeSlider().getCurrentTime();
-                trackItem.width = getActivity().getTimeSlider().a(trackItem.frameEnd - trackItem.frameStart);
+                trackItem.width = getActivity().getTimeSlider().timeToPixel(trackItem.frameEnd - trackItem.frameStart);
                 SubtitleAddon addon = (SubtitleAddon) trackItem.tag;
-                addon.b(trackItem.frameEnd, story.b());
-                addon.b(story.b());
+                addon.setGlobalEnd(trackItem.frameEnd, story.getStoryData());
+                addon.adjustTimes(story.getStoryData());
             }
         }
 
-        int avaLength = story.b().b(getActivity().getTimeSlider().getCurrentTime(), 1);
+        int avaLength = story.getStoryData().getAvailableLength(getActivity().getTimeSlider().getCurrentTime(), 1);
         // Above a duration of 45000, the new length is a twelfth of it (60000 → 5000). Otherwise
         // it is a quarter, but at least 1000 (2000 → 1000, 8000 → 2000). Either way it is capped
         // at avaLength.
@@ -207,18 +207,18 @@ public class ToolSubtitlePM extends AbsToolViewPM {
         }
 
         // Returns null when the slider cannot place the item, which shows the same error toast.
-        trackItem = getActivity().getTimeSlider().b(1000, addLength);
+        trackItem = getActivity().getTimeSlider().insertTrackItem(1000, addLength);
         if (trackItem != null) {
             SubtitleAddonInfo subtitleAddonInfo = new SubtitleAddonInfo();
-            subtitleAddonInfo.a(getActivity().getString(R.string.input_subtitle_tip));
-            subtitleAddonInfo.a(Color.parseColor("#FFFFFF"));
-            subtitleAddonInfo.b(Dimension.dpToPxRounded((float) getActivity().getResources().getInteger(R.integer.subtitle_hint_Size),
+            subtitleAddonInfo.setText(getActivity().getString(R.string.input_subtitle_tip));
+            subtitleAddonInfo.setColor(Color.parseColor("#FFFFFF"));
+            subtitleAddonInfo.setSize(Dimension.dpToPxRounded((float) getActivity().getResources().getInteger(R.integer.subtitle_hint_Size),
                     (Context) getActivity()));
-            HeadTimeVO potision = ClipTimeUtil.headTime(story.b(), getActivity().getTimeSlider().getCurrentTime());
-            HeadTimeVO timeVO = potision.a();
+            HeadTimeVO potision = ClipTimeUtil.toHeadTime(story.getStoryData(), getActivity().getTimeSlider().getCurrentTime());
+            HeadTimeVO timeVO = potision.copy();
             // The new addon ends addLength after the head time taken at the current time.
-            timeVO.a = addLength + potision.a;
-            trackItem.tag = story.a(1, potision, timeVO, subtitleAddonInfo);
+            timeVO.time = addLength + potision.time;
+            trackItem.tag = story.addAddon(1, potision, timeVO, subtitleAddonInfo);
             // A new subtitle opens straight into the editor.
             onBtnEditSubtitleClick();
             markDirty();
@@ -234,10 +234,10 @@ public class ToolSubtitlePM extends AbsToolViewPM {
         if (trackItem != null) {
             getActivity().pausePlayback();
             editing = true;
-            getActivity().getTimeSlider().a(trackItem, false);
+            getActivity().getTimeSlider().activateTrackItem(trackItem, false);
             setEditMode(true);
             editingAddon = (SubtitleAddon) trackItem.tag;
-            SubtitleAddonInfo addonInfo = (SubtitleAddonInfo) editingAddon.d();
+            SubtitleAddonInfo addonInfo = (SubtitleAddonInfo) editingAddon.getInfo();
             FrameLayout desktop = getActivity().mDesktop;
 
             // The layout is inflated once and reused. The close listener is set again on each
@@ -261,7 +261,7 @@ public class ToolSubtitlePM extends AbsToolViewPM {
             // If story.q().bottom is positive, the editor's bottom sits 3dp above that edge. For
             // example, a height of 1000, a bottom of 900 and 3dp = 9px give a margin of 109, so
             // the editor bottom is at 891. Otherwise the editor is flush with the desktop bottom.
-            lp.bottomMargin = story.q().bottom > 0 ? desktop.getHeight() - (int) story.q().bottom
+            lp.bottomMargin = story.getDisplayRect().bottom > 0 ? desktop.getHeight() - (int) story.getDisplayRect().bottom
                     + Dimension.dpToPx(3, getActivity()) : 0;
             // It is only added when detached, because adding a view that already has a parent
             // throws.
@@ -269,23 +269,23 @@ public class ToolSubtitlePM extends AbsToolViewPM {
                 desktop.addView(editLayout, lp);
             }
 
-            editText.setWidth((int) (story.q().right - story.q().left));
+            editText.setWidth((int) (story.getDisplayRect().right - story.getDisplayRect().left));
             // Stored hint text means the user entered nothing, so the field is left empty and the
             // hint shows.
-            if (addonInfo.b().equals(getActivity().getString(R.string.input_subtitle_tip))) {
+            if (addonInfo.getText().equals(getActivity().getString(R.string.input_subtitle_tip))) {
                 editText.setText("");
             } else {
-                editText.setText(addonInfo.b());
+                editText.setText(addonInfo.getText());
             }
-            editText.setTextSize(addonInfo.d());
+            editText.setTextSize(addonInfo.getSize());
             editText.setHint(getActivity().getString(R.string.input_subtitle_tip));
-            editText.setHintTextColor(addonInfo.c());
-            editText.setTextColor(addonInfo.c());
+            editText.setHintTextColor(addonInfo.getColor());
+            editText.setTextColor(addonInfo.getColor());
             editText.setOnFocusChangeListener(focusListener);
 
-            colorPickerView.setColor(addonInfo.c());
-            editingAddon.c().a(false);
-            editingAddon.c().b(true);
+            colorPickerView.setColor(addonInfo.getColor());
+            editingAddon.getRenderObject().setVisible(false);
+            editingAddon.getRenderObject().setFrozen(true);
             markDirty();
         }
     }
@@ -309,10 +309,10 @@ public class ToolSubtitlePM extends AbsToolViewPM {
         if (editLayout != null && editLayout.getParent() != null) {
             desktop.removeView(editLayout);
         }
-        story.a(addon);
+        story.removeAddon(addon);
         setEditMode(false);
-        getActivity().getTimeSlider().b(trackItem);
-        getActivity().getTimeSlider().a( false);
+        getActivity().getTimeSlider().removeTrackItem(trackItem);
+        getActivity().getTimeSlider().deactivateTrackItem( false);
         updateEditButton();
     }
 
@@ -334,18 +334,18 @@ public class ToolSubtitlePM extends AbsToolViewPM {
 
     @Override
     protected void onActivate() {
-        // This is the snapshot that onCancel re-adds. Only addons with a positive k() get a track
+        // This is the snapshot that onCancel re-adds. Only addons with a positive duration get a track
         // item on the slider.
         tableList = new ArrayList<>();
-        story.a(1);
-        List<SubtitleAddon> subtitleAddonList = story.b().b();
+        story.disableAddonType(1);
+        List<SubtitleAddon> subtitleAddonList = story.getStoryData().getSubtitles();
         for (int i = 0; i < subtitleAddonList.size(); i++) {
             SubtitleAddon addon = subtitleAddonList.get(i);
             AddOnVOTable table = new AddOnVOTable();
-            table.a(addon);
+            table.copyFrom(addon);
             tableList.add(table);
-            if (addon.k() > 0) {
-                TrackItem trackItem = getActivity().getTimeSlider().a(addon.l(), addon.m());
+            if (addon.getDuration() > 0) {
+                TrackItem trackItem = getActivity().getTimeSlider().createTrackItem(addon.getStartOffset(), addon.getEndOffset());
                 trackItem.tag = addon;
             }
         }
@@ -373,8 +373,8 @@ public class ToolSubtitlePM extends AbsToolViewPM {
     @Override
     protected void onConfirm() {
         setEditMode(false);
-        getActivity().getTimeSlider().a(false);
-        getActivity().getTimeSlider().c();
+        getActivity().getTimeSlider().deactivateTrackItem(false);
+        getActivity().getTimeSlider().clearTrackItems();
         saveAndCloseEditor();
         tableList = null;
     }
@@ -385,16 +385,16 @@ public class ToolSubtitlePM extends AbsToolViewPM {
         if (editing) {
             closeEditor();
         }
-        getActivity().getTimeSlider().a(false);
-        getActivity().getTimeSlider().c();
-        story.m();
+        getActivity().getTimeSlider().deactivateTrackItem(false);
+        getActivity().getTimeSlider().clearTrackItems();
+        story.saveAddons();
         // Each snapshot table is re-added in its original order. A null list, after confirm or
         // before any activation, restores nothing.
         if (tableList != null) {
             int length = tableList.size();
             for (int i = 0; i < length; i++) {
                 AddOnVOTable table = tableList.get(i);
-                story.a(table);
+                story.loadAddon(table);
             }
             tableList = null;
         }

@@ -146,7 +146,7 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
         activeVoices = new ArrayList<>();
         // This is the story's own list, so removing from it in deleteTrackItem changes the story
         // until onCancel adds the voice back.
-        voiceList = story.getStoryData().getVoices();
+        voiceList = story.getStoryData().getVoiceList();
         setItemSelecting(false);
         HeadTimeVO headTimeVO = new HeadTimeVO();
         for (int i = 0; i < voiceList.size(); i++) {
@@ -155,12 +155,12 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
             // but cannot be selected or deleted here.
             if (soundItem.getDuration() > 0) {
                 int start, end;
-                headTimeVO.time = soundItem.getStart();
+                headTimeVO.time = soundItem.getStartTime();
                 headTimeVO.head = soundItem.getHead();
                 start = ClipTimeUtil.calcTimeBeforeHead(story.getStoryData(), headTimeVO);
-                headTimeVO.time = soundItem.getEnd();
+                headTimeVO.time = soundItem.getEndTime();
                 end = ClipTimeUtil.calcTimeBeforeHead(story.getStoryData(), headTimeVO);
-                TrackItem trackItem = getActivity().getTimeline().addTrackItem(start, end);
+                TrackItem trackItem = getActivity().getTimeSlider().createTrackItem(start, end);
                 trackItem.tag = soundItem;
             }
         }
@@ -168,7 +168,7 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
     }
 
     public void initVoiceState() {
-        videoWork = story.getStoryData().getVideoWork();
+        videoWork = story.getStoryData().getWork();
         if (videoWork != null) {
             // Sets voiceOn and the player volume from the stored mute flag, so the switch opens in
             // the saved state.
@@ -200,8 +200,8 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
         }
         voiceOnOffView.setVisibility(View.INVISIBLE);
         setItemSelecting(false);
-        getActivity().getTimeline().setItemActive(false);
-        getActivity().getTimeline().clearTrackItems();
+        getActivity().getTimeSlider().deactivateTrackItem(false);
+        getActivity().getTimeSlider().clearTrackItems();
 
         // The session lists are nulled; onActivate must run again before any event or click that
         // uses them.
@@ -231,8 +231,8 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
             videoWork.setMute(videoVoiceOn);
         }
         setItemSelecting(false);
-        getActivity().getTimeline().setItemActive(false);
-        getActivity().getTimeline().clearTrackItems();
+        getActivity().getTimeSlider().deactivateTrackItem(false);
+        getActivity().getTimeSlider().clearTrackItems();
         newVoices = null;
         deletedVoices = null;
         dubTrackItem = null;
@@ -259,13 +259,13 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
                 // While an item is selected the button stays in delete-active mode and time
                 // changes are ignored.
                 if (!itemSelecting) {
-                    if (!story.getPlayer().isPlaying()) {
+                    if (!story.getClipPlayer().isPlaying()) {
                         refreshDubButton();
                     }
 
                     // During recording the button must stay in stop mode.
                     if (!recorder.isRecording()) {
-                        TrackItem hitTrackItem = getActivity().getTimeline().getTrackItemAtCurrentTime();
+                        TrackItem hitTrackItem = getActivity().getTimeSlider().getTrackItemAtCurrentTime();
                         if (hitTrackItem != null) {
                             setDubState(3);
                         } else {
@@ -303,13 +303,13 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
     }
 
     private void setStartTime(VoiceVO voiceVO, int startNoscale) {
-        voiceVO.setStart(startNoscale);
-        voiceVO.scaledStart = getActivity().toScaledStart(voiceVO.getStart());
+        voiceVO.setStartTime(startNoscale);
+        voiceVO.scaledStart = getActivity().toScaledStart(voiceVO.getStartTime());
     }
 
     private void setEndTime(VoiceVO voiceVO, int endNoscale) {
-        voiceVO.setEnd(endNoscale);
-        voiceVO.scaledEnd = getActivity().toScaledEnd(voiceVO.getEnd());
+        voiceVO.setEndTime(endNoscale);
+        voiceVO.scaledEnd = getActivity().toScaledEnd(voiceVO.getEndTime());
     }
 
     private void setItemSelecting(boolean selecting) {
@@ -330,16 +330,16 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
             @Override
             public void run() {
                 if (getEditMode().equals(getActivity().getEditMode())) {
-                    if (story.getPlayer().isPlaying()) {
+                    if (story.getClipPlayer().isPlaying()) {
                         if (dubTrackItem != null) {
-                            int nowTime = story.getPlayer().getCurrentTime();
+                            int nowTime = story.getClipPlayer().getGlobalTime();
                             if (nowTime < recordEndLimit) {
                                 // Width covers only the time recorded so far, e.g. start 3000, now
                                 // 4500 gives the pixel width of 1500.
                                 int x = nowTime - recordStartTime;
-                                dubTrackItem.width = getActivity().getTimeline().timeToPixel(x);
+                                dubTrackItem.width = getActivity().getTimeSlider().timeToPixel(x);
                                 dubTrackItem.frameEnd = nowTime;
-                                getActivity().getTimeline().refresh();
+                                getActivity().getTimeSlider().invalidateItems();
                             } else {
                                 ThreadHelper.runOnUiThread(new Runnable() {
 
@@ -385,12 +385,12 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
             int endLimit = getRecordEndLimit();
             // Recording needs at least 1000 ms both before the source ends and before the next
             // track item starts.
-            if (story.getPlayer().getSource().getTimeRange().getDuration() - getActivity().getTimeline().getCurrentTime() < 1000
-                    || endLimit - getActivity().getTimeline().getCurrentTime() < 1000) {
+            if (ClipTimeUtil.totalDuration(story.getStoryData(), true) - getActivity().getTimeSlider().getCurrentTime() < 1000
+                    || endLimit - getActivity().getTimeSlider().getCurrentTime() < 1000) {
                 ToastHelper.showErrorToast(getActivity(), getActivity().getString(
                         R.string.cannot_add_sound));
             } else {
-                if (!getActivity().getTimeline().isBusy()) {
+                if (!getActivity().getTimeSlider().isInteracting()) {
                     startRecording();
                     // 开启计时器
                     startTimer();
@@ -400,15 +400,15 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
             stopRecording();
             stopTimer();
         } else if (dubState == 3) {
-            if (!getActivity().getTimeline().isBusy()) {
-                hitTrackItem = getActivity().getTimeline().getTrackItemAtCurrentTime();
+            if (!getActivity().getTimeSlider().isInteracting()) {
+                hitTrackItem = getActivity().getTimeSlider().getTrackItemAtCurrentTime();
                 deleteTrackItem(hitTrackItem);
             }
         } else if (dubState == 4) {
-            if (!getActivity().getTimeline().isBusy()) {
+            if (!getActivity().getTimeSlider().isInteracting()) {
                 setItemSelecting(false);
                 deleteTrackItem(activeTrackItem);
-                getActivity().getTimeline().setItemActive(false);
+                getActivity().getTimeSlider().deactivateTrackItem(false);
             }
         }
     }
@@ -417,13 +417,13 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
         recording = true;
         positionUpdated = false;
         // The timeline and track ranges stay locked until stopRecording.
-        getActivity().getTimeline().setLock(true);
-        getActivity().getTimeline().setTrackRangeLocked(true);
+        getActivity().getTimeSlider().setLock(true);
+        getActivity().getTimeSlider().setTrackRangeLocked(true);
         // Nothing is recorded when the current time is inside an existing item.
-        if (getActivity().getTimeline().getTrackItemAtCurrentTime() == null) {
+        if (getActivity().getTimeSlider().getTrackItemAtCurrentTime() == null) {
             recordEndLimit = getRecordEndLimit();
-            dubTrackItem = getActivity().getTimeline()
-                    .addTrackItem(story.getPlayer().getCurrentTime(), story.getPlayer().getCurrentTime() + 1);
+            dubTrackItem = getActivity().getTimeSlider()
+                    .createTrackItem(story.getClipPlayer().getGlobalTime(), story.getClipPlayer().getGlobalTime() + 1);
 
             String recordDir = AppDirectory.getRootPath();
             String str = recordDir + File.separator + "sounds";
@@ -435,8 +435,8 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
             str = file.getAbsolutePath() + File.separator;
             // The current time in milliseconds names the file, so each recording gets a new file.
             String filename = System.currentTimeMillis() + "";
-            recordStartTime = story.getPlayer().getCurrentTime();
-            recorder.start(str, filename, 2);
+            recordStartTime = story.getClipPlayer().getGlobalTime();
+            recorder.startRecording(str, filename, 2);
             dubTrackItem.frameStart = recordStartTime;
             setDubState(2);
             getActivity().onRecordStart();
@@ -447,17 +447,17 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
 
     public void stopRecording() {
         recording = false;
-        getActivity().getTimeline().setLock(false);
-        getActivity().getTimeline().setTrackRangeLocked(false);
-        if (story.getPlayer().isPlaying()) {
-            story.pause();
+        getActivity().getTimeSlider().setLock(false);
+        getActivity().getTimeSlider().setTrackRangeLocked(false);
+        if (story.getClipPlayer().isPlaying()) {
+            getActivity().pausePlayback();
         }
 
         // Stopping the recorder leads to onStopError and so to saveRecording with the recorded
         // file.
         if (recorder != null && recorder.isRecording()) {
-            recorder.stop();
-            recordStopTime = story.getPlayer().getCurrentTime();
+            recorder.stopRecording();
+            recordStopTime = story.getClipPlayer().getGlobalTime();
 
             setDubState(1);
 
@@ -502,20 +502,20 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
             HeadTimeVO headTimeVO = ClipTimeUtil.toHeadTime(story.getStoryData(),
                     recordStartTime);
 
-            voiceItem.setOriginalStart(headTimeVO.time);
+            voiceItem.sourceStart = headTimeVO.time;
             setStartTime(voiceItem, headTimeVO.time);
             HeadTimeVO before = new HeadTimeVO();
             before.time = headTimeVO.time;
             before.head = voiceItem.getHead();
             // Start and end are stored both as head time and as time before head, as onActivate
             // reads them back.
-            voiceItem.setStartBeforeHead(ClipTimeUtil.calcTimeBeforeHead(story.getStoryData(), before));
+            voiceItem.setStartOffset(ClipTimeUtil.calcTimeBeforeHead(story.getStoryData(), before));
 
             headTimeVO = ClipTimeUtil.toHeadTime(story.getStoryData(), recordStopTime);
-            voiceItem.setOriginalEnd(headTimeVO.time);
+            voiceItem.sourceEnd = headTimeVO.time;
             setEndTime(voiceItem, headTimeVO.time);
             before.time = headTimeVO.time;
-            voiceItem.setEndBeforeHead(ClipTimeUtil.calcTimeBeforeHead(story.getStoryData(), before));
+            voiceItem.setEndOffset(ClipTimeUtil.calcTimeBeforeHead(story.getStoryData(), before));
 
             voiceItem.setLength(recordStopTime - recordStartTime);
             voiceItem.adjustTimes(story.getStoryData());
@@ -526,18 +526,18 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
 
             if (dubTrackItem != null) {
                 dubTrackItem.tag = voiceItem;
-                dubTrackItem.x = getActivity().getTimeline().timeToPixel(recordStartTime);
-                dubTrackItem.width = getActivity().getTimeline().timeToPixel(duration);
+                dubTrackItem.x = getActivity().getTimeSlider().timeToPixel(recordStartTime);
+                dubTrackItem.width = getActivity().getTimeSlider().timeToPixel(duration);
                 dubTrackItem.frameStart = recordStartTime;
                 dubTrackItem.frameEnd = recordStopTime;
-                getActivity().getTimeline().refresh();
+                getActivity().getTimeSlider().invalidateItems();
                 dubTrackItem = null;
             }
 
         } else {
             ToastHelper.showErrorToast(getActivity(), getActivity().getString(
                     R.string.cannot_save_sound));
-            getActivity().getTimeline().removeTrackItem(dubTrackItem);
+            getActivity().getTimeSlider().removeTrackItem(dubTrackItem);
             story.removeVoice(voiceItem);
             ThreadHelper.runOnUiThread(new Runnable() {
                 @Override
@@ -558,14 +558,14 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
             VoiceVO o = voices.get(i);
             VoiceVO target = (VoiceVO) tracks.get(i).tag;
             target.setPath(o.getPath());
-            target.setOriginalStart(o.getOriginalStart());
-            target.setOriginalEnd(o.getOriginalEnd());
-            setStartTime(target, o.getStart());
-            target.setStartBeforeHead(o.getStartBeforeHead());
-            setEndTime(target, o.getEnd());
-            target.setEndBeforeHead(o.getEndBeforeHead());
-            target.setClipIn(o.getClipIn());
-            target.setClipOut(o.getClipOut());
+            target.sourceStart = o.sourceStart;
+            target.sourceEnd = o.sourceEnd;
+            setStartTime(target, o.getStartTime());
+            target.setStartOffset(o.getStartOffset());
+            setEndTime(target, o.getEndTime());
+            target.setEndOffset(o.getEndOffset());
+            target.setInPoint(o.getInPoint());
+            target.setOutPoint(o.getOutPoint());
             target.setLength(o.getLength());
         }
     }
@@ -582,7 +582,7 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
                 deletedVoices.add(voice);
                 voiceList.remove(voice);
             }
-            getActivity().getTimeline().removeTrackItem(hitTrackItem);
+            getActivity().getTimeSlider().removeTrackItem(hitTrackItem);
             setDubState(1);
             markDirty();
             refreshDubButton();
@@ -604,8 +604,8 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
     // the recording cannot exceed the beginning line of the next track item
     private int getRecordEndLimit() {
         // With no later item the limit is the whole source duration.
-        int recordEndLimit = story.getPlayer().getSource().getTimeRange().getDuration();
-        TrackItem item = getActivity().getTimeline().getNextTrackItemAtCurrentTime();
+        int recordEndLimit = ClipTimeUtil.totalDuration(story.getStoryData(), true);
+        TrackItem item = getActivity().getTimeSlider().getNextTrackItemAtCurrentTime();
         if (item != null) {
             recordEndLimit = item.frameStart;
         }
@@ -614,7 +614,7 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
 
     //刷新配音按钮
     public void refreshDubButton() {
-        hitTrackItem = getActivity().getTimeline().getTrackItemAtCurrentTime();
+        hitTrackItem = getActivity().getTimeSlider().getTrackItemAtCurrentTime();
 
         if (hitTrackItem != null) {
             setDubState(3);
@@ -627,8 +627,8 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
         switch (state) {
             case 1:
                 boolean soundsLocked = false;
-                TrackItem nextItem = getActivity().getTimeline().getNextTrackItemAtCurrentTime();
-                TrackItem preItem = getActivity().getTimeline().getPreTrackItemAtCurrentTime();
+                TrackItem nextItem = getActivity().getTimeSlider().getNextTrackItemAtCurrentTime();
+                TrackItem preItem = getActivity().getTimeSlider().getPreTrackItemAtCurrentTime();
                 int preFinishedTime = 0;
                 if (preItem != null) {
                     if (preItem.tag instanceof VoiceVO) {
@@ -636,8 +636,8 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
                         VoiceVO o = (VoiceVO) preItem.tag;
                         // A scaled time of 0 is taken as not yet computed and filled in here.
                         if (o.scaledStart == 0 || o.scaledEnd == 0) {
-                            o.scaledStart = getActivity().toScaledStart(o.getStart());
-                            o.scaledEnd = getActivity().toScaledEnd(o.getEnd());
+                            o.scaledStart = getActivity().toScaledStart(o.getStartTime());
+                            o.scaledEnd = getActivity().toScaledEnd(o.getEndTime());
                         }
                         HeadTimeVO vo = new HeadTimeVO();
                         vo.time = o.scaledEnd;
@@ -645,7 +645,7 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
                         preFinishedTime = ClipTimeUtil.calcTimeBeforeHead(story.getStoryData(), vo);
                         // Locked while the current time is at or before the end of the previous
                         // voice.
-                        if (getActivity().getTimeline().getCurrentTime() <= preFinishedTime) {
+                        if (getActivity().getTimeSlider().getCurrentTime() <= preFinishedTime) {
                             soundsLocked = true;
                         }
                     }
@@ -655,8 +655,8 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
                         Log.d("@@@@", nextItem.tag.toString() + "");
                         VoiceVO o = (VoiceVO) nextItem.tag;
                         if (o.scaledStart == 0 || o.scaledEnd == 0) {
-                            o.scaledStart = getActivity().toScaledStart(o.getStart());
-                            o.scaledEnd = getActivity().toScaledEnd(o.getEnd());
+                            o.scaledStart = getActivity().toScaledStart(o.getStartTime());
+                            o.scaledEnd = getActivity().toScaledEnd(o.getEndTime());
                         }
                         if (!soundsLocked) {
                             HeadTimeVO vo = new HeadTimeVO();
@@ -664,7 +664,7 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
                             int nextStartTime = ClipTimeUtil.calcTimeBeforeHead(story.getStoryData(), vo);
                             // Also locked within 1000 ms before the next voice, e.g. next start
                             // 8000 locks from 7000 on.
-                            if (getActivity().getTimeline().getCurrentTime() >= nextStartTime - 1000) {
+                            if (getActivity().getTimeSlider().getCurrentTime() >= nextStartTime - 1000) {
                                 soundsLocked = true;
                             }
                         }
@@ -739,7 +739,7 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
                 recordStartTime = currentTime;
                 if (dubTrackItem != null) {
                     dubTrackItem.frameStart = recordStartTime;
-                    dubTrackItem.x = getActivity().getTimeline().timeToPixel(recordStartTime);
+                    dubTrackItem.x = getActivity().getTimeSlider().timeToPixel(recordStartTime);
                 }
             }
         }

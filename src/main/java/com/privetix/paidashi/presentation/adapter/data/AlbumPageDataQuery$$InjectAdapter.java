@@ -37,16 +37,16 @@ public final class AlbumPageDataQuery$$InjectAdapter extends Binding<AlbumPageDa
    */
   @Override
   @SuppressWarnings("unchecked")
-  public void a(Linker linker) {
-    cacheBinding = (Binding<ICache>)linker.a("com.privetix.framework.beans.net.ICache", com.privetix.paidashi.presentation.adapter.data.AlbumPageDataQuery.class, getClass().getClassLoader());
+  public void attach(Linker linker) {
+    cacheBinding = (Binding<ICache>)linker.requestBinding("com.privetix.framework.beans.net.ICache", com.privetix.paidashi.presentation.adapter.data.AlbumPageDataQuery.class, getClass().getClassLoader());
     // The key carries the @Named("sync") qualifier. An unqualified IHttpRequestClient binding
     // would not satisfy it.
-    httpClientBinding = (Binding<IHttpRequestClient>)linker.a("@javax.inject.Named(value=sync)/com.privetix.framework.beans.net.IHttpRequestClient", com.privetix.paidashi.presentation.adapter.data.AlbumPageDataQuery.class, getClass().getClassLoader());
-    requestParamsFactoryBinding = (Binding<RequestParamsFactory>)linker.a("com.privetix.framework.beans.net.impl.RequestParamsFactory", com.privetix.paidashi.presentation.adapter.data.AlbumPageDataQuery.class, getClass().getClassLoader());
-    accountBinding = (Binding<IAccount>)linker.a("com.privetix.system.beans.account.IAccount", com.privetix.paidashi.presentation.adapter.data.AlbumPageDataQuery.class, getClass().getClassLoader());
-    contextBinding = (Binding<Context>)linker.a("@com.privetix.framework.core.QualifierApplicationContext$applicatonContext()/android.content.Context", com.privetix.paidashi.presentation.adapter.data.AlbumPageDataQuery.class, getClass().getClassLoader());
+    httpClientBinding = (Binding<IHttpRequestClient>)linker.requestBinding("@javax.inject.Named(value=sync)/com.privetix.framework.beans.net.IHttpRequestClient", com.privetix.paidashi.presentation.adapter.data.AlbumPageDataQuery.class, getClass().getClassLoader());
+    requestParamsFactoryBinding = (Binding<RequestParamsFactory>)linker.requestBinding("com.privetix.framework.beans.net.impl.RequestParamsFactory", com.privetix.paidashi.presentation.adapter.data.AlbumPageDataQuery.class, getClass().getClassLoader());
+    accountBinding = (Binding<IAccount>)linker.requestBinding("com.privetix.system.beans.account.IAccount", com.privetix.paidashi.presentation.adapter.data.AlbumPageDataQuery.class, getClass().getClassLoader());
+    contextBinding = (Binding<Context>)linker.requestBinding("@com.privetix.framework.core.QualifierApplicationContext$applicatonContext()/android.content.Context", com.privetix.paidashi.presentation.adapter.data.AlbumPageDataQuery.class, getClass().getClassLoader());
     // The superclass's own @Inject fields are filled through this binding, not by this adapter.
-    pageDataQueryBinding = (Binding<PageDataQuery>)linker.a("members/com.privetix.paidashi.infrastructure.base.PageDataQuery", com.privetix.paidashi.presentation.adapter.data.AlbumPageDataQuery.class, getClass().getClassLoader(), false, true);
+    pageDataQueryBinding = (Binding<PageDataQuery>)linker.requestBinding("members/com.privetix.paidashi.infrastructure.base.PageDataQuery", com.privetix.paidashi.presentation.adapter.data.AlbumPageDataQuery.class, getClass().getClassLoader(), false, true);
   }
 
   /**
@@ -54,13 +54,13 @@ public final class AlbumPageDataQuery$$InjectAdapter extends Binding<AlbumPageDa
    * satisfying their dependencies.
    */
   @Override
-  public void a(com.privetix.paidashi.presentation.adapter.data.AlbumPageDataQuery object) {
-    object.cache = cacheBinding.b();
-    object.httpClient = httpClientBinding.b();
-    object.requestParamsFactory = requestParamsFactoryBinding.b();
-    object.account = accountBinding.b();
-    object.context = contextBinding.b();
+  public void injectMembers(com.privetix.paidashi.presentation.adapter.data.AlbumPageDataQuery object) {
+    object.cache = cacheBinding.get();
+    object.httpClient = httpClientBinding.get();
+    object.requestParamsFactory = requestParamsFactoryBinding.get();
+    object.account = accountBinding.get();
+    object.context = contextBinding.get();
     // The superclass fields are injected last, after all of this class's fields.
-    pageDataQueryBinding.a(object);
+    pageDataQueryBinding.injectMembers(object);
   }
 }

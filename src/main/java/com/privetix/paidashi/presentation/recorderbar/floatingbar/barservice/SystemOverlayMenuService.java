@@ -307,7 +307,7 @@ public class SystemOverlayMenuService extends InjectingService {
 			@Override
 			public void onClick(View v) {
 				if (!actionMenu.isAnimating()) {
-					int forground = Paidashi.getInstance().getAppMonitor().getForegroundState(account);
+					int forground = PaiApplication.enabled ? 1 : 0;
 					// Foreground state 0 posts the exit event, which this service also handles: it
 					// removes the overlay, stops the foreground state and stops itself. Any other
 					// state only removes the overlay and stops the service.
