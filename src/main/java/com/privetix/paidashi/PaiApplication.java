@@ -71,6 +71,17 @@ public class PaiApplication extends Application {
         Bus.register(this);
     }
 
+    /**
+     * Only a host that restarts the app in one process (an emulated run) calls this: it undoes
+     * onCreate's registrations so the next start begins clean.
+     */
+    @Override
+    public void onTerminate() {
+        Bus.unregister(this);
+        Paidashi.getInstance().exit();
+        super.onTerminate();
+    }
+
     public void onEventMainThread(AppEvent event) {
         if ("AppEvent_exit".equals(event.getKey())) {
             for (Activity activity : new ArrayList<Activity>(activities)) {

@@ -219,6 +219,12 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 		mTvSubVideoLength.setVisibility(View.INVISIBLE);
 	}
 
+	public void refreshTimeline()
+	{
+		updateDuration();
+		hideSubVideoLength();
+	}
+
 	private void loadWork()
 	{
 		story.reset();

@@ -176,7 +176,7 @@ public class ToolClipMediaPM extends AbsToolViewPM {
             getActivity().getStory().getStoryData().updateVideoTrack();
             getActivity().getStory().getStoryData().updateAudioTrack();//更新音视频轨道。
             // Only cancel reloads the story after restoring the bounds.
-            getActivity().getStory().reload(true);
+            getActivity().getStory().getClipPlayer().rewind();
         }
         getActivity().getTimeSlider().refreshTrack();
         getActivity().refreshTimeline();

@@ -26,6 +26,7 @@ import com.privetix.paidashicore.story.util.clips.ClipTimeUtil;
 import com.privetix.smartpixel.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -112,11 +113,11 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
                 if (voiceOn) {
                     voiceOn = false;
                     voiceOnOffView.setImageResource(R.drawable.dub_voice_close);
-                    story.getPlayer().setVolume(0.0F, 0.0F);
+                    story.getClipPlayer().setRange(0.0F, 0.0F);
                 } else {
                     voiceOn = true;
                     voiceOnOffView.setImageResource(R.drawable.dub_voice_open);
-                    story.getPlayer().setVolume(1.0F, 1.0F);
+                    story.getClipPlayer().setRange(1.0F, 1.0F);
                 }
                 // The voice switch counts as an edit even though the mute flag is written back
                 // only on confirm.
@@ -156,7 +157,7 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
             if (soundItem.getDuration() > 0) {
                 int start, end;
                 headTimeVO.time = soundItem.getStartTime();
-                headTimeVO.head = soundItem.getHead();
+                headTimeVO.clipIndex = soundItem.getStartHeadTime().clipIndex;
                 start = ClipTimeUtil.calcTimeBeforeHead(story.getStoryData(), headTimeVO);
                 headTimeVO.time = soundItem.getEndTime();
                 end = ClipTimeUtil.calcTimeBeforeHead(story.getStoryData(), headTimeVO);
@@ -175,11 +176,11 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
             videoVoiceOn = videoWork.isMute();
             if (videoWork.isMute()) {
                 voiceOn = false;
-                story.getPlayer().setVolume(0.0F, 0.0F);
+                story.getClipPlayer().setRange(0.0F, 0.0F);
                 voiceOnOffView.setImageResource(R.drawable.dub_voice_close);
             } else {
                 voiceOn = true;
-                story.getPlayer().setVolume(1.0F, 1.0F);
+                story.getClipPlayer().setRange(1.0F, 1.0F);
                 voiceOnOffView.setImageResource(R.drawable.dub_voice_open);
             }
         }
@@ -304,12 +305,12 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
 
     private void setStartTime(VoiceVO voiceVO, int startNoscale) {
         voiceVO.setStartTime(startNoscale);
-        voiceVO.scaledStart = getActivity().toScaledStart(voiceVO.getStartTime());
+        voiceVO.scaledStart = getActivity().snapToPrevKeyFrame(voiceVO.getStartTime());
     }
 
     private void setEndTime(VoiceVO voiceVO, int endNoscale) {
         voiceVO.setEndTime(endNoscale);
-        voiceVO.scaledEnd = getActivity().toScaledEnd(voiceVO.getEndTime());
+        voiceVO.scaledEnd = getActivity().snapToNextKeyFrame(voiceVO.getEndTime());
     }
 
     private void setItemSelecting(boolean selecting) {
@@ -431,7 +432,7 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
             if (!file.exists() || !file.isDirectory()) {
                 file.mkdirs();
             }
-            getActivity().prepareRecord();
+            getActivity().hideTopBoxes();
             str = file.getAbsolutePath() + File.separator;
             // The current time in milliseconds names the file, so each recording gets a new file.
             String filename = System.currentTimeMillis() + "";
@@ -439,7 +440,7 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
             recorder.startRecording(str, filename, 2);
             dubTrackItem.frameStart = recordStartTime;
             setDubState(2);
-            getActivity().onRecordStart();
+            getActivity().startPlayback();
         }
 
 
@@ -463,7 +464,7 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
 
         }
         refreshDubButton();
-        getActivity().onRecordStop();
+        getActivity().showTopBoxes();
         markDirty();
     }
 
@@ -480,7 +481,11 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        metadataRetriever.release();
+        try {
+            metadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         recordStopTime = recordStartTime + duration;
 
@@ -506,7 +511,7 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
             setStartTime(voiceItem, headTimeVO.time);
             HeadTimeVO before = new HeadTimeVO();
             before.time = headTimeVO.time;
-            before.head = voiceItem.getHead();
+            before.clipIndex = voiceItem.getStartHeadTime().clipIndex;
             // Start and end are stored both as head time and as time before head, as onActivate
             // reads them back.
             voiceItem.setStartOffset(ClipTimeUtil.calcTimeBeforeHead(story.getStoryData(), before));
@@ -636,8 +641,8 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
                         VoiceVO o = (VoiceVO) preItem.tag;
                         // A scaled time of 0 is taken as not yet computed and filled in here.
                         if (o.scaledStart == 0 || o.scaledEnd == 0) {
-                            o.scaledStart = getActivity().toScaledStart(o.getStartTime());
-                            o.scaledEnd = getActivity().toScaledEnd(o.getEndTime());
+                            o.scaledStart = getActivity().snapToPrevKeyFrame(o.getStartTime());
+                            o.scaledEnd = getActivity().snapToNextKeyFrame(o.getEndTime());
                         }
                         HeadTimeVO vo = new HeadTimeVO();
                         vo.time = o.scaledEnd;
@@ -655,8 +660,8 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
                         Log.d("@@@@", nextItem.tag.toString() + "");
                         VoiceVO o = (VoiceVO) nextItem.tag;
                         if (o.scaledStart == 0 || o.scaledEnd == 0) {
-                            o.scaledStart = getActivity().toScaledStart(o.getStartTime());
-                            o.scaledEnd = getActivity().toScaledEnd(o.getEndTime());
+                            o.scaledStart = getActivity().snapToPrevKeyFrame(o.getStartTime());
+                            o.scaledEnd = getActivity().snapToNextKeyFrame(o.getEndTime());
                         }
                         if (!soundsLocked) {
                             HeadTimeVO vo = new HeadTimeVO();

@@ -166,11 +166,17 @@ public class StoryData {
     }
 
     /**
-     * Keeps every clip's trunks in start order after a trunk was moved.
+     * Keeps every clip's trunks in start order after a trunk was moved, and places the add-ons on
+     * the changed time line again: they stay over the same frames of their clip.
      */
     public void updateVideoTrack() {
         for (MediaClip clip : clips) {
             clip.sortTrunks();
+        }
+        for (int i = 0; i < addons.size(); i++) {
+            for (Addon addon : addons.valueAt(i)) {
+                addon.adjustTimes(this);
+            }
         }
     }
 

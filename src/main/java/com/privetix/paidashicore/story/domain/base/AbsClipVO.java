@@ -94,15 +94,6 @@ public abstract class AbsClipVO {
         this.thumbPath = thumbPath;
     }
 
-    /** A clip is the whole source file: it starts at 0 and ends at its duration. */
-    public int getStartTime() {
-        return 0;
-    }
-
-    public int getEndTime() {
-        return duration;
-    }
-
     public int getDuration() {
         return duration;
     }

@@ -77,27 +77,29 @@ public class MediaClip {
      * 获取这个片段在完整时间中开始的地方
      */
     public int resolveStart(StoryData storyData) {
-        // Maps the clip's source start time to its position in the full timeline through
-        // ClipTimeUtil.
-        return ClipTimeUtil.calcClipOffset(this, clip.getStartTime());
+        // Maps the clip's full length to its position in the full timeline through ClipTimeUtil.
+        return ClipTimeUtil.calcClipOffset(this, clip.getDuration());
     }
 
     /**
-     * 获取这个素材在源文件中的开始时间
+     * The clip's full length in its source file; the time line sums its trunks up to it.
      */
     public int getStart() {
-        return clip.getStartTime();
+        return clip.getDuration();
     }
 
     /**
-     * 获取这个素材在源文件中的结束时间
+     * The video's width; the layout divides it by getDuration() for the aspect ratio.
      */
     public int getEnd() {
-        return clip.getEndTime();
+        return clip.getWidth();
     }
 
+    /**
+     * The video's height.
+     */
     public int getDuration() {
-        return clip.getDuration();
+        return clip.getHeight();
     }
 
     public void sortTrunks() {

@@ -11,6 +11,15 @@ public class VoiceVO extends AbsSoundVO {
 
     public int sourceStart;
     public int sourceEnd;
+    private int length;
+
+    public int getLength() {
+        return length;
+    }
+
+    public void setLength(int length) {
+        this.length = length;
+    }
 
     @Override
     public Object clone() throws CloneNotSupportedException {
@@ -55,6 +64,7 @@ public class VoiceVO extends AbsSoundVO {
         voiceVO.setAdjustedEndTime(getAdjustedEndTime());
         voiceVO.setPath(getPath());
         voiceVO.setVolume(getVolume());
+        voiceVO.setLength(length);
         return voiceVO;
     }
 
