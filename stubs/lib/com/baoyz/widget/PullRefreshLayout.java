@@ -1,6 +1,6 @@
-// Stand-in for the baoyz PullRefreshLayout library, not served by any registry here: a layout
+// Stand-in for the baoyz PullRefreshLayout library, not served by any registry here: mTarget layout
 // around one content view. Pulling down while the content is at its top drags it down; releasing
-// past the trigger distance shows a ring progress indicator and calls the OnRefreshListener.
+// past the trigger distance shows mTarget ring progress indicator and calls the OnRefreshListener.
 // setRefreshing shows or hides the indicator without calling the listener.
 package com.baoyz.widget;
 
@@ -21,7 +21,7 @@ public class PullRefreshLayout extends ViewGroup {
     private static final long ANIMATION_DURATION = 200;
 
     /** The content view, the child that is not the progress indicator. */
-    protected View a;
+    protected View mTarget;
 
     private final ProgressBar indicator;
     private final int touchSlop;
@@ -82,18 +82,18 @@ public class PullRefreshLayout extends ViewGroup {
     }
 
     /** Returns true while the content is scrolled away from its top. */
-    protected boolean a() {
-        return ViewCompat.canScrollVertically(a, -1);
+    protected boolean canChildScrollUp() {
+        return ViewCompat.canScrollVertically(mTarget, -1);
     }
 
     private void ensureTarget() {
-        if (a != null) {
+        if (mTarget != null) {
             return;
         }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child != indicator) {
-                a = child;
+                mTarget = child;
                 return;
             }
         }
@@ -103,10 +103,10 @@ public class PullRefreshLayout extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         ensureTarget();
-        if (a != null) {
+        if (mTarget != null) {
             int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
             int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
-            a.measure(MeasureSpec.makeMeasureSpec(Math.max(width, 0), MeasureSpec.EXACTLY),
+            mTarget.measure(MeasureSpec.makeMeasureSpec(Math.max(width, 0), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(Math.max(height, 0), MeasureSpec.EXACTLY));
         }
         indicator.measure(MeasureSpec.makeMeasureSpec(indicatorSize, MeasureSpec.EXACTLY),
@@ -118,8 +118,8 @@ public class PullRefreshLayout extends ViewGroup {
         ensureTarget();
         int left = getPaddingLeft();
         int top = getPaddingTop();
-        if (a != null) {
-            a.layout(left, top + currentOffset, left + a.getMeasuredWidth(), top + currentOffset + a.getMeasuredHeight());
+        if (mTarget != null) {
+            mTarget.layout(left, top + currentOffset, left + mTarget.getMeasuredWidth(), top + currentOffset + mTarget.getMeasuredHeight());
         }
         int indicatorLeft = (getMeasuredWidth() - indicatorSize) / 2;
         int indicatorTop = top + (Math.min(currentOffset, refreshOffset) - indicatorSize) / 2;
@@ -129,7 +129,7 @@ public class PullRefreshLayout extends ViewGroup {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         ensureTarget();
-        if (!isEnabled() || a == null || refreshing || a()) {
+        if (!isEnabled() || mTarget == null || refreshing || canChildScrollUp()) {
             return false;
         }
         switch (ev.getActionMasked()) {

@@ -72,9 +72,9 @@ public class CommonTabLayout extends LinearLayout {
         updateTabSelection();
     }
 
-    /** The view of the tab at position. */
-    public View a(int position) {
-        return tabs.get(position).view;
+    /** The icon view of the tab at position. */
+    public ImageView getIconView(int position) {
+        return tabs.get(position).icon;
     }
 
     /** Shows the badge of a tab: a dot when num is 0 or less, else the count (99+ above 99). */
@@ -142,10 +142,10 @@ public class CommonTabLayout extends LinearLayout {
         if (position != currentTab) {
             setCurrentTab(position);
             if (listener != null) {
-                listener.a(position);
+                listener.onTabSelect(position);
             }
         } else if (listener != null) {
-            listener.b(position);
+            listener.onTabReselect(position);
         }
     }
 
@@ -157,9 +157,6 @@ public class CommonTabLayout extends LinearLayout {
             int icon = selected ? entity.getTabSelectedIcon() : entity.getTabUnselectedIcon();
             if (icon != 0) {
                 tab.icon.setImageResource(icon);
-                tab.icon.setVisibility(View.VISIBLE);
-            } else {
-                tab.icon.setVisibility(View.GONE);
             }
             tab.title.setTextColor(selected ? SELECTED_COLOR : UNSELECTED_COLOR);
             tab.view.setSelected(selected);

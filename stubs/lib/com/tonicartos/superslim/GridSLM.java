@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 public class GridSLM {
     /** Section layout id: the section's items are laid out in rows of a(numColumns) columns. */
-    public static final int a = 1;
+    public static final int ID = 1;
 
     /** Section layout id of a plain section, one item per row. */
     static final int LINEAR = 0;
@@ -35,7 +35,7 @@ public class GridSLM {
         }
 
         /** Sets the number of columns of a grid section. */
-        public void a(int numColumns) {
+        public void setNumColumns(int numColumns) {
             if (numColumns < 1) {
                 throw new IllegalArgumentException("numColumns must be at least 1");
             }
@@ -43,12 +43,12 @@ public class GridSLM {
         }
 
         /** Sets the adapter position of the header that opens this item's section. */
-        public void b(int firstPosition) {
+        public void setFirstPosition(int firstPosition) {
             this.firstPosition = firstPosition;
         }
 
         /** Sets the section layout, such as GridSLM.a. */
-        public void c(int sectionManager) {
+        public void setSlm(int sectionManager) {
             this.sectionManager = sectionManager;
         }
 
@@ -58,7 +58,7 @@ public class GridSLM {
 
         /** Columns of the row this item sits in: 1 for a header or a plain section. */
         int columnsAt(int position) {
-            return sectionManager == a && !isHeader(position) ? numColumns : 1;
+            return sectionManager == ID && !isHeader(position) ? numColumns : 1;
         }
 
         /** Adapter position of the first item of the row this item sits in. */

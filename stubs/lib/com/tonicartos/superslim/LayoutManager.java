@@ -31,12 +31,12 @@ public class LayoutManager extends RecyclerView.LayoutManager
     }
 
     /** With true, RecyclerView.smoothScrollToPosition animates; otherwise it jumps. */
-    public void a(boolean smoothScrollEnabled) {
+    public void setSmoothScrollEnabled(boolean smoothScrollEnabled) {
         this.smoothScrollEnabled = smoothScrollEnabled;
     }
 
     /** Adapter position of the last item that is at least partly visible, or NO_POSITION. */
-    public int c() {
+    public int findLastVisibleItemPosition() {
         int limitTop = getPaddingTop();
         int limitBottom = getHeight() - getPaddingBottom();
         for (int i = getChildCount() - 1; i >= 0; i--) {
@@ -269,7 +269,7 @@ public class LayoutManager extends RecyclerView.LayoutManager
         int horizontal = lp.leftMargin + lp.rightMargin + decorInsets.left + decorInsets.right;
         int vertical = lp.topMargin + lp.bottomMargin + decorInsets.top + decorInsets.bottom;
         int widthSpec;
-        if (columns > 1 || lp.sectionManager == GridSLM.a) {
+        if (columns > 1 || lp.sectionManager == GridSLM.ID) {
             int width = Math.max(0, contentWidth() / columns - horizontal);
             widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
         } else {

@@ -304,9 +304,9 @@ public class MyVideoActivity extends InjectingActivity {
             // Every row, headers and footer included, gets GridSLM params carrying its section's
             // first position, which SuperSLiM's LayoutManager needs to place it.
             GridSLM.LayoutParams lp = new GridSLM.LayoutParams(itemView.getLayoutParams());
-            lp.c(GridSLM.a);
-            lp.a(3);
-            lp.b(item.sectionFirstPosition);
+            lp.setSlm(GridSLM.ID);
+            lp.setNumColumns(3);
+            lp.setFirstPosition(item.sectionFirstPosition);
             itemView.setLayoutParams(lp);
             // Binding the last row (the footer when present) is the trigger for loading more.
             if (position == items.size() - 1) {

@@ -469,11 +469,11 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
         bottomTabLayout.setTabData(tabEntities);
         // The middle tab is hidden but keeps its slot, so tabs 3 and 4 keep their indices in the
         // arrays and in switchTab.
-        bottomTabLayout.a(2).setVisibility(View.GONE);
+        bottomTabLayout.getIconView(2).setVisibility(View.GONE);
 
         bottomTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Any tab tap, including the middle one, leaves selection mode first.
                 if (VideoFragment.selectMode) {
                     exitSelectionMode();
@@ -494,7 +494,7 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

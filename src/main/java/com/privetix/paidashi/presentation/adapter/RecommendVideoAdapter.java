@@ -125,9 +125,9 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter {
         // Starts from the row's current layout params so its existing sizes carry over into the
         // grid params.
         GridSLM.LayoutParams lp = new GridSLM.LayoutParams(itemView.getLayoutParams());
-        lp.c(GridSLM.a);
-        lp.a(2);
-        lp.b(0);
+        lp.setSlm(GridSLM.ID);
+        lp.setNumColumns(2);
+        lp.setFirstPosition(0);
         itemView.setLayoutParams(lp);
     }
 

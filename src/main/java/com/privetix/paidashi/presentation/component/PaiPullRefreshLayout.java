@@ -19,16 +19,16 @@ public class PaiPullRefreshLayout extends PullRefreshLayout {
      * Returns true while the content is scrolled away from its top.
      */
     @Override
-    protected boolean a() {
+    protected boolean canChildScrollUp() {
         boolean ret = true;
         if(Build.VERSION.SDK_INT < 14){
             AbsListView absListView = null;
             RecyclerView recyclerView = null;
             // 在容器里查找可滚动的列表
-            if (!(a instanceof AbsListView) && !(a instanceof RecyclerView) && a instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) a).getChildCount(); i++) {
-                    absListView = ((ViewGroup) a).getChildAt(i) instanceof AbsListView ? (AbsListView) ((ViewGroup) a).getChildAt(i) : absListView;
-                    recyclerView = ((ViewGroup) a).getChildAt(i) instanceof RecyclerView ? (RecyclerView) ((ViewGroup) a).getChildAt(i) : recyclerView;
+            if (!(mTarget instanceof AbsListView) && !(mTarget instanceof RecyclerView) && mTarget instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) mTarget).getChildCount(); i++) {
+                    absListView = ((ViewGroup) mTarget).getChildAt(i) instanceof AbsListView ? (AbsListView) ((ViewGroup) mTarget).getChildAt(i) : absListView;
+                    recyclerView = ((ViewGroup) mTarget).getChildAt(i) instanceof RecyclerView ? (RecyclerView) ((ViewGroup) mTarget).getChildAt(i) : recyclerView;
                 }
             }
             if (absListView != null) {
@@ -41,19 +41,19 @@ public class PaiPullRefreshLayout extends PullRefreshLayout {
                 ret = recyclerView.getChildCount() > 0
                         && (recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) > 0 || recyclerView.getChildAt(0).getTop() < recyclerView.getPaddingTop());
             } else {
-                ret = a.getScrollY() > 0;
+                ret = mTarget.getScrollY() > 0;
             }
 
         }else {
             AbsListView absListView = null;
             RecyclerView recyclerView = null;
             // 在容器里查找可滚动的列表
-            if (!(a instanceof AbsListView) && !(a instanceof RecyclerView) && a instanceof ViewGroup) {
+            if (!(mTarget instanceof AbsListView) && !(mTarget instanceof RecyclerView) && mTarget instanceof ViewGroup) {
 
 
-                for (int i = 0; i < ((ViewGroup) a).getChildCount(); i++) {
-                    absListView = ((ViewGroup) a).getChildAt(i) instanceof AbsListView ? (AbsListView) ((ViewGroup) a).getChildAt(i) : absListView;
-                    recyclerView = ((ViewGroup) a).getChildAt(i) instanceof RecyclerView ? (RecyclerView) ((ViewGroup) a).getChildAt(i) : recyclerView;
+                for (int i = 0; i < ((ViewGroup) mTarget).getChildCount(); i++) {
+                    absListView = ((ViewGroup) mTarget).getChildAt(i) instanceof AbsListView ? (AbsListView) ((ViewGroup) mTarget).getChildAt(i) : absListView;
+                    recyclerView = ((ViewGroup) mTarget).getChildAt(i) instanceof RecyclerView ? (RecyclerView) ((ViewGroup) mTarget).getChildAt(i) : recyclerView;
                 }
             }
 
@@ -63,7 +63,7 @@ public class PaiPullRefreshLayout extends PullRefreshLayout {
             }else if(recyclerView!=null){
                 ret = ViewCompat.canScrollVertically(recyclerView, -1);
             }else {
-                ret = ViewCompat.canScrollVertically(a, -1);
+                ret = ViewCompat.canScrollVertically(mTarget, -1);
             }
 
         }

@@ -151,7 +151,7 @@ public class PhotoFragment extends InjectingFragment {
     private void setupRecyclerView() {
         adapter = new RcyAdapter();
         layoutManager = new LayoutManager(getActivity());
-        layoutManager.a(true);
+        layoutManager.setSmoothScrollEnabled(true);
         mRecyclerView.setLayoutManager(layoutManager);
 
         mRecyclerView.setAdapter(adapter);
@@ -336,7 +336,7 @@ public class PhotoFragment extends InjectingFragment {
                                         // is empty. Otherwise the first header row shows its own
                                         // import box.
                                         importBox.setVisibility(View.GONE);
-                                        mRecyclerView.scrollToPosition(layoutManager.c() - selected.size() - 1);
+                                        mRecyclerView.scrollToPosition(layoutManager.findLastVisibleItemPosition() - selected.size() - 1);
                                     } else {
                                         importBox.setVisibility(View.VISIBLE);
                                     }
@@ -754,9 +754,9 @@ public class PhotoFragment extends InjectingFragment {
             // Overrides xml attrs.
             final View itemView = holder.itemView;
             final GridSLM.LayoutParams lp = new GridSLM.LayoutParams(itemView.getLayoutParams());
-            lp.c(GridSLM.a);
-            lp.a(3);
-            lp.b(item.position);
+            lp.setSlm(GridSLM.ID);
+            lp.setNumColumns(3);
+            lp.setFirstPosition(item.position);
             itemView.setLayoutParams(lp);
         }
 

@@ -536,9 +536,9 @@ public class VideoFragment extends InjectingFragment {
             // dpToPx.
             View itemView = holder.itemView;
             GridSLM.LayoutParams lp = new GridSLM.LayoutParams(itemView.getLayoutParams());
-            lp.c(GridSLM.a);
-            lp.a(1);
-            lp.b(item.spanIndex);
+            lp.setSlm(GridSLM.ID);
+            lp.setNumColumns(1);
+            lp.setFirstPosition(item.spanIndex);
             lp.topMargin = dpToPx(getActivity(), 10);
             itemView.setLayoutParams(lp);
         }
