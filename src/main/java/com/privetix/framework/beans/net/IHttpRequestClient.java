@@ -23,25 +23,4 @@ public interface IHttpRequestClient {
     IRequestHandle post(String url, IResponseHandler responseHandler);
 
     IRequestHandle post(String url, IRequestParams params, IResponseHandler responseHandler);
-
-    /**
-     * Without params the request is a GET.
-     */
-    default IRequestHandle request(String url, IResponseHandler responseHandler) {
-        return get(url, responseHandler);
-    }
-
-    /**
-     * Params are posted as a form; null params make it a GET.
-     */
-    default IRequestHandle request(String url, IRequestParams params, IResponseHandler responseHandler) {
-        if (params == null) {
-            return get(url, responseHandler);
-        }
-        return post(url, params, responseHandler);
-    }
-
-    default IRequestHandle sendRequest(String url, IRequestParams params, IResponseHandler responseHandler) {
-        return request(url, params, responseHandler);
-    }
 }

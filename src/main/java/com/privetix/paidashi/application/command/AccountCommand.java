@@ -136,7 +136,7 @@ public class AccountCommand extends InjectingCommand{
         requestParams.put("expire", 666);
         requestParams.put("uid", googleAccount.getId());
         requestParams.put("identifier", "google");
-        httpClient.request("https://www.login-service.example/oauth/sdk/google", requestParams, new HttpPrivetixJsonResponseHandler() {
+        httpClient.post("https://www.login-service.example/oauth/sdk/google", requestParams, new HttpPrivetixJsonResponseHandler() {
             @Override
             protected void onSuccess(JSONObject json) {
                 if (json.optInt("code") == 0) {
@@ -170,7 +170,7 @@ public class AccountCommand extends InjectingCommand{
         requestParams.put("expire", expires);
         requestParams.put("uid", account.getOpenidGg());
         requestParams.put("identifier", "google");
-        httpClient.request("https://www.login-service.example/oauth/sdk/google", requestParams, new HttpPrivetixJsonResponseHandler() {
+        httpClient.post("https://www.login-service.example/oauth/sdk/google", requestParams, new HttpPrivetixJsonResponseHandler() {
             @Override
             protected void onSuccess(JSONObject json) {
                 if (json.optInt("code") == 0) {
@@ -205,7 +205,7 @@ public class AccountCommand extends InjectingCommand{
         requestParams.put("expire", expires);
         requestParams.put("uid", accessToken.getUserId());
         requestParams.put("identifier", "facebook");
-        httpClient.request("https://www.login-service.example/oauth/sdk/facebook", requestParams, new HttpPrivetixJsonResponseHandler() {
+        httpClient.post("https://www.login-service.example/oauth/sdk/facebook", requestParams, new HttpPrivetixJsonResponseHandler() {
             @Override
             protected void onSuccess(JSONObject json) {
                 if (json.optInt("code") == 0) {
@@ -242,7 +242,7 @@ public class AccountCommand extends InjectingCommand{
         requestParams.put("expire", expires);
         requestParams.put("uid", account.getOpenidFb());
         requestParams.put("identifier", "facebook");
-        httpClient.request("https://www.login-service.example/oauth/sdk/facebook", requestParams, new HttpPrivetixJsonResponseHandler() {
+        httpClient.post("https://www.login-service.example/oauth/sdk/facebook", requestParams, new HttpPrivetixJsonResponseHandler() {
             @Override
             protected void onSuccess(JSONObject json) {
                 if (json.optInt("code") == 0) {

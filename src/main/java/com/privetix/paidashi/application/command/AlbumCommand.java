@@ -31,7 +31,7 @@ public class AlbumCommand extends InjectingCommand {
         IRequestParams params = requestParamsFactory.create();
         params.put("bid",bid);
         params.put("title",title);
-        httpClient.request("http://m.mobile-portal.example/mobile/apps/apps.php?module=auxAlbum&func=create",params,new HttpPrivetixJsonResponseHandler(Looper.getMainLooper()){
+        httpClient.post("http://m.mobile-portal.example/mobile/apps/apps.php?module=auxAlbum&func=create",params,new HttpPrivetixJsonResponseHandler(Looper.getMainLooper()){
             @Override
             protected void onSuccess(JSONObject json) {
                 finishWithData(json);

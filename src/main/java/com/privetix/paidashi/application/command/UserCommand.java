@@ -62,7 +62,7 @@ public class UserCommand extends InjectingCommand {
           JSONObject jsonObject = new JSONObject();
           jsonObject.put("bids", data);
           requestParams.put("bids", jsonObject.toString());
-          requestHandle = httpClient.request("http://api.example/api/user/checkfollow/"+account.getUsername(), requestParams, new HttpPrivetixJsonResponseHandler() {
+          requestHandle = httpClient.post("http://api.example/api/user/checkfollow/"+account.getUsername(), requestParams, new HttpPrivetixJsonResponseHandler() {
               @Override protected void onSuccess(JSONObject response) {
                   if(response.optInt("code")==0){
                       JSONArray jsonArray = response.optJSONArray("data");
@@ -85,7 +85,7 @@ public class UserCommand extends InjectingCommand {
     IRequestParams requestParams = requestParamsFactory.create();
     requestParams.put("bid", userId);
     requestParams.put("device", "android");
-    requestHandle = httpClient.request("http://api.example/smartpixel/api/user/" + userId, requestParams, new HttpPrivetixJsonResponseHandler() {
+    requestHandle = httpClient.post("http://api.example/smartpixel/api/user/" + userId, requestParams, new HttpPrivetixJsonResponseHandler() {
         @Override protected void onSuccess(JSONObject response) {
             if(response.optInt("code")==0){
                 UserInfoEntity userInfoEntity = new UserInfoEntity();
@@ -115,7 +115,7 @@ public class UserCommand extends InjectingCommand {
       requestParams.put("type", 1);
       requestParams.put("token", MD5.hash(
               actionStr + "1" + vid + "TOKEN_SALT"));
-      requestHandle = httpClient.request("http://api.example/app/api/video/action", requestParams, new HttpPrivetixJsonResponseHandler() {
+      requestHandle = httpClient.post("http://api.example/app/api/video/action", requestParams, new HttpPrivetixJsonResponseHandler() {
           @Override protected void onSuccess(JSONObject response) {
               if(response.optInt("code")==0){
                   UserCommand.this.finishSuccess();
@@ -137,7 +137,7 @@ public class UserCommand extends InjectingCommand {
             requestParams.put("action", "addFollow");
         else
             requestParams.put("action", "cancelFollow");
-        requestHandle = httpClient.request("http://api.example/recnow/api/user/follow", requestParams, new HttpPrivetixJsonResponseHandler() {
+        requestHandle = httpClient.post("http://api.example/recnow/api/user/follow", requestParams, new HttpPrivetixJsonResponseHandler() {
             @Override
             protected void onSuccess(JSONObject response) {
               int code = response.optInt("code");

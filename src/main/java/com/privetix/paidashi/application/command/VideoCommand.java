@@ -281,7 +281,7 @@ public class VideoCommand extends InjectingCommand {
 		if(NetworkStatusHelper.isNetworkAvailable(context)){
 			// The list is read right after request() returns, so this relies on the "sync" client
 			// calling the handler before returning.
-			requestHandle = httpClient.request(url, params, new HttpPrivetixJsonResponseHandler() {
+			requestHandle = httpClient.post(url, params, new HttpPrivetixJsonResponseHandler() {
 				
 				@Override
 				protected void onSuccess(JSONObject response) {

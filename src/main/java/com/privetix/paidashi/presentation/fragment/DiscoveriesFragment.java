@@ -152,7 +152,7 @@ public class DiscoveriesFragment extends InjectingFragment {
     private void loadSubscribedGames(final boolean isRetry) {
         if (httpClient != null) {
             // Kept so onDestroy can cancel a request still in flight.
-            requestHandle = httpClient.request("http://www.games.example/app/api/user/list/subscribe", new HttpPrivetixJsonResponseHandler() {
+            requestHandle = httpClient.post("http://www.games.example/app/api/user/list/subscribe", new HttpPrivetixJsonResponseHandler() {
                 @Override
                 protected void onSuccess(JSONObject response) {
                     try {

@@ -50,7 +50,7 @@ public class RecommendFollowingFragment extends TopPlayerFragment {
         requestParams.put("page", page);
         requestParams.put("pageSize", pageSize);
         // The list is returned right after request. It holds users only once onSuccess has run.
-        httpClient.request("http://www.videoapp.example/api/user/star",requestParams,new HttpPrivetixJsonResponseHandler() {
+        httpClient.post("http://www.videoapp.example/api/user/star",requestParams,new HttpPrivetixJsonResponseHandler() {
             @Override
             protected void onSuccess(JSONObject response) {
                 // Only code 0 fills the list. Any other code leaves it empty without a message.

@@ -608,7 +608,7 @@ public class VideoFragment extends InjectingFragment {
      * Wraps either a HeadHolder or a ViewHolder depending on the view type; the other stays null.
      * work is the video work from the last bind and is null for headers.
      */
-    class RcyViewHolder extends RecyclerView.ViewHolder {
+    public class RcyViewHolder extends RecyclerView.ViewHolder {
         HeadHolder headHolder;
         ViewHolder itemHolder;
         VideoWork work;

@@ -292,12 +292,12 @@ public class StoryWorkCenter {
     }
 
     /**
-     * Rebuilds start and end head times from the stored time and offset columns for each loaded
-     * row.
+     * Rebuilds start and end head times from the stored time columns for each loaded row; these
+     * rows keep no clip index, so the times are on clip 0.
      */
     private void fillHeadTimes(AbsTimeBaseVO entry) {
-        entry.setStartHeadTime(new HeadTimeVO(entry.getStartTime(), entry.getStartOffset()));
-        entry.setEndHeadTime(new HeadTimeVO(entry.getEndTime(), entry.getEndOffset()));
+        entry.setStartHeadTime(new HeadTimeVO(0, entry.getStartTime()));
+        entry.setEndHeadTime(new HeadTimeVO(0, entry.getEndTime()));
     }
 
     public IWork getWork(int workId, int workType) throws SQLException {

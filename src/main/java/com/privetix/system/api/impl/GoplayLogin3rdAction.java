@@ -117,7 +117,7 @@ public class GoplayLogin3rdAction implements ILogin3rd {
             httpClient.setTimeout(10000);
             // Logout below runs as soon as request() returns and does not depend on what the
             // response handler receives.
-            httpClient.request(url, responseHandler);
+            httpClient.post(url, responseHandler);
             logoutByType(type);
         }
     }

@@ -79,7 +79,7 @@ public class PhotoPrePublishTask extends AbsTask implements IWorkTask {
 
         IRequestParams requestParams = paramsFactory.create(params);
         // The response handler is given the main looper for its callbacks.
-        requestHandle = httpClient.sendRequest("http://share.example/share_plus/share_url/generate", requestParams, new HttpPrivetixJsonResponseHandler(Looper.getMainLooper()) {
+        requestHandle = httpClient.post("http://share.example/share_plus/share_url/generate", requestParams, new HttpPrivetixJsonResponseHandler(Looper.getMainLooper()) {
             @Override
             protected void onSuccess(JSONObject response) {
                 try {

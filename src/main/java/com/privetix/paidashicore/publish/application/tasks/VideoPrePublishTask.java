@@ -102,7 +102,7 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
         final String json = new JSONObject(metadata).toString();
         IRequestParams params = paramsFactory.create();
         params.put("metadata", json);
-        requestHandle = httpClient.request("http://www.video-portal.example/api/mobile.php?action=enroll", params, new HttpPrivetixJsonResponseHandler(Looper.getMainLooper()) {
+        requestHandle = httpClient.post("http://www.video-portal.example/api/mobile.php?action=enroll", params, new HttpPrivetixJsonResponseHandler(Looper.getMainLooper()) {
             @Override
             protected void onSuccess(JSONObject response) {
                 work.setExtStr(response.toString());
@@ -150,7 +150,7 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
         }
 
         IRequestParams rparams1 = paramsFactory.create(params);
-        requestHandle = httpClient.request("http://mobile.video-portal.example/app/share_plus/share_url/generate", rparams1, new HttpPrivetixJsonResponseHandler(Looper.getMainLooper()) {
+        requestHandle = httpClient.post("http://mobile.video-portal.example/app/share_plus/share_url/generate", rparams1, new HttpPrivetixJsonResponseHandler(Looper.getMainLooper()) {
             @Override
             protected void onSuccess(JSONObject response) {
                 try {
@@ -191,7 +191,7 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
         IRequestParams params = paramsFactory.create();
         params.put("metadata", json);
 
-        requestHandle = httpClient.request("http://fs.game-upload.example/video/getUpload.php", params, new HttpPrivetixJsonResponseHandler(Looper.getMainLooper()) {
+        requestHandle = httpClient.post("http://fs.game-upload.example/video/getUpload.php", params, new HttpPrivetixJsonResponseHandler(Looper.getMainLooper()) {
             @Override
             protected void onSuccess(JSONObject response) {
                 try {

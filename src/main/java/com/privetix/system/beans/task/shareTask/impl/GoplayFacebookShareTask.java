@@ -98,7 +98,7 @@ public class GoplayFacebookShareTask
         // A timeout of 20000 ms, i.e. 20 seconds, is set on the injected client before each send.
         this.httpClient.setTimeout(20000);
         // The handle is kept so doResume can cancel this request.
-        this.requestHandle = this.httpClient.sendRequest("https://www.share-host.example/api/oauth/share/facebook", requestParams, handler);
+        this.requestHandle = this.httpClient.post("https://www.share-host.example/api/oauth/share/facebook", requestParams, handler);
         markStarted();
       }
     }

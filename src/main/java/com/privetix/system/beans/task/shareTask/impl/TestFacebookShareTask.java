@@ -87,7 +87,7 @@ public class TestFacebookShareTask extends AbsShareTask {
 		    // The 10000 ms timeout is set on httpClient before every send. The handle is kept so
 		    // that doResume can cancel the request.
 		    httpClient.setTimeout(10000);
-		    requestHandle = httpClient.sendRequest("http://share.example/api/oauth/share/facebook", params, responseHandler);
+		    requestHandle = httpClient.post("http://share.example/api/oauth/share/facebook", params, responseHandler);
 		    markStarted();
 		}
 	}

@@ -86,7 +86,7 @@ public class TestTwitterShareTask extends AbsShareTask {
 		    // The 10000 ms timeout is set before every send. The handle is kept so that doResume
 		    // can cancel the request.
 		    httpClient.setTimeout(10000);
-		    requestHandle = httpClient.sendRequest("http://share.example/api/oauth/share/twitter", params, responseHandler);
+		    requestHandle = httpClient.post("http://share.example/api/oauth/share/twitter", params, responseHandler);
 		    markStarted();
 		}
 	}

@@ -102,7 +102,7 @@ public class TestYoutubeShareTask extends AbsShareTask {
 			    // The 10000 ms timeout is set before every send. The handle is kept so that
 			    // doResume and setParameters can cancel the request.
 			    httpClient.setTimeout(10000);
-			    requestHandle = httpClient.sendRequest("http://share.example/api/oauth/share/youtube", params, responseHandler);
+			    requestHandle = httpClient.post("http://share.example/api/oauth/share/youtube", params, responseHandler);
 			    markStarted();
 			}
 		}
