@@ -8,10 +8,14 @@ import android.os.Process;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.privetix.framework.core.BasePackageContextModule;
 import com.privetix.framework.core.ObjectGraphManager;
 import com.privetix.framework.helper.ThreadHelper;
 import com.privetix.framework.mvc.Bus;
 import com.privetix.framework.tools.taskqueue.ITaskQueue;
+import com.privetix.paidashi.application.event.AccountEvent;
 import com.privetix.paidashi.application.event.AppEvent;
 import com.privetix.paidashi.controller.MvcController;
 import com.privetix.paidashi.controller.module.AppModule;
@@ -57,10 +61,11 @@ public class PaiApplication extends Application {
         instance = this;
         boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         tracker = GoogleAnalytics.getInstance(this).newTracker(GA_TRACKING_ID);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         // The base graph holds AppModule, so the core graph built by initInjection can see the
         // user agent, account and app data bindings.
-        ObjectGraphManager.init(this, new AppModule());
+        ObjectGraphManager.init(this, new AppModule(), new BasePackageContextModule(this));
         ObjectGraphManager.inject(this);
         settings = new Settings(appData, getSharedPreferences("appData", MODE_PRIVATE));
         MvcController.getInstance().registerMappings();
@@ -69,6 +74,7 @@ public class PaiApplication extends Application {
         paidashi.initInjection(this);
         paidashi.init(this, this, debug);
         Bus.register(this);
+        Bus.post(new AccountEvent("AccountEvent_autoLogin"));
     }
 
     /**

@@ -22,12 +22,9 @@ public class ObjectGraphManager {
         if (application != app) {
             Object appModule = new BaseApplicationContextModule(app);
             Object baseAppmodule = new BaseApplicationModule(app);
-            if (graph == null) {
-                graph = ObjectGraph.create(appModule, baseAppmodule);
-            } else {
-                // plus returns a new child graph, which replaces the shared one.
-                graph = graph.plus(appModule, baseAppmodule);
-            }
+            // A new Application starts a new graph: a child of the old one would hand it the old
+            // Application's member bindings and singletons.
+            graph = ObjectGraph.create(appModule, baseAppmodule);
             application = app;
         }
         if (graph == null) {

@@ -535,6 +535,7 @@ public class AccountCommand extends InjectingCommand{
         account.setThumb(null);
         preferences.edit().putInt("lastLoginType",0).apply();
         finishSuccess();
+        Bus.post((Object) new AccountEvent("AccountEvent_logoutSuccess"));
     }
     @Override
     protected void onCancelled() {

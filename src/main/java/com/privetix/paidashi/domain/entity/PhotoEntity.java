@@ -78,7 +78,7 @@ public class PhotoEntity implements Parcelable {
      * selection is reset to false.
      */
     public void setClip(PhotoClipVO photoClip) {
-        this.duration = photoClip.getDuration();
+        this.duration = photoClip.getDate();
         this.selected = false;
         this.sourcePath = photoClip.getPath();
         this.thumbPath = photoClip.getPath();

@@ -50,7 +50,7 @@ public class CameraActvity_ViewBinding<T extends CameraActvity> implements Unbin
 		// holder here for unbind, and then given a listener.
 		View view;
 		view = finder.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'onClickBack'");
-		target.btn_back = finder.findRequiredViewAsType(view, R.id.btn_back, "field 'btn_back'", ImageButton.class);
+		target.btn_back = finder.castView(view, R.id.btn_back, "field 'btn_back'", ImageButton.class);
 		backButtonView = view;
 		// The debouncing listener collapses repeated taps that arrive together into a single
 		// onClickBack call. The same applies to every listener below.
@@ -60,7 +60,7 @@ public class CameraActvity_ViewBinding<T extends CameraActvity> implements Unbin
 			}
 		});
 		view = finder.findRequiredView(source, R.id.btn_micphone, "field 'btn_micphone' and method 'onClickMicph'");
-		target.btn_micphone = finder.findRequiredViewAsType(view, R.id.btn_micphone, "field 'btn_micphone'", ImageButton.class);
+		target.btn_micphone = finder.castView(view, R.id.btn_micphone, "field 'btn_micphone'", ImageButton.class);
 		micButtonView = view;
 		micButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View view) {
@@ -68,7 +68,7 @@ public class CameraActvity_ViewBinding<T extends CameraActvity> implements Unbin
 			}
 		});
 		view = finder.findRequiredView(source, R.id.btn_flash, "field 'btn_flash' and method 'onClickFlash'");
-		target.btn_flash = finder.findRequiredViewAsType(view, R.id.btn_flash, "field 'btn_flash'", ImageButton.class);
+		target.btn_flash = finder.castView(view, R.id.btn_flash, "field 'btn_flash'", ImageButton.class);
 		flashButtonView = view;
 		flashButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View view) {
@@ -76,7 +76,7 @@ public class CameraActvity_ViewBinding<T extends CameraActvity> implements Unbin
 			}
 		});
 		view = finder.findRequiredView(source, R.id.btn_front, "field 'btn_front' and method 'onClickFront'");
-		target.btn_front = finder.findRequiredViewAsType(view, R.id.btn_front, "field 'btn_front'", ImageButton.class);
+		target.btn_front = finder.castView(view, R.id.btn_front, "field 'btn_front'", ImageButton.class);
 		frontButtonView = view;
 		frontButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View view) {
@@ -87,7 +87,7 @@ public class CameraActvity_ViewBinding<T extends CameraActvity> implements Unbin
 		// btn_cloud is bound as a field only; no click handler is attached to it here.
 		target.btn_cloud = finder.findRequiredViewAsType(source, R.id.btn_cloud, "field 'btn_cloud'", ImageButton.class);
 		view = finder.findRequiredView(source, R.id.btn_camera, "field 'btn_camera' and method 'onClickCamera'");
-		target.btn_camera = finder.findRequiredViewAsType(view, R.id.btn_camera, "field 'btn_camera'", Button.class);
+		target.btn_camera = finder.castView(view, R.id.btn_camera, "field 'btn_camera'", Button.class);
 		cameraButtonView = view;
 		cameraButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View view) {
@@ -95,7 +95,7 @@ public class CameraActvity_ViewBinding<T extends CameraActvity> implements Unbin
 			}
 		});
 		view = finder.findRequiredView(source, R.id.btn_photo, "field 'btn_photo' and method 'onClickPhoto'");
-		target.btn_photo = finder.findRequiredViewAsType(view, R.id.btn_photo, "field 'btn_photo'", Button.class);
+		target.btn_photo = finder.castView(view, R.id.btn_photo, "field 'btn_photo'", Button.class);
 		photoButtonView = view;
 		photoButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View view) {
@@ -103,7 +103,7 @@ public class CameraActvity_ViewBinding<T extends CameraActvity> implements Unbin
 			}
 		});
 		view = finder.findRequiredView(source, R.id.btn_recordState, "field 'btn_recordState' and method 'onClickState'");
-		target.btn_recordState = finder.findRequiredViewAsType(view, R.id.btn_recordState, "field 'btn_recordState'", Button.class);
+		target.btn_recordState = finder.castView(view, R.id.btn_recordState, "field 'btn_recordState'", Button.class);
 		recordStateButtonView = view;
 		recordStateButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View view) {

@@ -37,7 +37,7 @@ public class DashboardActivity_ViewBinding<T extends DashboardActivity> implemen
     // One lookup serves both the typed field and the click method, so the same view gets the field
     // and the listener.
     view = finder.findRequiredView(source, R.id.userThumb, "field 'userThumb' and method 'userThumbClick'");
-    target.userThumb = finder.findRequiredViewAsType(view, R.id.userThumb, "field 'userThumb'", CircleImageView.class);
+    target.userThumb = finder.castView(view, R.id.userThumb, "field 'userThumb'", CircleImageView.class);
     userThumbView = view;
     // ButterKnife debounces clicks across all such listeners: a click on any of these views is
     // dropped until the previous one has been dispatched.
@@ -48,7 +48,7 @@ public class DashboardActivity_ViewBinding<T extends DashboardActivity> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.btnStartRecordBar, "field 'btnStartRecordBar' and method 'onStartRecordBar'");
-    target.btnStartRecordBar = finder.findRequiredViewAsType(view, R.id.btnStartRecordBar, "field 'btnStartRecordBar'", Button.class);
+    target.btnStartRecordBar = finder.castView(view, R.id.btnStartRecordBar, "field 'btnStartRecordBar'", Button.class);
     btnStartRecordBarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

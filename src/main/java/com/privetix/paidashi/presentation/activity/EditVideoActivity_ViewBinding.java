@@ -52,7 +52,7 @@ public class EditVideoActivity_ViewBinding<T extends EditVideoActivity> implemen
     // This description names both the field and the handler method, so keep it in step when either
     // is renamed in EditVideoActivity.
     view = finder.findRequiredView(source, R.id.sayMoreLabel, "field 'sayMoreLabel' and method 'sayMoreLabelClick'");
-    target.sayMoreLabel = finder.findRequiredViewAsType(view, R.id.sayMoreLabel, "field 'sayMoreLabel'", TextView.class);
+    target.sayMoreLabel = finder.castView(view, R.id.sayMoreLabel, "field 'sayMoreLabel'", TextView.class);
     sayMoreLabelView = view;
     // ButterKnife's debouncing listener keeps a quick burst of taps from each reaching the
     // handler. target is final so the listener can capture it.
@@ -68,7 +68,7 @@ public class EditVideoActivity_ViewBinding<T extends EditVideoActivity> implemen
     target.timeline = finder.findRequiredViewAsType(source, R.id.timeline, "field 'timeline'", SimpleTimeline.class);
     target.videoTitleLabel = finder.findRequiredViewAsType(source, R.id.videoTitleLabel, "field 'videoTitleLabel'", EditText.class);
     view = finder.findRequiredView(source, R.id.videoCatogoryLabel, "field 'videoCatogoryLabel' and method 'videoCatogoryLabelClick'");
-    target.videoCatogoryLabel = finder.findRequiredViewAsType(view, R.id.videoCatogoryLabel, "field 'videoCatogoryLabel'", TextView.class);
+    target.videoCatogoryLabel = finder.castView(view, R.id.videoCatogoryLabel, "field 'videoCatogoryLabel'", TextView.class);
     videoCatogoryLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class EditVideoActivity_ViewBinding<T extends EditVideoActivity> implemen
     target.flState = finder.findRequiredViewAsType(source, R.id.flState, "field 'flState'", FrameLayout.class);
     target.pbLoading = finder.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
     view = finder.findRequiredView(source, R.id.imgTogglePlay, "field 'imgTogglePlay' and method 'onToggleClick'");
-    target.imgTogglePlay = finder.findRequiredViewAsType(view, R.id.imgTogglePlay, "field 'imgTogglePlay'", ImageView.class);
+    target.imgTogglePlay = finder.castView(view, R.id.imgTogglePlay, "field 'imgTogglePlay'", ImageView.class);
     imgTogglePlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class EditVideoActivity_ViewBinding<T extends EditVideoActivity> implemen
     // changed.
     target.tagView = finder.findRequiredViewAsType(source, R.id.tag_view, "field 'tagView'", TagsView.class);
     view = finder.findRequiredView(source, R.id.rotateImg, "field 'rotateImg' and method 'rotateImgClick'");
-    target.rotateImg = finder.findRequiredViewAsType(view, R.id.rotateImg, "field 'rotateImg'", ImageView.class);
+    target.rotateImg = finder.castView(view, R.id.rotateImg, "field 'rotateImg'", ImageView.class);
     rotateImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

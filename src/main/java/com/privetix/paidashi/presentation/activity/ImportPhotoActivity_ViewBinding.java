@@ -31,7 +31,7 @@ public class ImportPhotoActivity_ViewBinding<T extends ImportPhotoActivity> impl
     target.gridView = finder.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
     // This label is both a field and a click target that calls titleBarSelectAllLabelClick.
     view = finder.findRequiredView(source, R.id.titleBarSelectAllLabel, "field 'titleBarSelectAllLabel' and method 'titleBarSelectAllLabelClick'");
-    target.titleBarSelectAllLabel = finder.findRequiredViewAsType(view, R.id.titleBarSelectAllLabel, "field 'titleBarSelectAllLabel'", TextView.class);
+    target.titleBarSelectAllLabel = finder.castView(view, R.id.titleBarSelectAllLabel, "field 'titleBarSelectAllLabel'", TextView.class);
     selectAllLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,7 +30,7 @@ public class ImportVideoActivity_ViewBinding<T extends ImportVideoActivity>
     target.listView = finder.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
     // The select-all label is looked up once and used both as the field and as the click target.
     View view = finder.findRequiredView(source, R.id.titleBarSelectAllLabel, "field 'titleBarSelectAllLabel' and method 'titleBarSelectAllLabelClick'");
-    target.titleBarSelectAllLabel = finder.findRequiredViewAsType(view, R.id.titleBarSelectAllLabel, "field 'titleBarSelectAllLabel'", TextView.class);
+    target.titleBarSelectAllLabel = finder.castView(view, R.id.titleBarSelectAllLabel, "field 'titleBarSelectAllLabel'", TextView.class);
     this.selectAllView = view;
     // DebouncingOnClickListener drops a rapid repeat click, so a quick double tap runs the handler
     // once.
@@ -46,7 +46,7 @@ public class ImportVideoActivity_ViewBinding<T extends ImportVideoActivity>
     target.noAssetTip = finder.findRequiredViewAsType(source, R.id.noAssetTip, "field 'noAssetTip'", TextView.class);
     // The import button is both a field and a click target, so it is found once, like select-all.
     View importButton = finder.findRequiredView(source, R.id.btnImport, "field 'btnImport' and method 'btnImportClick'");
-    target.btnImport = finder.findRequiredViewAsType(importButton, R.id.btnImport, "field 'btnImport'", Button.class);
+    target.btnImport = finder.castView(importButton, R.id.btnImport, "field 'btnImport'", Button.class);
     this.importView = importButton;
     importButton.setOnClickListener(new DebouncingOnClickListener()
     {

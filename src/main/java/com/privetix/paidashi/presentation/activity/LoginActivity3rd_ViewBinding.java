@@ -25,7 +25,7 @@ public class LoginActivity3rd_ViewBinding<T extends LoginActivity3rd> implements
     View twitterView;
     View googleView;
     facebookView = finder.findRequiredView(source, R.id.btn_facebook, "field 'btnFacebook' and method 'onClickFacebook'");
-    target.btnFacebook = finder.findRequiredViewAsType(facebookView, R.id.btn_facebook, "field 'btnFacebook'", Button.class);
+    target.btnFacebook = finder.castView(facebookView, R.id.btn_facebook, "field 'btnFacebook'", Button.class);
     facebookButtonView = facebookView;
     facebookView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -33,7 +33,7 @@ public class LoginActivity3rd_ViewBinding<T extends LoginActivity3rd> implements
       }
     });
     twitterView = finder.findRequiredView(source, R.id.btn_twitter, "field 'btnTwitter' and method 'onClickTwitter'");
-    target.btnTwitter = finder.findRequiredViewAsType(twitterView, R.id.btn_twitter, "field 'btnTwitter'", Button.class);
+    target.btnTwitter = finder.castView(twitterView, R.id.btn_twitter, "field 'btnTwitter'", Button.class);
     twitterButtonView = twitterView;
     twitterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class LoginActivity3rd_ViewBinding<T extends LoginActivity3rd> implements
       }
     });
     googleView = finder.findRequiredView(source, R.id.btn_google, "field 'btnGoogle' and method 'onClickGoogle'");
-    target.btnGoogle = finder.findRequiredViewAsType(googleView, R.id.btn_google, "field 'btnGoogle'", Button.class);
+    target.btnGoogle = finder.castView(googleView, R.id.btn_google, "field 'btnGoogle'", Button.class);
     googleButtonView = googleView;
     googleView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

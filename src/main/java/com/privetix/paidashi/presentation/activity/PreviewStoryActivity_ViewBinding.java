@@ -28,7 +28,7 @@ public class PreviewStoryActivity_ViewBinding<T extends PreviewStoryActivity> im
         // The same looked-up view both fills the field and carries the click handler, which is why
         // the description string names both.
         View topBarView = finder.findRequiredView(source, R.id.flTopBar, "field 'flTopBar' and method 'onFlTopBarClick'");
-        target.flTopBar = finder.findRequiredViewAsType(topBarView, R.id.flTopBar, "field 'flTopBar'", FrameLayout.class);
+        target.flTopBar = finder.castView(topBarView, R.id.flTopBar, "field 'flTopBar'", FrameLayout.class);
         topBarClickView = topBarView;
         // DebouncingOnClickListener drops a click that arrives right after another, so rapid taps
         // call the handler once.
@@ -39,7 +39,7 @@ public class PreviewStoryActivity_ViewBinding<T extends PreviewStoryActivity> im
             }
         });
         View backView = finder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onImgBackClick'");
-        target.imgBack = finder.findRequiredViewAsType(backView, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        target.imgBack = finder.castView(backView, R.id.imgBack, "field 'imgBack'", ImageView.class);
         backClickView = backView;
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class PreviewStoryActivity_ViewBinding<T extends PreviewStoryActivity> im
         // playerControlView, not imgTogglePlay, carries onToggleClick, so a tap anywhere on the
         // control layer toggles playback.
         View toggleView = finder.findRequiredView(source, R.id.playerControlView, "field 'playerControlView' and method 'onToggleClick'");
-        target.playerControlView = finder.findRequiredViewAsType(toggleView, R.id.playerControlView, "field 'playerControlView'", FrameLayout.class);
+        target.playerControlView = finder.castView(toggleView, R.id.playerControlView, "field 'playerControlView'", FrameLayout.class);
 
         toggleClickView = toggleView;
         toggleView.setOnClickListener(new DebouncingOnClickListener() {

@@ -40,7 +40,7 @@ public class PublishManagerActivity$ViewHolder_ViewBinding<T extends PublishMana
     // For thumb, pauseImg, clockImg, refreshImg and deleteImg, the same view is both the click
     // target and the typed field.
     View view = finder.findRequiredView(source, R.id.thumb, "field 'thumb' and method 'thumbClick'");
-    target.thumb = finder.findRequiredViewAsType(view, R.id.thumb, "field 'thumb'", ImageView.class);
+    target.thumb = finder.castView(view, R.id.thumb, "field 'thumb'", ImageView.class);
     thumbClickView = view;
     thumbClickView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -53,7 +53,7 @@ public class PublishManagerActivity$ViewHolder_ViewBinding<T extends PublishMana
     target.playIcon = finder.findRequiredViewAsType(source, R.id.playIcon, "field 'playIcon'", ImageView.class);
     target.workTitleLabel = finder.findRequiredViewAsType(source, R.id.workTitleLabel, "field 'workTitleLabel'", TextView.class);
     view = finder.findRequiredView(source, R.id.pauseImg, "field 'pauseImg' and method 'pauseImgClick'");
-    target.pauseImg = finder.findRequiredViewAsType(view, R.id.pauseImg, "field 'pauseImg'", ImageView.class);
+    target.pauseImg = finder.castView(view, R.id.pauseImg, "field 'pauseImg'", ImageView.class);
     pauseView = view;
     pauseView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -64,7 +64,7 @@ public class PublishManagerActivity$ViewHolder_ViewBinding<T extends PublishMana
       }
     });
     view = finder.findRequiredView(source, R.id.clockImg, "field 'clockImg' and method 'clockImgClick'");
-    target.clockImg = finder.findRequiredViewAsType(view, R.id.clockImg, "field 'clockImg'", ImageView.class);
+    target.clockImg = finder.castView(view, R.id.clockImg, "field 'clockImg'", ImageView.class);
     clockView = view;
     clockView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -75,7 +75,7 @@ public class PublishManagerActivity$ViewHolder_ViewBinding<T extends PublishMana
       }
     });
     view = finder.findRequiredView(source, R.id.refreshImg, "field 'refreshImg' and method 'refreshImgClick'");
-    target.refreshImg = finder.findRequiredViewAsType(view, R.id.refreshImg, "field 'refreshImg'", ImageView.class);
+    target.refreshImg = finder.castView(view, R.id.refreshImg, "field 'refreshImg'", ImageView.class);
     refreshView = view;
     refreshView.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -87,7 +87,7 @@ public class PublishManagerActivity$ViewHolder_ViewBinding<T extends PublishMana
     });
     target.progressBar = finder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     view = finder.findRequiredView(source, R.id.deleteImg, "field 'deleteImg' and method 'deleteImgClick'");
-    target.deleteImg = finder.findRequiredViewAsType(view, R.id.deleteImg, "field 'deleteImg'", ImageView.class);
+    target.deleteImg = finder.castView(view, R.id.deleteImg, "field 'deleteImg'", ImageView.class);
     deleteView = view;
     deleteView.setOnClickListener(new DebouncingOnClickListener()
     {

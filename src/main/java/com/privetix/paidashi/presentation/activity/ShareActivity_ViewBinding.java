@@ -35,7 +35,7 @@ public class ShareActivity_ViewBinding<T extends ShareActivity> implements Unbin
 		// The cancel view is looked up once for its click handler. It is looked up again, starting
 		// from that view, as a typed Button.
 		View view = finder.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onBtnCancelClick'");
-		target.btnCancel = finder.findRequiredViewAsType(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
+		target.btnCancel = finder.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
 		btnCancelView = view;
 		// The debouncing listener drops rapid repeat taps, so finish is requested once.
 		btnCancelView.setOnClickListener(new DebouncingOnClickListener()
@@ -55,7 +55,7 @@ public class ShareActivity_ViewBinding<T extends ShareActivity> implements Unbin
 		// The container id comes from com.privetix.system's R, not this app's R. Its finish-on-tap
 		// stays in place unless afterInjectView clears it in HTML5 mode.
 		view = finder.findRequiredView(source, com.privetix.system.R.id.container, "field 'mLlContainer' and method 'containerClick'");
-		target.mLlContainer = finder.findRequiredViewAsType(view, com.privetix.system.R.id.container, "field 'mLlContainer'", LinearLayout.class);
+		target.mLlContainer = finder.castView(view, com.privetix.system.R.id.container, "field 'mLlContainer'", LinearLayout.class);
 		containerView = view;
 		containerView.setOnClickListener(new DebouncingOnClickListener()
 		{

@@ -860,7 +860,8 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
      * and onEventMainThread(AccountEvent) both receive account events.
      */
     public void onEvent(AccountEvent event) {
-        if ("AccountEvent_loginSuccess".equals(event.getKey()) && Integer.valueOf(account.getIdolCount()) < 10) {
+        if ("AccountEvent_loginSuccess".equals(event.getKey())
+                && (account.getIdolCount() == null || Integer.valueOf(account.getIdolCount()) < 10)) {
             openRecommendActivity();
         }
     }

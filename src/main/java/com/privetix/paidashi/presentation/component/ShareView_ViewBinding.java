@@ -49,7 +49,7 @@ public class ShareView_ViewBinding<T extends ShareView> implements Unbinder {
     view = finder.findRequiredView(source, R.id.btn_share, "field 'mBtnShare' and method 'onClickShare'");
     // The same btn_share view is both stored in mBtnShare and given the click handler, so
     // replacing that view in the layout affects both.
-    target.mBtnShare = finder.findRequiredViewAsType(view, R.id.btn_share, "field 'mBtnShare'", Button.class);
+    target.mBtnShare = finder.castView(view, R.id.btn_share, "field 'mBtnShare'", Button.class);
     shareButton = view;
     // Debounced: after a click, further clicks on debounced views are ignored until the main
     // thread has run again, so one double tap calls onClickShare once.

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.privetix.framework.beans.msgAlert.IViewAlertBuilder;
 import com.privetix.framework.core.ObjectGraphManager;
+import com.privetix.framework.mvc.Bus;
 import com.privetix.paidashi.controller.module.fragment.FragmentBaseModule;
 import com.privetix.system.beans.statistics.IStatisticsManager;
 
@@ -46,6 +47,7 @@ public class InjectingFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		Bus.unregister(this);
 		objectGraph = null;
 	}
 

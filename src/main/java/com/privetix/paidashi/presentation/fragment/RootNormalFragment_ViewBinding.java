@@ -31,7 +31,7 @@ public class RootNormalFragment_ViewBinding<T extends RootNormalFragment> implem
         // The untyped view is fetched first so the same object can receive the click listener and
         // be kept for unbind().
         View view = finder.findRequiredView(source, R.id.btn360, "field 'btn360' and method 'onBtn360Click'");
-        target.btn360 = finder.findRequiredViewAsType(view, R.id.btn360, "field 'btn360'", Button.class);
+        target.btn360 = finder.castView(view, R.id.btn360, "field 'btn360'", Button.class);
         // Kept so unbind() can still detach the listener after target.btn360 has been set to null.
         btn360View = view;
         // The anonymous listener holds the target, so it stays reachable until unbind() removes
@@ -44,7 +44,7 @@ public class RootNormalFragment_ViewBinding<T extends RootNormalFragment> implem
         });
         target.mTvOptionTips = finder.findRequiredViewAsType(source, R.id.tv_OptionTips, "field 'mTvOptionTips'", TextView.class);
         view = finder.findRequiredView(source, R.id.btn_Start, "field 'mBtnStart' and method 'onStartClick'");
-        target.mBtnStart = finder.findRequiredViewAsType(view, R.id.btn_Start, "field 'mBtnStart'", Button.class);
+        target.mBtnStart = finder.castView(view, R.id.btn_Start, "field 'mBtnStart'", Button.class);
         btnStartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -29,7 +29,7 @@ public class ToolSubtitlePM_ViewBinding<T extends ToolSubtitlePM> implements Unb
     view = finder.findRequiredView(source, R.id.btn_edit_subtitle, "field 'btnEditSubtitle' and method 'onBtnEditSubtitleClick'");
     // The same view is fetched again typed as Button for the field. The untyped view receives the
     // click listener.
-    target.btnEditSubtitle = finder.findRequiredViewAsType(view, R.id.btn_edit_subtitle, "field 'btnEditSubtitle'", Button.class);
+    target.btnEditSubtitle = finder.castView(view, R.id.btn_edit_subtitle, "field 'btnEditSubtitle'", Button.class);
     editSubtitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class ToolSubtitlePM_ViewBinding<T extends ToolSubtitlePM> implements Unb
       }
     });
     view = finder.findRequiredView(source, R.id.btn_add_subtitle, "field 'btnAddSubtitle' and method 'onBtnAddSubtitleClick'");
-    target.btnAddSubtitle = finder.findRequiredViewAsType(view, R.id.btn_add_subtitle, "field 'btnAddSubtitle'", Button.class);
+    target.btnAddSubtitle = finder.castView(view, R.id.btn_add_subtitle, "field 'btnAddSubtitle'", Button.class);
     addSubtitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
