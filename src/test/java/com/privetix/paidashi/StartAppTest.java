@@ -13,8 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.privetix.paidashi.presentation.BackendUser;
 import com.privetix.paidashi.presentation.activity.WorkActivity;
 
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +33,40 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The README's start command runs this class: it boots the app as Android would (the manifest's
- * Application, then its launcher), lets the splash timer open the home screen, prints the visible
- * texts and saves a picture of the screen to target/screenshots/home.png.
+ * The README's start command runs this class: with the backend stand-in up, a user registers and
+ * uploads a video there and the app logs in as that user through its own login command; then the
+ * app is started as Android would (the manifest's Application, then its launcher), the splash
+ * timer opens the home screen, and the visible texts are printed and the screen saved to
+ * target/screenshots/home.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest {
 
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new BackendServer(2, "1.1");
+        server.start();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
     @Test
-    public void theLauncherOpensTheHomeScreenWithItsTabs() throws Exception {
+    public void theLauncherOpensTheHomeScreenWithItsTabsAndTheFeed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof PaiApplication);
+        BackendUser pilot = new BackendUser(server, "pilot@mail.example", "secret-1", "Pilot");
+        pilot.upload("Lap record");
+        pilot.logInToApp();
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -52,11 +76,16 @@ public class StartAppTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(WorkActivity.class.getName(), next.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(WorkActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
-
-        View screen = home.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collectVisibleTexts(screen, texts);
+        final View screen = home.getWindow().getDecorView();
+        final List<String> texts = new ArrayList<>();
+        BackendUser.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                texts.clear();
+                collectVisibleTexts(screen, texts);
+                return texts.toString().contains("Lap record");
+            }
+        });
         System.out.println("On screen (" + home.getClass().getSimpleName() + "): " + texts);
         File png = new File("target/screenshots/home.png");
         png.getParentFile().mkdirs();

@@ -188,7 +188,7 @@ public class PublishManagerActivity extends InjectingActivity {
      * One row per publish task. Every registered holder receives every PublishWorkEvent and keeps
      * only those for its own work.
      */
-    class ViewHolder extends BusViewHolder {
+    public class ViewHolder extends BusViewHolder {
         @BindView(R.id.thumb)
         ImageView thumb;
         @BindView(R.id.playIcon)

@@ -675,7 +675,7 @@ public class VideoFragment extends InjectingFragment {
      * Video row views. bindEntity must run before any event replay, because the handlers read work
      * and entity.
      */
-    final class ViewHolder extends BusViewHolder {
+    public final class ViewHolder extends BusViewHolder {
         @BindView(R.id.thumb)
         ImageView videoThumb;
         @BindView(R.id.runningBox)

@@ -4,28 +4,39 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.privetix.framework.tools.directory.AppDirectory;
+import com.privetix.framework.utils.FileUtil;
 import com.privetix.paidashi.domain.AppData;
 import com.privetix.paidashi.domain.ShareEntity;
 import com.privetix.paidashi.domain.entity.PhotoEntity;
 import com.privetix.paidashi.domain.entity.UserInfoEntity;
 import com.privetix.paidashicore.domain.table.PhotoWork;
 import com.privetix.paidashicore.domain.table.VideoWork;
+import com.privetix.paidashicore.story.datacenter.StoryAssetCenter;
+import com.privetix.paidashicore.story.datacenter.StoryWorkCenter;
 import com.privetix.paidashicore.story.domain.mediaclip.PhotoClipVO;
 import com.privetix.paidashicore.story.domain.mediaclip.VideoClipVO;
 import com.privetix.smartpixel.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,6 +50,27 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManifestActivitiesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // The story stores are process-wide and would keep an earlier test's database.
+        for (Class<?> type : new Class<?>[] {StoryWorkCenter.class, StoryAssetCenter.class}) {
+            ReflectionHelpers.setStaticField(type, "instance", null);
+        }
+        // As on a device, the app's own task is the running one (BaseActivity.onStop asks).
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, WorkActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+    }
+
+    @After
+    public void tearDown() {
+        // PublishActivity queued the story's work: the app's folder on external storage (its
+        // database included) outlives the test, and later tests must not find that work there.
+        FileUtil.deleteRecursive(new File(AppDirectory.getRootPath()));
+    }
 
     /** The extras each caller puts in its Intent, keyed by the activity's simple name. */
     private static Map<String, Bundle> callerExtras(Application app) {
@@ -100,9 +132,11 @@ public class ManifestActivitiesTest {
         // VideoFragment opens EditStoryActivity with a clip; it saves the story's work and opens
         // EditVideoActivity with the work's id, which opens PublishActivity with the work.
         Intent story = new Intent(app, EditStoryActivity.class).putExtras(extras.get("EditStoryActivity"));
-        EditStoryActivity editStory = Robolectric.buildActivity(EditStoryActivity.class, story).setup().get();
+        ActivityController<EditStoryActivity> storyController = Robolectric.buildActivity(EditStoryActivity.class, story).setup();
+        EditStoryActivity editStory = storyController.get();
         Intent editVideo = shadowOf(editStory).getNextStartedActivity();
         VideoWork storyWork = editStory.getStory().getStoryData().getWork();
+        storyController.pause().stop().destroy();
         List<String> failures = new ArrayList<String>();
         for (ActivityInfo info : activities) {
             if (!info.name.startsWith("com.privetix.")) {
@@ -120,8 +154,14 @@ public class ManifestActivitiesTest {
                 } else if (cls == PublishActivity.class) {
                     intent.putExtra("work", storyWork);
                 }
-                Robolectric.buildActivity(cls, intent).setup();
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
                 ShadowLooper.idleMainLooper();
+                try {
+                    // Closed again, so it leaves no Bus subscriber behind for later tests; a fault
+                    // on closing is not this test's concern.
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException ignored) {
+                }
             } catch (Throwable e) {
                 Throwable root = e;
                 while (root.getCause() != null) {

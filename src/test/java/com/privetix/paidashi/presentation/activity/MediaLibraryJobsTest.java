@@ -31,6 +31,7 @@ import com.privetix.paidashicore.story.domain.mediaclip.VideoClipVO;
 import com.privetix.framework.beans.net.impl.RequestParamsFactory;
 import com.privetix.paidashi.presentation.BackendUser;
 import com.privetix.paidashi.presentation.fragment.PhotoFragment;
+import com.privetix.paidashi.presentation.fragment.UploadedVideoFragment;
 
 import backend.BackendServer;
 import com.privetix.paidashicore.story.datacenter.StoryAssetCenter;
@@ -409,6 +410,26 @@ public class MediaLibraryJobsTest {
             assertEquals(AlbumActivity.class.getName(), next.getComponent().getClassName());
             final Activity albums = Robolectric.buildActivity(AlbumActivity.class, next).setup().get();
             waitFor(() -> findText(albums.getWindow().getDecorView(), "Holiday") != null);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theUploadedVideosGridListsTheUsersVideosAndOpensShare() throws Exception {
+        BackendServer server = new BackendServer(2, "1.1");
+        server.start();
+        try {
+            BackendUser me = new BackendUser(server, "me@mail.example", "secret-1", "Me");
+            me.upload("only clip");
+            me.logInToApp();
+            // Nothing hosts this grid: it runs in a bare host activity.
+            final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UploadedVideoFragment()).commitNow();
+            waitFor(() -> findText(host.getWindow().getDecorView(), "only clip") != null);
+            host.findViewById(R.id.thumb).performClick();
+            Intent share = shadowOf(host).getNextStartedActivity();
+            assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         } finally {
             server.stop();
         }
