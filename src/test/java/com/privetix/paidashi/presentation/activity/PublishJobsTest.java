@@ -78,7 +78,8 @@ public class PublishJobsTest {
         server.stop();
     }
 
-    public void onEventMainThread(PublishWorkEvent event) {
+    /** Runs on the posting thread, so each state is read when it is posted. */
+    public synchronized void onEvent(PublishWorkEvent event) {
         if ("PublishWorkEvent_stateChange".equals(event.getKey()) && event.getWork() != null) {
             int state = event.getWork().getState();
             if (states.isEmpty() || states.get(states.size() - 1) != state) {
