@@ -532,8 +532,10 @@ final class Community {
                 }
             }
         }
-        data.put("videoInfo", videoInfo);
-        data.put("tips", tips);
+        if (!videoInfo.isEmpty()) {
+            data.put("videoInfo", videoInfo);
+            data.put("tips", tips);
+        }
         long page = Math.max(1, c.longParam("page", 1));
         long size = c.longParam("pagesize", 20);
         List<Object> rows = new ArrayList<Object>();

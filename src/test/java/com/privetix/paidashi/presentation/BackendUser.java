@@ -106,6 +106,11 @@ public class BackendUser {
         post("http://api.example/recnow/api/user/follow", params.create("follow_bid", otherBid, "action", "addFollow"));
     }
 
+    public void like(String vid) {
+        post("http://api.example/app/api/video/action", params.create("action", "add", "vid", vid, "type", 1,
+                "token", MD5.hash("add1" + vid + "TOKEN_SALT")));
+    }
+
     /** Comments on a video; returns the comment id. */
     public String comment(String vid, String text) throws Exception {
         JSONObject meta = new JSONObject().put("bid", bid).put("type", "video").put("cid", vid).put("comment", text);

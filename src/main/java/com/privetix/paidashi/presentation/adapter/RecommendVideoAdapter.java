@@ -83,10 +83,10 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter {
         // Final so the click listeners below can capture this row's video.
         final RecommendVideoEntity video = videos.get(position);
         Picasso.with(context)
-                .load(video.getAvatar())
+                .load(video.getCreateTime())
                 .into(holder.content.videoThumb);
         Picasso.with(context)
-                .load(video.getCreateTime())
+                .load(video.getAvatar())
                 .into(holder.content.userThumb);
         holder.content.nickname.setText(video.getNickname());
         holder.content.videoClick.setText(video.getVideoUrl());
