@@ -18,7 +18,10 @@ import com.privetix.paidashi.application.event.AccountEvent;
 import com.privetix.paidashi.domain.Account;
 import com.privetix.paidashi.domain.ShareEntity;
 import com.privetix.paidashi.infrastructure.helper.PrePublishHelper;
+import com.privetix.paidashicore.Paidashi;
+import com.privetix.paidashicore.domain.table.IWork;
 import com.privetix.paidashicore.domain.table.VideoWork;
+import com.privetix.paidashicore.publish.Publisher;
 import com.privetix.paidashicore.publish.application.event.PublishWorkEvent;
 import com.privetix.paidashicore.story.Story;
 import com.privetix.paidashicore.story.datacenter.StoryAssetCenter;
@@ -85,6 +88,12 @@ public class PublishShareJobsTest {
     @After
     public void tearDown() throws Exception {
         Bus.unregister(this);
+        // The publisher outlives the test in this JVM: pause its works so no upload of this test
+        // reaches the next test's backend.
+        Publisher publisher = Paidashi.getInstance().getPublisher();
+        for (IWork work : publisher.getWorks()) {
+            publisher.pauseWork(work);
+        }
         AccountJobsTest.settleFacebookSdk(RuntimeEnvironment.getApplication());
         server.stop();
     }
