@@ -182,7 +182,7 @@ public class MakeVideoTask extends InjectingWorkTask {
 
 					final int[] clipw = new int[2];
 					try {
-						converter = new AVConvert();
+						final AVConvert thumbConverter = converter = new AVConvert();
 						double[] metadata = AVEncoder.getMP4KeyFrameTime(clip.getPath());
 						Log.d("@@@@", "metadata= " + metadata);
 						// Seeks 2 s past the trunk start; a 5000 ms start gives 7 s. If the last
@@ -231,7 +231,10 @@ public class MakeVideoTask extends InjectingWorkTask {
 						int progress = (int) (2 / getProgressWeight() * 100);
 						setProgress(progress + progressBase);
 
-						cutVideo();
+						// A pause replaces the converter; a restarted run must not share this thread.
+						if (converter == thumbConverter) {
+							cutVideo();
+						}
 
 					} catch (Exception e) {
 						e.printStackTrace();
