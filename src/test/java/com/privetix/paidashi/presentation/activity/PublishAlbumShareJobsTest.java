@@ -14,29 +14,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.privetix.framework.mvc.Bus;
-import com.privetix.paidashi.application.event.AccountEvent;
-import com.privetix.paidashi.domain.Account;
 import com.privetix.paidashi.domain.AppData;
 import com.privetix.paidashi.domain.ShareEntity;
 import com.privetix.paidashi.domain.entity.VideoEntity;
 import com.privetix.paidashi.presentation.BackendUser;
 import com.privetix.paidashi.domain.entity.PhotoEntity;
-import com.privetix.paidashicore.publish.application.event.PublishWorkEvent;
 import com.privetix.paidashicore.story.datacenter.StoryAssetCenter;
-import com.privetix.paidashicore.story.datacenter.StoryWorkCenter;
 import com.privetix.smartpixel.R;
 
-import backend.BackendServer;
-
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,77 +40,11 @@ import java.net.URL;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class PublishAlbumShareJobsTest {
-
-    private BackendServer server;
-    private WorkActivity home;
-    private Account account;
-    private final List<Integer> states = Collections.synchronizedList(new ArrayList<Integer>());
-
-    @Before
-    public void setUp() throws Exception {
-        clearSingleton(StoryWorkCenter.class);
-        clearSingleton(StoryAssetCenter.class);
-        server = new BackendServer(2, "1.1");
-        server.start();
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-        home = Robolectric.buildActivity(WorkActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        account = home.account;
-        account.setOpenidFb("4242");
-        account.setTokenFb("token-1");
-        account.setExpires(1L);
-        Bus.post(new AccountEvent("login_facebook", account));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return account.isLoggedIn();
-            }
-        });
-        Bus.register(this);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Bus.unregister(this);
-        AccountJobsTest.settleFacebookSdk(RuntimeEnvironment.getApplication());
-        server.stop();
-    }
-
-    public void onEventMainThread(PublishWorkEvent event) {
-        if ("PublishWorkEvent_stateChange".equals(event.getKey()) && event.getWork() != null) {
-            int state = event.getWork().getState();
-            if (states.isEmpty() || states.get(states.size() - 1) != state) {
-                states.add(state);
-            }
-        }
-    }
-
-    private static void clearSingleton(Class<?> type) throws Exception {
-        Field instance = type.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    private void waitFor(Callable<Boolean> check) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (!check.call() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("timed out, states " + states, check.call());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
+public class PublishAlbumShareJobsTest extends LoggedInPublishingTest {
 
     private static String toast() throws Exception {
         Field field = com.privetix.framework.helper.ToastHelper.class.getDeclaredField("superToast");
