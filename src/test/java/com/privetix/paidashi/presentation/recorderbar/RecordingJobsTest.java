@@ -41,8 +41,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * B1-B3: the record tab hands over to the floating bar, whose record button asks for screen
- * capture. Robolectric has no MediaProjection: getMediaProjection gives no projection for the
- * granted result, so the session fails to start and the recorder reports CANCEL and a failed save.
+ * capture. The session stops before any projection is asked for: Robolectric's
+ * MediaCodec.createInputSurface() returns null, so EglCore throws "invalid surface: null",
+ * MediaScreenEncoder.prepare fails, RecordingSessionJava.createSurface returns null and
+ * ScreenRecorderCommand.startSession answers CANCEL with a failed save.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingJobsTest {
