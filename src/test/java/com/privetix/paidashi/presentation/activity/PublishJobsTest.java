@@ -18,8 +18,11 @@ import com.privetix.paidashicore.publish.application.event.PublishWorkEvent;
 import com.privetix.paidashicore.story.Story;
 import com.privetix.paidashicore.story.datacenter.StoryAssetCenter;
 import com.privetix.paidashicore.story.datacenter.StoryWorkCenter;
+import com.privetix.paidashicore.story.domain.base.HeadTimeVO;
 import com.privetix.paidashicore.story.domain.base.TrunkVO;
 import com.privetix.paidashicore.story.domain.mediaclip.VideoClipVO;
+import com.privetix.paidashicore.story.domain.subtitle.SubtitleAddonInfo;
+import com.privetix.paidashicore.story.util.clips.ClipTimeUtil;
 
 import backend.BackendServer;
 
@@ -36,12 +39,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
@@ -121,7 +126,13 @@ public class PublishJobsTest {
         FrameLayout box = new FrameLayout(activity);
         activity.setContentView(box);
         Story story = new Story(activity, box);
-        story.addClip(clip, new TrunkVO(0, 6000));
+        story.setClip(story.addClip(clip, new TrunkVO(0, 6000)));
+        SubtitleAddonInfo subtitle = new SubtitleAddonInfo();
+        subtitle.setText("gg");
+        HeadTimeVO start = ClipTimeUtil.toHeadTime(story.getStoryData(), 1000).copy();
+        HeadTimeVO end = start.copy();
+        end.time += 2000;
+        story.addAddon(1, start, end, subtitle);
         story.saveWork();
         VideoWork work = story.getStoryData().getWork();
         work.setTitle("my run");
@@ -165,6 +176,14 @@ public class PublishJobsTest {
         assertEquals(Arrays.asList(4, 7), states.subList(states.size() - 2, states.size()));
         String list = read("http://www.videoshare.example/app/user/api/load_video?bid=" + account.getUsername());
         assertTrue(list, list.contains("my run"));
+
+        Method dataDir = BackendServer.class.getDeclaredMethod("dataDir");
+        dataDir.setAccessible(true);
+        ZipFile upload = new ZipFile(new File((File) dataDir.invoke(server), "videos").listFiles()[0]);
+        Scanner info = new Scanner(upload.getInputStream(upload.getEntry("info.xml")), "UTF-8").useDelimiter("\\A");
+        String xml = info.hasNext() ? info.next() : "";
+        upload.close();
+        assertTrue(xml, xml.contains("<orientation start=\"0\" end=\"6000\"") && xml.contains("<sub "));
     }
 
     private static String read(String url) throws Exception {

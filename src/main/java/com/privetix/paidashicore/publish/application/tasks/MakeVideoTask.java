@@ -543,7 +543,8 @@ public class MakeVideoTask extends InjectingWorkTask {
 
 	/**
 	 * Writes orientation and subtitle metadata for the package. Returning true only means
-	 * serialization did not throw; the writer is flushed and closed in finally.
+	 * serialization did not throw; endDocument flushes the serializer into the writer, which is
+	 * flushed and closed in finally.
 	 */
 	private boolean writeInfoXml() {
 		infoXmlPath = work3.getWorkDir(getContext()) + File.separator + "info.xml";
@@ -649,6 +650,7 @@ public class MakeVideoTask extends InjectingWorkTask {
 				}
 			}
 			serializer.endTag("", "root");
+			serializer.endDocument();
 			return true;
 		} catch (Exception localException) {
 			localException.printStackTrace();
