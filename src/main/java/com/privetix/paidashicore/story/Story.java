@@ -619,6 +619,26 @@ public class Story implements IEventListener {
         soundPlayer.stop();
     }
 
+    /**
+     * Removes the clips and their files, then the work's rows and folder.
+     */
+    public void removeWork() {
+        removeClips();
+        try {
+            workCenter.deleteWork(storyData.getWork());
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Empties the story and drops its work.
+     */
+    public void clear() {
+        reset();
+        storyData.setWork(null);
+    }
+
     public void addMusic(MusicVO musicVO) {
         storyData.addMusic(musicVO);
     }

@@ -488,8 +488,8 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
             @Override
             public boolean onConfirm(IViewAlert iViewAlert) {
                 // After removal the result is -1 (RESULT_OK) and the screen closes.
-                story.removeClips();
-                story.reset();
+                story.removeWork();
+                story.clear();
                 //删除视频统计
                 Bus.post(new StatisticsEvent("onStatisticsEvent", "delete_video_counts"));
                 Bus.post(new StatisticsEvent("onStatisticsEvent", "delete_video_numbers"));

@@ -180,6 +180,10 @@ public class EditToolsJobsTest {
 
         assertNull(StoryAssetCenter.getInstance().getVideo(clip.getId()));
         assertFalse(mp4.exists());
+        int workId = form.getIntent().getIntExtra("workId", 0);
+        assertNull(StoryWorkCenter.getInstance().getWork(workId, 1));
+        assertTrue(StoryWorkCenter.getInstance().queryWorkTables(workId).isEmpty());
+        assertTrue(StoryWorkCenter.getInstance().findTrunks(workId, clip.getId(), 1).isEmpty());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertTrue(form.isFinishing());
     }
