@@ -1,5 +1,6 @@
 package com.privetix.paidashi.presentation.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,13 +12,19 @@ import butterknife.OnClick;
 import com.privetix.framework.helper.ToastHelper;
 import com.privetix.paidashicore.domain.table.PhotoWork;
 import com.privetix.smartpixel.R;
+import com.privetix.system.beans.account.IAccount;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
+import javax.inject.Inject;
+
 public class EditPhotoActivity extends InjectingActivity {
 
   private PhotoWork photoWork;
+
+  @Inject
+  IAccount account;
 
   @BindView(R.id.thumb)
   ImageView thumb;
@@ -52,6 +59,12 @@ public class EditPhotoActivity extends InjectingActivity {
 
   @OnClick(R.id.btnPublish)
   void publishClick() {
-
+    if (account.isLoggedIn()) {
+      Intent intent = new Intent(this, SelectAlbumActivity.class);
+      intent.putExtra("photoWork", photoWork);
+      startActivity(intent);
+    } else {
+      startActivity(new Intent(this, LoginActivity3rd.class));
+    }
   }
 }

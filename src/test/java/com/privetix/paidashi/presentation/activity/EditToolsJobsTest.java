@@ -189,7 +189,7 @@ public class EditToolsJobsTest {
     }
 
     @Test
-    public void thePhotoEditorShowsTheWorksPhotoCount() {
+    public void thePhotoEditorShowsTheWorksPhotoCountAndSendsALoggedOutUserToLogIn() {
         PhotoWork work = new PhotoWork();
         List<PhotoClipVO> photos = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
@@ -203,6 +203,8 @@ public class EditToolsJobsTest {
         EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("3张图片", ((TextView) editor.findViewById(R.id.thumbNumLabel)).getText().toString());
+        editor.findViewById(R.id.btnPublish).performClick();
+        assertEquals(LoginActivity3rd.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

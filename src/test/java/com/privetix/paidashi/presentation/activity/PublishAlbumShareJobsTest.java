@@ -19,7 +19,9 @@ import com.privetix.paidashi.domain.ShareEntity;
 import com.privetix.paidashi.domain.entity.VideoEntity;
 import com.privetix.paidashi.presentation.BackendUser;
 import com.privetix.paidashi.domain.entity.PhotoEntity;
+import com.privetix.paidashicore.domain.table.PhotoWork;
 import com.privetix.paidashicore.story.datacenter.StoryAssetCenter;
+import com.privetix.paidashicore.story.domain.mediaclip.PhotoClipVO;
 import com.privetix.smartpixel.R;
 
 import org.json.JSONObject;
@@ -136,6 +138,22 @@ public class PublishAlbumShareJobsTest extends LoggedInPublishingTest {
         click(select.findViewById(R.id.btnPublish));
         assertEquals(select.getString(R.string.please_select_upload_album), toast());
         assertTrue(!select.isFinishing());
+    }
+
+    @Test
+    public void thePhotoEditorSendsItsWorkToTheAlbumScreen() {
+        PhotoClipVO photo = new PhotoClipVO();
+        photo.setPath(new File(home.getFilesDir(), "shot.jpg").getPath());
+        photo.setThumbPath(photo.getPath());
+        PhotoWork work = new PhotoWork();
+        work.setClips(new ArrayList<PhotoClipVO>(Collections.singletonList(photo)));
+        Intent intent = new Intent(home, EditPhotoActivity.class).putExtra("photoWork", work);
+        EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, intent).setup().get();
+
+        click(editor.findViewById(R.id.btnPublish));
+        Intent album = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SelectAlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(photo.getPath(), ((PhotoWork) album.getParcelableExtra("photoWork")).getClips().get(0).getPath());
     }
 
     // ---- E4: sharing a published video to Facebook ----
