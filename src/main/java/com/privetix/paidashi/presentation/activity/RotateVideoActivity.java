@@ -2,6 +2,7 @@ package com.privetix.paidashi.presentation.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -12,9 +13,17 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.privetix.framework.helper.ThreadHelper;
+import com.privetix.framework.utils.FileUtil;
 import com.privetix.paidashi.media.AVConvert;
 import com.privetix.paidashicore.domain.table.VideoWork;
+import com.privetix.paidashicore.story.datacenter.StoryAssetCenter;
+import com.privetix.paidashicore.story.datacenter.StoryWorkCenter;
+import com.privetix.paidashicore.story.datacenter.table.WorkTable;
+import com.privetix.paidashicore.story.domain.mediaclip.VideoClipVO;
 import com.privetix.smartpixel.R;
+
+import java.sql.SQLException;
+import java.util.List;
 
 /**
  * desc： 视频旋转Activity.
@@ -32,6 +41,7 @@ public class RotateVideoActivity extends InjectingActivity {
 
     private AVConvert converter;
     private VideoWork videoWork;
+    private VideoClipVO clip;
     private int rotation = 0;
     private Bitmap sourceBitmap;
     private int sourceWidth;
@@ -61,6 +71,25 @@ public class RotateVideoActivity extends InjectingActivity {
     }
 
     private void initData() {
+        try {
+            List<WorkTable> workTables = StoryWorkCenter.getInstance().queryWorkTables(videoWork.getWorkId());
+            clip = StoryAssetCenter.getInstance().getVideo(workTables.get(0).getClipId());
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return;
+        }
+        sourceBitmap = BitmapFactory.decodeFile(clip.getThumbPath());
+        sourceWidth = sourceBitmap.getWidth();
+        sourceHeight = sourceBitmap.getHeight();
+        ThreadHelper.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Scaled by the longer side, so the thumbnail fits thumb at any rotation.
+                scale = (float) Math.min(thumb.getWidth(), thumb.getHeight()) / Math.max(sourceWidth, sourceHeight);
+                updateThumbnail();
+                waiting.setVisibility(View.GONE);
+            }
+        });
     }
 
     private void rotateBy(boolean right) {
@@ -98,6 +127,31 @@ public class RotateVideoActivity extends InjectingActivity {
     }
 
     private void publishVideo() {
+        waiting.setVisibility(View.VISIBLE);
+        ThreadHelper.runOnBackgroundThread(new Runnable() {
+            @Override
+            public void run() {
+                FileUtil.createDirectory(videoWork.getWorkDir(RotateVideoActivity.this).getAbsolutePath(), true);
+                converter = new AVConvert();
+                converter.setOnCommandOverListener(new AVConvert.OnCommandOverListener() {
+                    @Override
+                    public void onOver(AVConvert converter, Object result) {
+                        ThreadHelper.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                exitWithResult();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onProgress(int progress) {
+                    }
+                });
+                converter.convertVideo(clip.getPath(), videoWork.getCardPath(RotateVideoActivity.this), null, 0,
+                        clip.getDuration() / 1000f, rotation, false, false);
+            }
+        });
     }
 
     private void exitWithResult() {

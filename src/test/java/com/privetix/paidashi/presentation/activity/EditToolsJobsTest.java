@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.johnpersano.supertoasts.SuperToast;
@@ -46,6 +47,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -208,12 +210,29 @@ public class EditToolsJobsTest {
     }
 
     @Test
-    public void theRotateScreenReturnsOkOnBack() {
-        Intent intent = new Intent(app, RotateVideoActivity.class).putExtra("videoWork", new VideoWork());
+    public void theRotateScreenTurnsTheWorksVideoAndReturnsOk() throws Exception {
+        EditVideoActivity form = publishForm(recording(8000, null));
+        VideoWork work = (VideoWork) StoryWorkCenter.getInstance().getWork(form.getIntent().getIntExtra("workId", 0), 1);
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-i", mp4.getPath(), "-frames:v", "1",
+                mp4.getPath() + ".jpg").start().waitFor());
+        Intent intent = new Intent(app, RotateVideoActivity.class).putExtra("videoWork", work);
         RotateVideoActivity screen = Robolectric.buildActivity(RotateVideoActivity.class, intent).setup().get();
+        ImageView thumb = screen.findViewById(R.id.thumb);
+        for (int i = 0; i < 500 && thumb.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        screen.findViewById(R.id.rotateRightImg).performClick();
         ShadowLooper.idleMainLooper();
-        pressBack(screen);
+        screen.findViewById(R.id.btnPublish).performClick();
+        for (int i = 0; i < 3000 && !screen.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertTrue(screen.isFinishing());
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+                "stream=width,height", "-of", "csv=p=0", work.getCardPath(app)).start();
+        String[] size = new Scanner(probe.getInputStream()).next().split(",");
+        assertTrue(Integer.parseInt(size[0]) < Integer.parseInt(size[1]));
     }
 }
