@@ -187,6 +187,19 @@ public class BackendServer {
         }
     }
 
+    /** The videos registered under this title, uploaded or not: one map per video. */
+    public List<Map<String, Object>> videosTitled(String title) {
+        synchronized (store) {
+            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+            for (Store.Video v : store.videos.values()) {
+                if (v.title.equals(title)) {
+                    list.add(Json.obj("vid", v.vid, "share_url", v.shareUrl, "uploaded", v.uploaded > 0));
+                }
+            }
+            return list;
+        }
+    }
+
     /** The error reports the app posted to the log host, oldest first. */
     public List<Map<String, Object>> logEntries() {
         synchronized (store) {

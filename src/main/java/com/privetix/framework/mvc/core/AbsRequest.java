@@ -1,9 +1,5 @@
 package com.privetix.framework.mvc.core;
 
-import com.privetix.framework.mvc.Bus;
-
-import de.greenrobot.event.EventBusException;
-
 /**
  * 所有发出去的事件的基类
  *
@@ -36,16 +32,9 @@ public abstract class AbsRequest extends BaseEvent{
 	}
 
 	/**
-	 * Posts this request as sticky, then cancels its command if it is still RUNNING. A command
-	 * must already be attached.
+	 * Cancels this request's command if it is still RUNNING. A command must already be attached.
 	 */
 	public void finish(){
-		
-		try {
-			Bus.postSticky(this);
-		} catch (EventBusException e) {
-			e.printStackTrace();
-		}
 		
 		//取消仍在运行的命令
 		if(	command.response != null &&

@@ -3,15 +3,19 @@ package com.privetix.paidashi.presentation.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.privetix.framework.mvc.Bus;
 import com.privetix.paidashi.application.event.AccountEvent;
 import com.privetix.paidashi.domain.Account;
 import com.privetix.paidashi.infrastructure.helper.PrePublishHelper;
+import com.privetix.paidashi.presentation.component.TagsView;
 import com.privetix.paidashicore.Paidashi;
 import com.privetix.paidashicore.domain.table.VideoWork;
 import com.privetix.paidashicore.publish.application.event.PublishWorkEvent;
@@ -23,6 +27,7 @@ import com.privetix.paidashicore.story.domain.base.TrunkVO;
 import com.privetix.paidashicore.story.domain.mediaclip.VideoClipVO;
 import com.privetix.paidashicore.story.domain.subtitle.SubtitleAddonInfo;
 import com.privetix.paidashicore.story.util.clips.ClipTimeUtil;
+import com.privetix.smartpixel.R;
 
 import backend.BackendServer;
 
@@ -44,6 +49,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
@@ -184,6 +190,38 @@ public class PublishJobsTest {
         String xml = info.hasNext() ? info.next() : "";
         upload.close();
         assertTrue(xml, xml.contains("<orientation start=\"0\" end=\"6000\"") && xml.contains("<sub "));
+    }
+
+    @Test
+    public void oneTapOnTheFormsPublishRegistersOneVideoWhoseShareLinkIsTheUploadedOne() throws Exception {
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoWork work = recordedWork(editor);
+        Intent intent = new Intent(editor, EditVideoActivity.class).putExtra("workId", work.getWorkId());
+        final EditVideoActivity form = Robolectric.buildActivity(EditVideoActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((CheckBox) form.findViewById(R.id.protocolCB)).setChecked(true);
+        ((TagsView) form.findViewById(R.id.tag_view)).addTag("speedrun", -1, -1);
+        ((TextView) form.findViewById(R.id.videoCatogoryLabel)).setText("Chess");
+
+        form.findViewById(R.id.btnPublish).performClick();
+        waitFor(new Check() {
+            public boolean done() {
+                return form.isFinishing();
+            }
+        });
+        Intent publish = shadowOf(form).getNextStartedActivity();
+        VideoWork handed = publish.getParcelableExtra("work");
+        Robolectric.buildActivity(PublishActivity.class, publish).setup();
+        waitFor(new Check() {
+            public boolean done() {
+                return states.contains(7);
+            }
+        });
+
+        List<Map<String, Object>> videos = server.videosTitled("my run");
+        assertEquals(videos.toString(), 1, videos.size());
+        assertEquals(handed.getShareUrl(), videos.get(0).get("share_url"));
+        assertEquals(true, videos.get(0).get("uploaded"));
     }
 
     private static String read(String url) throws Exception {
