@@ -667,7 +667,9 @@ final class Videos {
             }
             link = BackendServer.videoPage(v.vid);
         } else {
-            link = Call.decode(c.param("playurl")).trim();
+            // A tweet carries no page field: its link is the address that ends its text.
+            String text = Call.decode(c.param("summary")).trim();
+            link = "twitter".equals(platform) ? text.substring(text.lastIndexOf(' ') + 1) : Call.decode(c.param("playurl")).trim();
             if (link.isEmpty()) {
                 c.fail(400, Accounts.ILLEGAL_REQUEST, "illegal request");
                 return;

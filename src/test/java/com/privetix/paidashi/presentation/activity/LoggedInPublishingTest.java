@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.privetix.framework.mvc.Bus;
@@ -29,13 +32,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -123,6 +133,43 @@ public abstract class LoggedInPublishingTest {
     protected static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Taps a share panel's bind button, submits the token page the pop-up opens with an account
+     * name, and hands the page's text to the pop-up's page hook; returns the token page's address.
+     */
+    protected static String bindOnTokenPage(View bind, String name) throws Exception {
+        click(bind);
+        WebView popup = findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String url = shadowOf(popup).getLastLoadedUrl();
+        HttpURLConnection form = (HttpURLConnection) new URL(url).openConnection();
+        form.setDoOutput(true);
+        OutputStream out = form.getOutputStream();
+        out.write(("name=" + URLEncoder.encode(name, "UTF-8")).getBytes("UTF-8"));
+        out.close();
+        String page = Html.fromHtml(new Scanner(form.getInputStream(), "UTF-8").useDelimiter("\\A").next()).toString();
+        Object hook = shadowOf(popup).getJavascriptInterface("shareplus_obj");
+        Method onGotPage = hook.getClass().getDeclaredMethod("onGotPage", String.class);
+        onGotPage.setAccessible(true);
+        onGotPage.invoke(hook, page);
+        ShadowLooper.idleMainLooper();
+        return url;
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A recording edited into a titled work and pre-published as EditVideoActivity does. */

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.text.Html;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,14 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -197,41 +189,9 @@ public class PublishAlbumShareJobsTest extends LoggedInPublishingTest {
         }
     }
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Taps the facebook slot, submits the token page the pop-up opens with an account name, and
-     * hands the page's text to the pop-up's page hook; returns the token page's address.
-     */
+    /** Binds the facebook slot through its token page; returns the token page's address. */
     private String bindFacebook(ShareScreen share) throws Exception {
-        click(share.find(R.id.share_facebook_bind));
-        WebView popup = findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        String url = shadowOf(popup).getLastLoadedUrl();
-        HttpURLConnection form = (HttpURLConnection) new URL(url).openConnection();
-        form.setDoOutput(true);
-        OutputStream out = form.getOutputStream();
-        out.write("name=Me+On+Facebook".getBytes("UTF-8"));
-        out.close();
-        String page = Html.fromHtml(read(form.getInputStream())).toString();
-        Object hook = shadowOf(popup).getJavascriptInterface("shareplus_obj");
-        Method onGotPage = hook.getClass().getDeclaredMethod("onGotPage", String.class);
-        onGotPage.setAccessible(true);
-        onGotPage.invoke(hook, page);
-        ShadowLooper.idleMainLooper();
-        return url;
+        return bindOnTokenPage(share.find(R.id.share_facebook_bind), "Me On Facebook");
     }
 
     @Test

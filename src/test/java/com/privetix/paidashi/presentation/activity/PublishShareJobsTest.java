@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.privetix.framework.tools.directory.AppDirectory;
@@ -100,6 +101,28 @@ public class PublishShareJobsTest extends LoggedInPublishingTest {
         assertEquals(WebPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(work.getShareUrl(), player.getStringExtra("url"));
         assertTrue(player.getStringExtra("url").startsWith("http"));
+    }
+
+    // ---- E4: sharing from the publish screen's share panel ----
+
+    @Test
+    public void thePublishScreenBindsTwitterAndSharesTheVideoThere() throws Exception {
+        VideoWork work = prePublishedWork(6, "my run");
+        Intent intent = new Intent(home, PublishActivity.class).putExtra("work", work);
+        final PublishActivity screen = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+        waitFor(stateReached(7));
+
+        bindOnTokenPage(screen.findViewById(R.id.share_twitter_bind), "Me On Twitter");
+        assertEquals(View.GONE, screen.findViewById(R.id.share_twitter_state).getVisibility());
+        click(screen.findViewById(R.id.btn_share));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.getString(R.string.i18n_share_success)
+                        .equals(((TextView) screen.findViewById(R.id.share_twitter_state_share)).getText().toString());
+            }
+        });
+
+        assertEquals(work.getShareUrl(), server.postsTo("twitter").get(0).get("link"));
     }
 
     // ---- E6: sharing the app from the drawer ----
