@@ -48,6 +48,7 @@ public class ShareEntity extends ShareWork implements Parcelable{
         this.imageUrl = work.getShareUrl();
         this.content = work.getTitle();
         this.title=work.getDetail();
+        this.description = work.getDetail();
     }
 
     /**
@@ -59,6 +60,7 @@ public class ShareEntity extends ShareWork implements Parcelable{
         this.imageUrl = work.getShareUrl();
         this.content = work.getTitle();
         this.title=work.getDetail();
+        this.description = work.getDetail();
     }
 
     public void fillFromPhotoWork(Context context, PhotoWork work) {
@@ -70,8 +72,8 @@ public class ShareEntity extends ShareWork implements Parcelable{
     }
 
     /**
-     * This is the only fill method that sets videoId, coverUrl and description; the others leave
-     * them as they were.
+     * This is the only fill method that sets videoId and coverUrl; the others leave them as they
+     * were.
      */
     public void fillFromVideoEntity(VideoEntity videoEntity){
         this.iconUrl = "video";
