@@ -202,6 +202,7 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
                         work.setPlayUrl(playUrl);
                         String fileName = response.getString("short_url");
                         work.setShareUrl(fileName);
+                        work.setVid(response.getString("vid"));
                         work.setExtStr(response.toString());
                         markCompleted(response);
                     }

@@ -78,7 +78,6 @@ public abstract class AbsUploadWorkTask extends InjectingWorkTask {
                 if (error != null) {
                     markFailed(null, ErrorCode.UPLOAD_ERROR, error);
                 } else {
-                    onUploaded(body);
                     markCompleted(getWork());
                 }
             }
@@ -95,12 +94,6 @@ public abstract class AbsUploadWorkTask extends InjectingWorkTask {
                 setProgress(progress);
             }
         });
-    }
-
-    /**
-     * Told the answer of an accepted upload, before the task completes.
-     */
-    protected void onUploaded(String answer) {
     }
 
     /**
