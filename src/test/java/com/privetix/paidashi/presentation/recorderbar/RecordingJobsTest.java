@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -101,6 +102,30 @@ public class RecordingJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(RecorderStatus.CANCEL, Paidashi.getInstance().getScreenRecorder().getStatus());
         assertEquals(app.getString(R.string.video_save_failed), latestToast());
+    }
+
+    @Test
+    public void theFloatingBarsRecordButtonHandsTheRecorderThePipSettingWhichIsOnByDefault() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Too little storage: the config is filled on the tap, and no recording is left running.
+        freeStorage(10);
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity home = Robolectric.buildActivity(WorkActivity.class, new Intent(app, WorkActivity.class)).setup().get();
+        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.ctl_bottom_bar);
+        tabs.getChildAt(2).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null && GuidelineActivity.class.getName().equals(next.getComponent().getClassName())) {
+            tabs.getChildAt(2).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        ServiceController<SystemOverlayMenuService> bar = Robolectric.buildService(SystemOverlayMenuService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ((View) ReflectionHelpers.getField(bar.get(), "mainButton")).performClick();
+        ShadowLooper.idleMainLooper();
+        ((View) ReflectionHelpers.getField(bar.get(), "recordButton")).performClick();
+        assertTrue(Paidashi.getInstance().getRecorderConfig().isDebugMode());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        bar.destroy();
     }
 
     @Test

@@ -365,6 +365,7 @@ public class SystemOverlayMenuService extends InjectingService {
 							recorderConfig.setIntervalMillis(5 * 1000);
 							recorderConfig.setRecordMode(data.getRecorderLevel());// 录屏清晰度
 							recorderConfig.setAudioEnabled(data.isRecordSound());// 麦克风数据
+							recorderConfig.setDebugMode(data.isPip());
 
 							AuthRecordActivity.fullScreen = isFullScreen();
 							if (screenRecorder != null && (screenRecorder.start())) {// 开始录屏，并统计清晰度
