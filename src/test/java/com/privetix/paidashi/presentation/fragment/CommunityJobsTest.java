@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.flyco.tablayout.CommonTabLayout;
+
 import com.privetix.paidashi.presentation.BackendUser;
 import com.privetix.paidashi.domain.entity.UserInfoEntity;
 import com.privetix.paidashi.presentation.activity.UserSpaceActivity;
@@ -102,6 +104,34 @@ public class CommunityJobsTest {
             }
         });
         assertEquals(View.GONE, followRow.findViewById(R.id.btn_follow).getVisibility());
+    }
+
+    @Test
+    public void theActivitiesTabShowsABadgeWhenAFollowArrivesAfterAnEmptyFeed() throws Exception {
+        BackendUser me = new BackendUser(server, "me@mail.example", "secret-1", "Pilot");
+        BackendUser fan = new BackendUser(server, "fan@mail.example", "secret-2", "Fan");
+        me.logInToApp();
+
+        ActivityController<WorkActivity> screen = Robolectric.buildActivity(WorkActivity.class).setup();
+        screens.add(screen);
+        final View badge = ((CommonTabLayout) screen.get().findViewById(R.id.ctl_bottom_bar)).getMsgView(0);
+        final long firstTick = System.currentTimeMillis() + 5000;
+        BackendUser.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > firstTick;
+            }
+        });
+        assertEquals(View.GONE, badge.getVisibility());
+
+        fan.follow(me.bid);
+        screen.pause().resume();
+        BackendUser.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return badge.getVisibility() == View.VISIBLE;
+            }
+        });
     }
 
     @Test

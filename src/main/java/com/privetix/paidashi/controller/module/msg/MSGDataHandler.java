@@ -64,6 +64,7 @@ public class MSGDataHandler {
                     if (enList.size() > 0) {
                         Log.i(tag, response.getStatus().toString());
                         if (lastTimestamp < (enList.get(0)).getSaveTime()) {// 当前有新数据//
+                            lastTimestamp = enList.get(0).getSaveTime();
                             // 有新数据到来 设置角标
                             ShortcutBadger.applyCount(context, 1);
                             if (callback != null) {
@@ -76,10 +77,8 @@ public class MSGDataHandler {
                             }
                         }
                     } else {
-                        // An empty result is reported as onNoNewMessages(null), not as an empty
-                        // list.
                         if (callback != null) {
-                            callback.onNoNewMessages(null);
+                            callback.onNoNewMessages(enList);
                         }
                     }
                 }
@@ -109,6 +108,8 @@ public class MSGDataHandler {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                // A tick asks again for the first page of interactions (cid 4) and keeps the timer.
+                requestMessagesWithPolling(false, 1, 10, 4);
             }
         };
         timerTask = new TimerTask() {
