@@ -18,7 +18,6 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.privetix.framework.beans.net.impl.RequestParamsFactory;
-import com.privetix.paidashi.domain.entity.UserInfoEntity;
 import com.privetix.paidashi.presentation.BackendUser;
 import com.privetix.paidashi.presentation.activity.ClassicWorkActivity;
 import com.privetix.paidashi.presentation.activity.GameTabEditorActivity;
@@ -143,7 +142,7 @@ public class CommunityBrowseJobsTest {
         pilot.upload("Lap record");
         new BackendUser(server, "fan@mail.example", "secret-2", "Fan").logInToApp();
 
-        final UserSpaceActivity space = openSpace(pilot.bid);
+        final UserSpaceActivity space = openSpace("Lap record");
         BackendUser.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -165,18 +164,20 @@ public class CommunityBrowseJobsTest {
 
     @Test
     public void followingFromAUsersSpaceAsksForALoginFirst() throws Exception {
-        BackendUser pilot = new BackendUser(server, "me@mail.example", "secret-1", "Pilot");
-        UserSpaceActivity space = openSpace(pilot.bid);
+        new BackendUser(server, "me@mail.example", "secret-1", "Pilot").upload("Lap record");
+        UserSpaceActivity space = openSpace("Lap record");
         space.findViewById(R.id.btn_follow).performClick();
         ShadowActivity.IntentForResult login = shadowOf(space).getNextStartedActivityForResult();
         assertEquals(LoginActivity3rd.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(100, login.requestCode);
     }
 
-    private UserSpaceActivity openSpace(String bid) {
-        UserInfoEntity user = new UserInfoEntity();
-        user.userId = bid;
-        return open(UserSpaceActivity.class, new Intent().putExtra("user_info", user));
+    private UserSpaceActivity openSpace(String title) {
+        WorkActivity home = home();
+        ((ViewGroup) home.findViewById(R.id.ctl_bottom_bar)).getChildAt(1).performClick();
+        View discover = home.getSupportFragmentManager().findFragmentByTag("1").getView();
+        waitForRow(discover, title).findViewById(R.id.userThumb).performClick();
+        return open(UserSpaceActivity.class, shadowOf(home).getNextStartedActivity());
     }
 
     @Test
