@@ -128,6 +128,37 @@ public class AccountCommand extends InjectingCommand{
                 loginWithGoogleAccount((Account) accountEvent.getData());
             }
         }
+        else if("login_token".equals(accountEvent.getKey())){
+            loginWithToken();
+        }
+    }
+
+    /**
+     * 网页登录（Twitter，无 Play 服务时的 Google）之后，用系统层保存的 token 登录
+     */
+    private void loginWithToken() {
+        final int platform = SharedPreferencesHelper.getInt(context, "goplay_auto_login", "platform", 0);
+        IRequestParams requestParams = requestParamsFactory.create(
+                "custom", SharedPreferencesHelper.getString(context, "goplay_auto_login", "token", null),
+                "provider", SharedPreferencesHelper.getString(context, "goplay_auto_login", "provider", null));
+        httpClient.post("http://www.service.example/app/api/userinfo", requestParams, new HttpPrivetixJsonResponseHandler() {
+            @Override
+            protected void onSuccess(JSONObject json) {
+                try {
+                    account.updateFromJson(json.optJSONObject("data"));
+                    account.setLastLoginTime(System.currentTimeMillis());
+                    account.setLastLoginType(platform);
+                    saveLoginState(platform);
+                } catch (JSONException e) {
+                    failWithError("", e.toString());
+                }
+            }
+
+            @Override
+            protected void onFailure(Throwable e, String code, String errorMsg) {
+                failWithError(code, errorMsg);
+            }
+        });
     }
 
     private void loginWithGoogleSdk(final GoogleSignInAccount googleAccount) {

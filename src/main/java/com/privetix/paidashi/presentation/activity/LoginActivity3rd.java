@@ -148,7 +148,12 @@ public class LoginActivity3rd extends InjectingActivity {
     }
 
     public void onEventMainThread(LoginedEvent event) {
-        finishLogin();
+        Bus.execute(new AccountEvent("login_token"), new ICommandResponseListener() {
+            @Override
+            public void onResponse(Response response) {
+                finishLogin();
+            }
+        });
     }
 
     public void onEventMainThread(LoginFailEvent event) {

@@ -11,8 +11,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,9 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Date;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -46,7 +53,7 @@ import backend.BackendServer;
 
 /**
  * The account screens against the backend stand-in: register by e-mail and by phone, log in with
- * the account's password, log out from the home screen's drawer.
+ * the account's password, log out from the home screen's drawer, sign in with Twitter from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -289,6 +296,56 @@ public class AccountJobsTest {
         assertNotNull(accountPrefs().getString("bid", null));
         assertNotNull(accountPrefs().getString("thumb", null));
         assertNotNull(sessionId());
+    }
+
+    @Test
+    public void twitterSignInFromTheDrawerShowsTheUserAndGivesTheAppASession() throws Exception {
+        prepareFacebookSdk(app);
+        final WorkActivity home = Robolectric.buildActivity(WorkActivity.class, new Intent(app, WorkActivity.class)).setup().get();
+        home.findViewById(R.id.slidingmenu_userThumb).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        final Activity login = Robolectric.buildActivity(LoginActivity3rd.class, intent).setup().get();
+        login.findViewById(R.id.btn_twitter).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // the pop-up's web page, filled in and sent as its web view would, then read by its page hook
+        WebView popup = (WebView) findInstance(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
+        HttpURLConnection form = (HttpURLConnection) new URL(shadowOf(popup).getLastLoadedUrl()).openConnection();
+        form.setDoOutput(true);
+        try (OutputStream out = form.getOutputStream()) {
+            out.write("name=Tweeter".getBytes("UTF-8"));
+        }
+        String page = Html.fromHtml(new Scanner(form.getInputStream(), "UTF-8").useDelimiter("\\A").next()).toString();
+        Object hook = shadowOf(popup).getJavascriptInterface("shareplus_obj");
+        java.lang.reflect.Method onGotPage = hook.getClass().getDeclaredMethod("onGotPage", String.class);
+        onGotPage.setAccessible(true);
+        onGotPage.invoke(hook, page);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertNotNull(sessionId());
+        assertEquals("Tweeter", ((TextView) home.findViewById(R.id.slidingmenu_userName)).getText().toString());
+        ((ViewGroup) home.findViewById(R.id.ctl_bottom_bar)).getChildAt(4).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Tweeter", ((TextView) home.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    private static View findInstance(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findInstance(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View findInWindows(String text) throws Exception {
