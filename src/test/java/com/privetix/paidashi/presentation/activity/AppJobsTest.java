@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -213,7 +214,11 @@ public class AppJobsTest {
         Thread.sleep(500);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         WebView webView = ((IWebView) help.findViewById(R.id.webView)).getWebView();
-        assertEquals("file:///android_asset/sp_help/index.html", shadowOf(webView).getLastLoadedUrl());
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertEquals("file:///android_asset/sp_help/index.html", url);
+        String page = new Scanner(help.getAssets().open(url.substring("file:///android_asset/".length())), "UTF-8")
+                .useDelimiter("\\A").next();
+        assertTrue(page.contains("<title>Hot Questions</title>"));
     }
 
     @Test
