@@ -8,6 +8,7 @@ import android.os.Process;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.instabug.library.Instabug;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.privetix.framework.core.BasePackageContextModule;
@@ -33,6 +34,7 @@ import javax.inject.Inject;
 
 public class PaiApplication extends Application {
     private static final String GA_TRACKING_ID = "UA-00000000-1";
+    private static final String INSTABUG_TOKEN = "00000000000000000000000000000000";
 
     private static PaiApplication instance;
 
@@ -61,6 +63,7 @@ public class PaiApplication extends Application {
         instance = this;
         boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         tracker = GoogleAnalytics.getInstance(this).newTracker(GA_TRACKING_ID);
+        new Instabug.Builder(this, INSTABUG_TOKEN).build();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         // The base graph holds AppModule, so the core graph built by initInjection can see the

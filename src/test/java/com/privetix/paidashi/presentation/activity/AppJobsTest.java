@@ -208,6 +208,16 @@ public class AppJobsTest {
     }
 
     @Test
+    public void helpsBugReportButtonOpensInstabug() {
+        Intent intent = clickDrawerItem(home(), R.id.slidingmenu_help_and_feedback);
+        HelperActivity help = Robolectric.buildActivity(HelperActivity.class, intent).setup().get();
+        ((ViewGroup) help.findViewById(R.id.topRightBox)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent instabug = shadowOf(app).getNextStartedActivity();
+        assertTrue(instabug.getComponent().getClassName().startsWith("com.instabug.library."));
+    }
+
+    @Test
     public void helpFallsBackToTheBundledPageWithoutTheBackend() throws Exception {
         server.stop();
         HelperActivity help = Robolectric.buildActivity(HelperActivity.class, new Intent(app, HelperActivity.class)).setup().get();
