@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -70,12 +71,14 @@ public class StartAppTest {
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Robolectric.buildActivity(launcher, launch).setup();
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(launcher, launch).setup();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(WorkActivity.class.getName(), next.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(WorkActivity.class, next).setup().get();
+        // the finished splash screen stops and goes, as Android does once the home screen shows
+        splash.pause().stop().destroy();
         final View screen = home.getWindow().getDecorView();
         final List<String> texts = new ArrayList<>();
         BackendUser.waitFor(new Callable<Boolean>() {

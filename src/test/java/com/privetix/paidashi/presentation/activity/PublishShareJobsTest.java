@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.privetix.framework.tools.directory.AppDirectory;
 import com.privetix.paidashi.domain.ShareEntity;
 import com.privetix.paidashicore.domain.table.VideoWork;
@@ -129,9 +128,6 @@ public class PublishShareJobsTest extends LoggedInPublishingTest {
 
     @Test
     public void theDrawerSharesTheAppThroughTheChooser() throws Exception {
-        // The manifest's Facebook init provider, which a device creates at the app's start
-        // (Robolectric creates declared providers only on first use).
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.privetix.smartpixel.FacebookInitProvider");
         click(home.findViewById(R.id.slidingmenu_share_smartpixel));
 
         Intent chooser = shadowOf(home).getNextStartedActivity();
