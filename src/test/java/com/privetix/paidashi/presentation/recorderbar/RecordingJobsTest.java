@@ -55,6 +55,8 @@ public class RecordingJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         Activity home = Robolectric.buildActivity(WorkActivity.class, new Intent(app, WorkActivity.class)).setup().get();
+        // services the app's start began (Instabug's session uploader) are not the bar
+        shadowOf(app).clearStartedServices();
         ViewGroup tabs = (ViewGroup) home.findViewById(R.id.ctl_bottom_bar);
         tabs.getChildAt(2).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
