@@ -79,11 +79,9 @@ public class AccountJobsTest {
 
     /**
      * The Facebook SDK keeps its set-up in statics and works on its own threads: it is set up
-     * afresh for this test's application, where its advertising-id service (Play services) cannot
-     * be bound.
+     * afresh for this test's application.
      */
     public static void prepareFacebookSdk(Application app) throws Exception {
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         java.lang.reflect.Field initialized = FacebookSdk.class.getDeclaredField("sdkInitialized");
         initialized.setAccessible(true);
         initialized.set(null, false);

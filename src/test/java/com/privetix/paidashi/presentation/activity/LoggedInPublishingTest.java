@@ -67,7 +67,6 @@ public abstract class LoggedInPublishingTest {
         clearSingleton(StoryAssetCenter.class);
         server = new BackendServer(2, "1.1");
         server.start();
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         home = Robolectric.buildActivity(WorkActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         account = home.account;

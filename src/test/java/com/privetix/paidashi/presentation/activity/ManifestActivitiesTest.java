@@ -117,9 +117,6 @@ public class ManifestActivitiesTest {
         ActivityInfo[] activities = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         Map<String, Bundle> extras = callerExtras(app);
-        // No Google Play services here: the Facebook SDK's advertising-id binding must fail, not
-        // connect with a null binder.
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         // VideoFragment opens EditStoryActivity with a clip; it saves the story's work and opens
         // EditVideoActivity with the work's id, which opens PublishActivity with the work.
         Intent story = new Intent(app, EditStoryActivity.class).putExtras(extras.get("EditStoryActivity"));

@@ -177,6 +177,8 @@ public class CommunityBrowseJobsTest {
         ((ViewGroup) home.findViewById(R.id.ctl_bottom_bar)).getChildAt(1).performClick();
         View discover = home.getSupportFragmentManager().findFragmentByTag("1").getView();
         waitForRow(discover, title).findViewById(R.id.userThumb).performClick();
+        // the home screen stops under the space, as on a device
+        screens.get(screens.size() - 1).pause().stop();
         return open(UserSpaceActivity.class, shadowOf(home).getNextStartedActivity());
     }
 
