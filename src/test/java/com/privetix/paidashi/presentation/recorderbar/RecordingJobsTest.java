@@ -53,19 +53,7 @@ public class RecordingJobsTest {
     @Test
     public void theRecordTabSendsTheAppBackAndShowsTheSmallBar() {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        Activity home = Robolectric.buildActivity(WorkActivity.class, new Intent(app, WorkActivity.class)).setup().get();
-        // services the app's start began (Instabug's session uploader) are not the bar
-        shadowOf(app).clearStartedServices();
-        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.ctl_bottom_bar);
-        tabs.getChildAt(2).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null && GuidelineActivity.class.getName().equals(next.getComponent().getClassName())) {
-            tabs.getChildAt(2).performClick();
-        }
-        ShadowLooper.idleMainLooper();
-
-        Intent bar = shadowOf(app).getNextStartedService();
+        Intent bar = tapTheRecordTab(app);
         assertEquals(SystemOverlayMenuService.class.getName(), bar.getComponent().getClassName());
         assertTrue(bar.getBooleanExtra("showRecorderBarSmall", false));
         Robolectric.buildService(SystemOverlayMenuService.class, bar).create().startCommand(0, 1);
@@ -111,17 +99,8 @@ public class RecordingJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         // Too little storage: the config is filled on the tap, and no recording is left running.
         freeStorage(10);
-        ShadowSettings.setCanDrawOverlays(true);
-        Activity home = Robolectric.buildActivity(WorkActivity.class, new Intent(app, WorkActivity.class)).setup().get();
-        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.ctl_bottom_bar);
-        tabs.getChildAt(2).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null && GuidelineActivity.class.getName().equals(next.getComponent().getClassName())) {
-            tabs.getChildAt(2).performClick();
-        }
-        ShadowLooper.idleMainLooper();
         ServiceController<SystemOverlayMenuService> bar = Robolectric.buildService(SystemOverlayMenuService.class,
-                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+                tapTheRecordTab(app)).create().startCommand(0, 1);
         ((View) ReflectionHelpers.getField(bar.get(), "mainButton")).performClick();
         ShadowLooper.idleMainLooper();
         ((View) ReflectionHelpers.getField(bar.get(), "recordButton")).performClick();
@@ -138,6 +117,22 @@ public class RecordingJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(com.privetix.paidashicore.R.string.error_memory, 100), latestToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Opens the home screen, taps its record tab (past the first-time guide) and returns the service it starts. */
+    private static Intent tapTheRecordTab(Application app) {
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity home = Robolectric.buildActivity(WorkActivity.class, new Intent(app, WorkActivity.class)).setup().get();
+        // services the app's start began (Instabug's session uploader) are not the bar
+        shadowOf(app).clearStartedServices();
+        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.ctl_bottom_bar);
+        tabs.getChildAt(2).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null && GuidelineActivity.class.getName().equals(next.getComponent().getClassName())) {
+            tabs.getChildAt(2).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        return shadowOf(app).getNextStartedService();
     }
 
     private static void freeStorage(int blocks) {
