@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,6 +59,7 @@ public abstract class LoggedInPublishingTest {
 
     protected BackendServer server;
     protected WorkActivity home;
+    private ActivityController<WorkActivity> homeScreen;
     protected Account account;
     protected final List<Integer> states = Collections.synchronizedList(new ArrayList<Integer>());
 
@@ -67,7 +69,8 @@ public abstract class LoggedInPublishingTest {
         clearSingleton(StoryAssetCenter.class);
         server = new BackendServer(2, "1.1");
         server.start();
-        home = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        homeScreen = Robolectric.buildActivity(WorkActivity.class).setup();
+        home = homeScreen.get();
         ShadowLooper.idleMainLooper();
         account = home.account;
         account.setOpenidFb("4242");
@@ -92,6 +95,10 @@ public abstract class LoggedInPublishingTest {
             publisher.pauseWork(work);
         }
         AccountJobsTest.settleFacebookSdk(RuntimeEnvironment.getApplication());
+        // The home screen goes with the test, so it and its fragments leave the Bus: left there, they
+        // answer the next test's log-in with bursts of requests, and the async HTTP client shares one
+        // HttpContext between concurrent requests, so the log-in can go out under another's Host.
+        homeScreen.pause().stop().destroy();
         server.stop();
     }
 
