@@ -15,6 +15,7 @@ import javax.inject.Inject;
 public class NetStateListenerImpl implements INetStateListener {
     @Inject Context context;
     private INetStateChange listener;
+    private boolean registered;
     /**
      * A single receiver instance is reused so that unregister removes the same object that
      * register added.
@@ -55,9 +56,14 @@ public class NetStateListenerImpl implements INetStateListener {
         final IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         context.registerReceiver(receiver, filter);
+        registered = true;
     }
 
     @Override public void unregister() {
+        if (!registered) {
+            return;
+        }
+        registered = false;
         context.unregisterReceiver(receiver);
     }
 }
