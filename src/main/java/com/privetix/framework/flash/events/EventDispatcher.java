@@ -48,7 +48,7 @@ public class EventDispatcher implements IDispatcher {
                 list = new CopyOnWriteArrayList<IEventListener>();
                 listeners.put(eventType, list);
             }
-            list.add(eventListener);
+            list.addIfAbsent(eventListener);
         }
     }
 
