@@ -85,9 +85,9 @@ public class CookieSyncHelper {
             fields = cookieString.split(";");
 
             for (String field : fields) {
-                keypair = field.split("=");
+                keypair = field.split("=", 2);
                 // Fields with no value, such as "a" or "a=", are skipped. A value holding '=' is
-                // cut at it: "t=x=y" gives value "x".
+                // kept whole: "t=x=y" gives value "x=y".
                 if (keypair.length <= 1 || StringUtil.isNullOrEmpty(keypair[1])) {
                     continue;
                 }
@@ -139,7 +139,7 @@ public class CookieSyncHelper {
             fields = cookieString.split(";");
 
             for (String field : fields) {
-                keypair = field.split("=");
+                keypair = field.split("=", 2);
                 if (keypair.length <= 1 || StringUtil.isNullOrEmpty(keypair[1])) {
                     continue;
                 }
