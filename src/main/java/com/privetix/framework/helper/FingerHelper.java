@@ -91,8 +91,7 @@ public class FingerHelper {
             // Spreading the fingers by the longest screen side adds 1 to the scale factor.
             pinchRange = DeviceSize.getMaxScreenSide(context);
             this.maxScale = maxScale;
-            // the minScale argument is not used; the minimum stays fixed
-            this.minScale = 0.5f;
+            this.minScale = minScale;
         }
 
         @Override
