@@ -37,7 +37,7 @@ public class ShowAutoHideHelper {
         hide(false);
     }
 
-    private void hide(boolean auto) {
+    private synchronized void hide(boolean auto) {
         if (shown) {
             shown = false;
             cancelTimer();
@@ -47,7 +47,7 @@ public class ShowAutoHideHelper {
         }
     }
 
-    public void show(long duration) {
+    public synchronized void show(long duration) {
         this.duration = duration;
         // Calling show again restarts the countdown from the new duration.
         remaining = duration;
@@ -68,17 +68,23 @@ public class ShowAutoHideHelper {
             // At most one timer runs. An existing timer keeps its tick phase and just reads the
             // reset remaining time.
             if (timer == null) {
-                timer = new Timer();
+                final Timer t = new Timer();
+                timer = t;
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        // Ticks every 500 ms, so a 1200 ms duration hides on the third tick, at
-                        // 1500 ms.
-                        remaining -= 500;
-                        if (remaining <= 0) {
-                            // Called on the timer thread, so onHide(true) arrives off the UI
-                            // thread.
-                            hide(true);
+                        synchronized (ShowAutoHideHelper.this) {
+                            if (timer != t) {
+                                return;
+                            }
+                            // Ticks every 500 ms, so a 1200 ms duration hides on the third tick, at
+                            // 1500 ms.
+                            remaining -= 500;
+                            if (remaining <= 0) {
+                                // Called on the timer thread, so onHide(true) arrives off the UI
+                                // thread.
+                                hide(true);
+                            }
                         }
                     }
                 }, 500, 500);
