@@ -738,10 +738,10 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
         markFailed(error, errorMessage, "queque fail.");
       } else if (stoppedTasks.size() > 0) {
         for (ITask i : stoppedTasks) {
-          // Only a member at exactly 288 is handed to the parent queue's addTask, and the method
-          // returns without marking this queue cancelled.
+          // A member at exactly 288 makes this queue be handed to the parent queue's addTask,
+          // which cancels it there, and the method returns.
           if ((i.getPriority() == 288) && hasTaskQueue()) {
-            getTaskQueue().addTask(i);
+            getTaskQueue().addTask(this);
             return;
           }
         }
