@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 /**
- * Reusable builder: the setters fill fields for the next build(), and the fallback path clears
+ * Reusable builder: the setters fill fields for the next build(), and build() clears
  * them with reset().
  */
 public class TaskBuilder implements ITaskBuilder {
@@ -40,6 +40,7 @@ public class TaskBuilder implements ITaskBuilder {
 					cc.setAccessible(true);
 					task = cc.newInstance();
 					task.init(context, taskId, taskParam, tag);
+					reset();
 					return task;
 				} catch (InstantiationException e) {
 					e.printStackTrace();
