@@ -319,6 +319,10 @@ public class HeaderScrollView extends FrameLayout {
         }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                if (scrollAnimator != null) {
+                    scrollAnimator.cancel();
+                    scrollAnimator = null;
+                }
                 // Raw screen Y is used because the header resize moves this view's content under
                 // the finger, which would shift local coordinates.
                 downY = ev.getRawY();
@@ -346,7 +350,7 @@ public class HeaderScrollView extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 // On release, snap to the nearer end. Example: min 0, max 200 gives a midpoint of
                 // 100; a release at 99 collapses and one at 100 expands.
-                int d = (int) (startHeight + ev.getRawY() - downY);
+                int d = currentHeight;
                 if (d < minHeight + ((maxHeight - minHeight) >> 1)) {
                     collapseHeader();
                 } else {
