@@ -26,7 +26,9 @@ public class EscapeUtils {
                 tmp.append(Integer.toString(j, 16));  
             } else {  
             	tmp.append("%u");  
-            	// Not zero-padded, so U+0100 gives %u100.
+            	// Zero-padded to four hex digits, so U+0100 gives %u0100.
+            	if (j < 0x1000)  
+            		tmp.append("0");  
             	tmp.append(Integer.toString(j, 16));  
             }  
         }  
