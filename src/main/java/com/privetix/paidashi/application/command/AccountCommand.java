@@ -181,15 +181,18 @@ public class AccountCommand extends InjectingCommand{
                         account.setLastLoginType(LOGIN_BY_GOOGLE);
                         saveLoginState(LOGIN_BY_GOOGLE);
                     } catch (JSONException e) {
-                        e.printStackTrace();
+                        failWithError("", e.toString());
                     }
 
+                } else {
+                    failWithError(String.valueOf(json.optInt("code")), json.toString());
                 }
             }
 
             @Override
             protected void onFailure(Throwable e, String responseString, String errorMsg) {
                 Log.e("login google 1","on Fail");
+                failWithError(responseString, errorMsg);
             }
         });
     }
@@ -252,7 +255,7 @@ public class AccountCommand extends InjectingCommand{
                         account.setLastLoginType(LOGIN_BY_FB);
                         saveLoginState(LOGIN_BY_FB);
                     } catch (JSONException e) {
-                        e.printStackTrace();
+                        failWithError("", e.toString());
                     }
 
                 }
@@ -260,7 +263,8 @@ public class AccountCommand extends InjectingCommand{
 
             @Override
             protected void onFailure(Throwable e, String responseString, String errorMsg) {
-
+                failWithError(responseString, errorMsg);
+                Bus.post((Object) new AccountEvent("AccountEvent_loginFail"));
             }
         });
 
