@@ -15,7 +15,7 @@ public class CameraCommand extends InjectingCommand {
 
     @Override
     protected void execute() {
-        if (!recorder.isPaused()) {
+        if (!recorder.isStarted() || recorder.isPaused()) {
             finishSuccess();
         } else {
             failWithData("请先停止拍摄再录屏");
