@@ -187,11 +187,11 @@ public class RankingCommand extends InjectingCommand {
         params.put("pagesize", pagesize);
         if (bid != null)
             params.put("bid", bid);
-        mostLikedUrl = " http://www.service.example/smartpixel/api/rank/video/like?" + params.toString();
+        mostLikedUrl = "http://www.service.example/smartpixel/api/rank/video/like?" + params.toString();
 
         boolean connected = NetworkStatusHelper.isNetworkAvailable(context);
         if (connected) {
-            mostLikedRequest = syncHttpClient.get(" http://www.service.example/smartpixel/api/rank/video/like", params, new HttpPrivetixJsonResponseHandler() {
+            mostLikedRequest = syncHttpClient.get("http://www.service.example/smartpixel/api/rank/video/like", params, new HttpPrivetixJsonResponseHandler() {
                 @Override
                 protected void onSuccess(org.json.JSONObject response) {
                     try {
