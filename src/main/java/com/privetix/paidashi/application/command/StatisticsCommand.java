@@ -38,6 +38,7 @@ public class StatisticsCommand extends InjectingCommand {
             calendar.setTime(d);
             calendar.set(Calendar.HOUR_OF_DAY, 24);
             calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
 
             MobclickAgent.setSessionContinueMillis(calendar.getTimeInMillis() - System.currentTimeMillis());
