@@ -180,7 +180,7 @@ public class VideoCommand extends InjectingCommand {
 				public int compare(VideoWork up, VideoWork down) {
 					if (up.getDate() < down.getDate())
 						return -1;
-					if (up.getDate() >= down.getDate())
+					if (up.getDate() > down.getDate())
 						return 1;
 					return 0;
 				}
