@@ -136,7 +136,7 @@ public class MSGDataHandler {
     }
 
     private void cancelPolling() {
-        if (timer != null && scheduled == 1) {
+        if (timer != null) {
             scheduled = 0;
             timer.cancel();
             timerTask.cancel();
