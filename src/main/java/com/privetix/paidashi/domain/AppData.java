@@ -80,7 +80,7 @@ public class AppData {
         sdkVersion = preferences.getInt("sdkVersion",0);
         uploadOnlyWifi = preferences.getBoolean("uploadOnlyWifi",true);//默认无线上传
         isPip = preferences.getBoolean("isPip",true);
-        PublishConfig.getInstance().setCellularAllowed(uploadOnlyWifi);
+        PublishConfig.getInstance().setCellularAllowed(!uploadOnlyWifi);
         if(editor != null){
             editor.apply();
         }
@@ -106,7 +106,7 @@ public class AppData {
         if(this.uploadOnlyWifi != uploadOnlyWifi) {
             this.uploadOnlyWifi = uploadOnlyWifi;
             preferences.edit().putBoolean("uploadOnlyWifi",uploadOnlyWifi).apply();
-            PublishConfig.getInstance().setCellularAllowed(uploadOnlyWifi);
+            PublishConfig.getInstance().setCellularAllowed(!uploadOnlyWifi);
         }
     }
 
