@@ -181,7 +181,7 @@ public class MSGEntity {
 
     public void setFollow(boolean follow) {
         if (user!=null) {
-            user.followed = this.follow;
+            user.followed = follow;
         }
         this.follow = follow;
     }
@@ -273,7 +273,12 @@ public class MSGEntity {
 
     @Override
     public boolean equals(Object that) {
-        return this.getId() == ((MSGEntity) that).getId();
+        return that instanceof MSGEntity && this.getId() == ((MSGEntity) that).getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return getId();
     }
 
     @Override
