@@ -15,7 +15,7 @@ public class SocketServer {
 	@Inject AppData appData;
 	private ServerSocket serverSocket;
 
-	public boolean running;
+	public volatile boolean running;
 	private boolean waitingStart;
 	private ICallBack callBack;
 
@@ -41,6 +41,9 @@ public class SocketServer {
 	 */
 	public void listen() {
 		if (serverSocket == null) {
+			if (callBack != null) {
+				callBack.onMessage(null, (byte) -3);
+			}
 			return;
 		}
 		running = true;
@@ -91,11 +94,21 @@ public class SocketServer {
 						} catch (EOFException e) {
 
 							e.printStackTrace();
+							try {
+								socket.close();
+							} catch (IOException ex) {
+								ex.printStackTrace();
+							}
 						} catch (IOException e) {
 							e.printStackTrace();
 
 							if (callBack != null) {
 								callBack.onMessage(socket, (byte) -2);
+							}
+							try {
+								socket.close();
+							} catch (IOException ex) {
+								ex.printStackTrace();
 							}
 						}
 					}
