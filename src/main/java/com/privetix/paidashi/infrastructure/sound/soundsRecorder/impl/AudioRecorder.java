@@ -31,7 +31,7 @@ public class AudioRecorder implements IRecordSound {
     private int channelConfig = AudioFormat.CHANNEL_IN_STEREO;
     private AudioRecord audioRecord;
     private int bufferSize = 0;
-    private boolean recording = false;
+    private volatile boolean recording = false;
     private File pcmFile;
     private File wavFile;
     /**
@@ -57,8 +57,6 @@ public class AudioRecorder implements IRecordSound {
     @Override
     public void startRecording(String path, String name, int format) {
         outputFormat = format;
-        if (startListener != null)
-            startListener.onStarted();
         try {
             pcmFile = new File(path, name + ".pcm");
             outputPath = pcmFile.getAbsolutePath();
@@ -84,7 +82,7 @@ public class AudioRecorder implements IRecordSound {
         new Thread(new AudioRecordThread()).start();
         startTimer();
         if (startListener != null)
-            startListener.onStartFailed();
+            startListener.onStarted();
     }
 
     private void initAudioRecord() {
@@ -112,14 +110,19 @@ public class AudioRecorder implements IRecordSound {
 
     @Override
     public void stopRecording() {
-        if (stopListener != null)
-            stopListener.onStopped();
         // Clearing the flag ends the read loop. The thread then closes the file, converts it if
         // needed and calls the stop listener.
         recording = false;
+        if (audioRecord != null) {
+            audioRecord.stop();
+        }
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
@@ -134,14 +137,14 @@ public class AudioRecorder implements IRecordSound {
             // closed it.
             if (outputFormat == 2) {
                 convertToWav(pcmFile, wavFile);
-                //删除pcm文件
-                pcmFile.delete();
             }
 
             finished = true;
 
-            if (stopListener != null)
+            if (stopListener != null) {
+                stopListener.onStopped();
                 stopListener.onStopError(recordedSeconds, outputPath);
+            }
         }
     }
 
@@ -192,9 +195,9 @@ public class AudioRecorder implements IRecordSound {
         while (recording == true) {
             read = audioRecord.read(audiodata, 0, bufferSize);
             // 如果读取音频数据没有出现错误，就将数据写入到文件
-            if (AudioRecord.ERROR_INVALID_OPERATION != read && null != fileOutputStream) {
+            if (read > 0 && null != fileOutputStream) {
                 try {
-                    fileOutputStream.write(audiodata);
+                    fileOutputStream.write(audiodata, 0, read);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -219,10 +222,12 @@ public class AudioRecorder implements IRecordSound {
         // 22050 samples/s × 16 bits × 2 channels / 8 = 88200 bytes per second.
         long byteRate = sampleRate * 16 * 2 / 8;
         byte[] data = new byte[bufferSize];
+        FileInputStream fileInputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             //filesize(不包括RIFF和WAV): 4 字节,ChunkSize，表示文件总长度减 8（文件开始 8 个字节）。
-            FileInputStream fileInputStream = new FileInputStream(pcmFile);
-            FileOutputStream fileOutputStream = new FileOutputStream(wavFile);
+            fileInputStream = new FileInputStream(pcmFile);
+            fileOutputStream = new FileOutputStream(wavFile);
             // For one second of audio (88200 bytes), ChunkSize is 88236 and the finished file is
             // 88244 bytes.
             totalLen = totalLen + fileInputStream.getChannel().size();
@@ -233,10 +238,28 @@ public class AudioRecorder implements IRecordSound {
             }
             fileInputStream.close();
             fileOutputStream.close();
+            fileOutputStream = null;
+            //删除pcm文件
+            pcmFile.delete();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
