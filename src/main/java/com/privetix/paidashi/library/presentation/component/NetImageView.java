@@ -51,6 +51,7 @@ public class NetImageView extends ImageView {
         if (url != null && !url.isEmpty()) {
             Picasso.with(getContext()).load(url).into(this);
         } else {
+            Picasso.with(getContext()).cancelRequest(this);
             setImageResource(android.R.color.transparent);
         }
     }
