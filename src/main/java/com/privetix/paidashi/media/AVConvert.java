@@ -28,14 +28,14 @@ public class AVConvert {
 
     /**
      * Only one asynchronous command at a time: while another is running this returns false and the
-     * new command is never started. ready is cleared only after start() returns and is set again
+     * new command is never started. ready is cleared before start() is called and is set again
      * by reset() or cancel().
      */
     private boolean runCommand(ICommand command) {
         if (ready) {
             currentCommand = command;
-            currentCommand.start();
             ready = false;
+            currentCommand.start();
             return true;
         }
         return false;
@@ -384,6 +384,13 @@ public class AVConvert {
         return transpose;
     }
 
+    private String transposeFilter(int rotation) {
+        if (rotation == 180) {
+            return "transpose=2,transpose=2";
+        }
+        return "transpose=" + rotationToTranspose(rotation);
+    }
+
     /**
      * Synchronous: release() blocks until the ffmpeg process has exited. The frame is scaled to
      * the getFitSize result and then cropped to outWidth x outHeight. Returns true once the
@@ -410,7 +417,7 @@ public class AVConvert {
                 // The transpose follows the crop in the same -vf chain, so the crop is applied in
                 // the source orientation.
                 if (transpose != 0) {
-                    transposeCmd = String.format(",transpose=%d", transpose);
+                    transposeCmd = "," + transposeFilter(rotation);
                 }
 
                 // seekTime is formatted as whole seconds, and the seek happens after the input is
@@ -517,7 +524,7 @@ public class AVConvert {
 
                 String transposeCmd = "";
                 if (transpose != 0) {
-                    transposeCmd = "-vf transpose=" + transpose;
+                    transposeCmd = "-vf " + transposeFilter(rotation);
                 }
 
                 String cmd = String
@@ -702,9 +709,9 @@ public class AVConvert {
     private class ThumbnailCommand extends BaseCommand implements ICommand {
 
         /**
-         * Set only after the process exits without an exception.
+         * Set once execute ends, whether or not an exception occurred.
          */
-        private boolean finished = false;
+        private volatile boolean finished = false;
 
         public ThumbnailCommand(String command) {
             super(command);
@@ -760,12 +767,13 @@ public class AVConvert {
 
                 reader.close();
                 process.waitFor();
-                finished = true;
 
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            } finally {
+                finished = true;
             }
         }
     }
@@ -785,7 +793,6 @@ public class AVConvert {
         public FFmpegCommand(AVConvert converter, String command, int durationMs) {
             super(command);
             this.converter = converter;
-            this.command = command;
             this.duration = durationMs;
         }
 
