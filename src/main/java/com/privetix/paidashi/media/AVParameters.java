@@ -425,7 +425,7 @@ public class AVParameters implements Parcelable{
         {
             // 竖屏
             videoWidthOut = quality.sizeLimit;
-            videoHeightOut = videoWidthOut * videoHeightIn / videoWidthIn + 15 / 16 * 16;
+            videoHeightOut = (videoWidthOut * videoHeightIn / videoWidthIn + 15) / 16 * 16;
             videoHeightOut = videoHeightOut / 2 * 2;
         }
         else
