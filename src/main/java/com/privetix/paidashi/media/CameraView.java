@@ -343,14 +343,14 @@ Camera.PreviewCallback, SurfaceHolder.Callback, ISetPreviewOptions {
 			int nPixelSize = previewWidth * previewHeight;
 			// For example, 640x480 NV21 at 12 bits per pixel gives 460800 bytes.
 			int bytesLength = nPixelSize * ImageFormat.getBitsPerPixel(params.getPreviewFormat()) / 8;
-			if (previewBuffer == null)
+			if (previewBuffer == null || previewBuffer.length != bytesLength)
 				previewBuffer = new byte[bytesLength];
 			camera.addCallbackBuffer(previewBuffer);
 
 			camera.setPreviewCallbackWithBuffer(this);
 			// Converted frames hold 4 bytes per pixel, one ARGB value each.
 			bytesLength = nPixelSize * 4;
-			if (convertedBuffer == null)
+			if (convertedBuffer == null || convertedBuffer.length != bytesLength)
 				convertedBuffer = new byte[bytesLength];
 			if (allocateBitmaps()) {
 				try {
