@@ -117,13 +117,22 @@ public class FBInfo {
     public static FBInfo captureInfo() {
         ScreenShot ss = new ScreenShot();
         FBInfo info = null;
+        boolean connected = false;
         try {
             ss.connect();
+            connected = true;
             info = ss.getFrameBufferInfo();
-            ss.disconnect();
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connected) {
+                try {
+                    ss.disconnect();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return info;
