@@ -91,9 +91,12 @@ public class MediaLibray {
         try {
             ScreenShot ss = new ScreenShot();
             ss.connect();
-            ss.getBufferSize();
-            screenCount = ss.getState();
-            ss.disconnect();
+            try {
+                ss.getBufferSize();
+                screenCount = ss.getState();
+            } finally {
+                ss.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
