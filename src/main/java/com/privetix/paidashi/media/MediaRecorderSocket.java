@@ -169,6 +169,8 @@ public class MediaRecorderSocket extends MediaRecorderEx {
             e.printStackTrace();
         }
 
+        if (track != null)
+            track.stopSource();
         // A new prepare then builds a fresh Track, since a Thread can be started only once.
         track = null;
         // Empties every pool, including those shared with other recorders.
@@ -230,9 +232,9 @@ public class MediaRecorderSocket extends MediaRecorderEx {
      */
     private class Track extends Thread {
         private MediaSource source;
-        private boolean running = false;
+        private volatile boolean running = false;
         private int type;
-        private boolean paused = false;
+        private volatile boolean paused = false;
 
         public Track(MediaSource source, int type) {
             this.source = source;
