@@ -76,6 +76,12 @@ public class LogToServer {
                                 Log.w("LogToServer", "log to server EOFException!");
                             }catch (IOException e) {
                                 Log.w("LogToServer", "log to server IOException!");
+                            } finally {
+                                try {
+                                    socket.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }).start();
