@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -130,7 +131,7 @@ public class WavEditorImpl implements WavEditor {
         }
 
         /* 打开源文件 */
-        InputStream sourceIS;
+        InputStream sourceIS = null;
         FileOutputStream destFOS;
         try {
             sourceIS = new FileInputStream(sourcePath);
@@ -138,6 +139,13 @@ public class WavEditorImpl implements WavEditor {
         } catch (Exception e) {
             System.err.println("catch exception when opening file");
             e.printStackTrace();
+            if (sourceIS != null) {
+                try {
+                    sourceIS.close();
+                } catch (IOException ce) {
+                    ce.printStackTrace();
+                }
+            }
             return false;
         }
 
@@ -373,11 +381,17 @@ public class WavEditorImpl implements WavEditor {
             int readSize;
             while (bytesToCopy > 8192) {
                 readSize = src.read(tmpBuf);
+                if (readSize < 0) {
+                    throw new IOException("unexpected end of stream");
+                }
                 dest.write(tmpBuf, 0, readSize);
                 bytesToCopy -= readSize;
             }
 
-            src.read(tmpBuf, 0, bytesToCopy);
+            readSize = readFully(src, tmpBuf, bytesToCopy);
+            if (readSize < bytesToCopy) {
+                throw new IOException("unexpected end of stream");
+            }
             dest.write(tmpBuf, 0, bytesToCopy);
 
         } catch (IOException e) {
@@ -408,12 +422,15 @@ public class WavEditorImpl implements WavEditor {
                     chunkSize = bytesToMix;
                 }
 
-                int readSize1 = src1.read(tmpBuf1, 0, chunkSize);
-                int readSize2 = src2.read(tmpBuf2, 0, chunkSize);
-                // A short read is only logged; the full chunk is still mixed and written.
+                int readSize1 = readFully(src1, tmpBuf1, chunkSize);
+                int readSize2 = readFully(src2, tmpBuf2, chunkSize);
+                // A short read is logged; the missing bytes are filled with silence before mixing.
                 if(chunkSize != readSize1 || chunkSize != readSize2) {
                     System.err.println("readSize1: " + String.valueOf(readSize1) + " is different with readSize2: " + String.valueOf(readSize2));
                 }
+                byte silence = (sourceInfo.bitsPerSample == 16) ? 0 : (byte) 128;
+                Arrays.fill(tmpBuf1, readSize1, chunkSize, silence);
+                Arrays.fill(tmpBuf2, readSize2, chunkSize, silence);
 
                 /* 合并这两个缓存中的数据 */
                 if (sourceInfo.bitsPerSample == 16) { /* 16-bit per sample */
@@ -437,11 +454,11 @@ public class WavEditorImpl implements WavEditor {
                 } else { /* 8-bit per sample */
                     float tmpNum = 0f;
                     for (int i = 0; i < chunkSize; ++i) {
-                        // Each byte is read as a signed Java byte in [-128, 127].
-                        tmpNum = (tmpBuf1[i] / 128.0f + tmpBuf2[i] / 128.0f) * 0.5f;
+                        // Each byte is an unsigned sample centred at 128.
+                        tmpNum = (((tmpBuf1[i] & 0xff) - 128) / 128.0f + ((tmpBuf2[i] & 0xff) - 128) / 128.0f) * 0.5f;
                         tmpNum = (tmpNum > 1.0f) ? 1.0f : tmpNum;
                         tmpNum = (tmpNum < -1.0f) ? -1.0f : tmpNum;
-                        tmpBuf1[i] = (byte) (tmpNum * 127);
+                        tmpBuf1[i] = (byte) ((int) (tmpNum * 127) + 128);
                     }
                     
                 }
@@ -455,6 +472,18 @@ public class WavEditorImpl implements WavEditor {
             }
         }
         return bret;
+    }
+
+    private int readFully(InputStream src, byte[] buf, int len) throws IOException {
+        int total = 0;
+        while (total < len) {
+            int n = src.read(buf, total, len - total);
+            if (n < 0) {
+                break;
+            }
+            total += n;
+        }
+        return total;
     }
 
 }
