@@ -27,8 +27,7 @@ public class WavFillerImpl_EmptyFile implements WavFiller {
 
         boolean ret = false;
         // Bytes per frame, e.g. stereo 16-bit gives 4. For the data size below, 1 s at 44100 Hz
-        // stereo 16-bit gives 176400 bytes. The mask rounds down to a frame multiple only when
-        // frameSize is a power of two.
+        // stereo 16-bit gives 176400 bytes. The size is rounded down to a whole number of frames.
         int frameSize = channels * bitsPerSample / 8;
 
         WavInfo wavinfo = new WavInfo();
@@ -37,7 +36,8 @@ public class WavFillerImpl_EmptyFile implements WavFiller {
         wavinfo.byteRate = sampleRate * frameSize;
         wavinfo.bitsPerSample = bitsPerSample;
         /* 数据长度向帧对齐 */
-        wavinfo.dataSize = ((int) ((durationMicros / 1E06) * (wavinfo.byteRate))) & (~(frameSize - 1));
+        int rawDataSize = (int) ((durationMicros / 1E06) * (wavinfo.byteRate));
+        wavinfo.dataSize = frameSize > 0 ? rawDataSize - rawDataSize % frameSize : 0;
         wavinfo.duration = durationMicros;
         // This is the 44-byte header with a 16-byte fmt chunk that WavHeaderPacker lays out.
         wavinfo.headerSize = 44;
