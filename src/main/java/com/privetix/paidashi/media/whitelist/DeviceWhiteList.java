@@ -116,11 +116,11 @@ public class DeviceWhiteList {
 	}
 
 
-	public boolean isFfmpegEnabled() {
+	public synchronized boolean isFfmpegEnabled() {
 		return this.ffmpegEnabled;
 	}
 	
-	public boolean isHardwareCodecAllowed() {
+	public synchronized boolean isHardwareCodecAllowed() {
 		//API 18及以上不允许使用硬件Codec
 		if( Build.VERSION.SDK_INT >= 18) {
 			hardwareCodecAllowed = false;
@@ -146,7 +146,7 @@ public class DeviceWhiteList {
 		
 	}
 	
-	private void loadConfig() {
+	private synchronized void loadConfig() {
 		String whiteFileName = Utils.resolveFilePath(context, whiteListFileName);
 		WhiteList config = new WhiteList(context, whiteFileName);
 		compatibleDevice = config.isFfmpegEnabled();
