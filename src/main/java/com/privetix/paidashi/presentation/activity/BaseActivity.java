@@ -180,6 +180,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 				@Override
 				public void onHidden() {
+					popView = null;
 					BaseActivity.this.cancelRequest();
 				}
 			});
