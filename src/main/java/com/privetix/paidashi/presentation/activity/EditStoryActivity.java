@@ -157,16 +157,22 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 		bindPlayerListeners();
 		showPopup(null, getString(R.string.loading_story));
 		loadWork();
+		if (isFinishing())
+		{
+			dismissPopup();
+			return;
+		}
 
 		try
 		{
 			// The work is saved before its id is read into the bundle below. If the save fails the
-			// activity is finished, but this method still goes on to navigate.
+			// activity is finished and this method returns without navigating.
 			story.saveWork();
 		} catch (SQLException e)
 		{
 			e.printStackTrace();
 			finish();
+			return;
 		}
 
 		Bundle b = new Bundle();
@@ -275,6 +281,7 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 		{
 			ToastHelper.showErrorToast(EditStoryActivity.this, getString(R.string.unavailable));
 			finish();
+			return;
 		}
 
 		final TrunkVO trunkVO = getStory().getClipPlayer().getClip().getTrunk(0);
@@ -283,6 +290,7 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 		{
 			ToastHelper.showErrorToast(EditStoryActivity.this, getString(R.string.unavailable));
 			finish();
+			return;
 		}
 
 		final int duration = ClipTimeUtil.totalDuration(story.getStoryData(), true);
@@ -805,7 +813,7 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 		}
 		else
 		{
-			for (int i = 0; i < keyFrameTimes.length - 1; i++)
+			for (int i = 0; i < keyFrameTimes.length; i++)
 			{
 				if (time < keyFrameTimes[i] * 1000)
 				{
@@ -837,7 +845,7 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 		}
 		else
 		{
-			for (int i = keyFrameTimes.length - 1; i > 0; i--)
+			for (int i = keyFrameTimes.length - 1; i >= 0; i--)
 			{
 				if (keyFrameTimes[i] * 1000 < time)
 				{
