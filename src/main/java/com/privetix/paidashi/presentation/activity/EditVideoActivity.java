@@ -230,6 +230,7 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
         } catch (SQLException e) {
             e.printStackTrace();
             ToastHelper.showErrorToastRes(activity, R.string.load_story_fail);
+            finish();
         }
     }
 
@@ -518,6 +519,7 @@ public class EditVideoActivity extends InjectingActivity implements IEventListen
             story.saveWork();
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         Bundle bundle = new Bundle();
         bundle.putInt("workId",story.getStoryData().getWorkId() );
