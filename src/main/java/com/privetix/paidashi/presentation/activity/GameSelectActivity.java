@@ -195,6 +195,11 @@ public class GameSelectActivity extends InjectingActivity {
     }
 
     @Override protected void onDestroy() {
+        gameDataManager.setOnGotGameDataListener(null);
+        if (loadingPopView != null) {
+            loadingPopView.dismiss();
+            loadingPopView = null;
+        }
         super.onDestroy();
     }
 
