@@ -165,7 +165,7 @@ public class GameTabEditorActivity extends InjectingActivity {
 			
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
-				ToastHelper.showSuccessToast(getApplicationContext(), "fail");
+				ToastHelper.showErrorToast(getApplicationContext(), "fail");
 			}
 		});
 		
@@ -194,9 +194,11 @@ public class GameTabEditorActivity extends InjectingActivity {
 						subscribeCountView.setText(getResources().getString(R.string.your_favorite_games, subscribedGames.size()));
 					
 						loadRecommendGames();
+						return;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastHelper.showErrorToast(getApplicationContext(), "fail");
 				}
 				if (loadingPopView != null) {
 					loadingPopView.dismiss();
@@ -261,6 +263,7 @@ public class GameTabEditorActivity extends InjectingActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastHelper.showErrorToast(getApplicationContext(), "fail");
 						}
 						if (loadingPopView != null) {
 							loadingPopView.dismiss();
