@@ -110,7 +110,7 @@ public class HelperActivity extends WebViewActivity {
 		}, 1000);
 	}
 	
-	private void downloadAndLoadPackage(final String fileURL, final String version, String md5) {
+	private void downloadAndLoadPackage(final String fileURL, final String version, final String md5) {
 		final String directory = String.format(htmlPathTemplate, version);
 		if (!md5.equals(appData.getHelperMd5()) || !FileUtil.fileExists(directory)) { 
 			String zipFilePath = this.getFilesDir().getAbsolutePath() + "/" + appData.getHelperName()+ ".zip";
@@ -118,8 +118,6 @@ public class HelperActivity extends WebViewActivity {
 				FileUtil.deleteTree(new File(zipFilePath));
 			}
 			
-			appData.setHelperMd5(md5);
-			appData.setHelperName(version);
 			final String path = this.getFilesDir().getAbsolutePath() + "/" + version + ".zip";
 			httpClient2.get(fileURL, new HttpResponseHandler() {
 
@@ -128,7 +126,7 @@ public class HelperActivity extends WebViewActivity {
 						byte[] binaryData) {
 					
                     //删除原有文件夹,保存zip并解压
-                    String helperName = appData.getHelperName();
+                    String helperName = version;
                     String unZipPath = getFilesDir().getAbsolutePath() + "/" + helperName;
                     if(FileUtil.fileExists(unZipPath)){
                         FileUtil.deleteRecursive(new File(unZipPath));
@@ -136,6 +134,8 @@ public class HelperActivity extends WebViewActivity {
                     FileUtil.writeBytes(binaryData, new File(path));
                     try {
                         ZipUtil.unzipFile(path, getFilesDir().getAbsolutePath() + "/" + version);
+						appData.setHelperMd5(md5);
+						appData.setHelperName(version);
 						updateRightView(version);
                     } catch (Exception e) {
                         e.printStackTrace();
