@@ -70,7 +70,7 @@ public class ImportPhotoActivity extends com.privetix.paidashi.presentation.acti
     /**
      * Set when scanMedia returns. Polling continues every 3 s until this is true.
      */
-    private boolean scanFinished = false;
+    private volatile boolean scanFinished = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,14 +139,17 @@ public class ImportPhotoActivity extends com.privetix.paidashi.presentation.acti
         if (mediaScanner.isStopped()) return;
         // Read once so the subList bounds and the empty check below use the same count while the
         // scan thread keeps adding.
+        boolean finished = scanFinished;
         int itemCount = selectedItems.size();
         int addedItemCount = adapter.getItems().size();
         if (addedItemCount < itemCount) {
-            List<ExternalItem> newItems = selectedItems.subList(adapter.getItems().size(), itemCount);
-            adapter.getItems().addAll(newItems);
+            synchronized (selectedItems) {
+                List<ExternalItem> newItems = selectedItems.subList(adapter.getItems().size(), itemCount);
+                adapter.getItems().addAll(newItems);
+            }
             adapter.notifyDataSetChanged();
         }
-        if (!scanFinished) {
+        if (!finished) {
             ThreadHelper.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
