@@ -71,7 +71,7 @@ public class ImportVideoActivity extends InjectingActivity {
      * The scan thread sets this once scanMedia returns. The UI-thread refresh loop reads it to
      * decide whether to poll again.
      */
-    private boolean scanFinished = false;
+    private volatile boolean scanFinished = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -265,13 +265,14 @@ public class ImportVideoActivity extends InjectingActivity {
     private void refreshScanResults() {
 
         if (!scaner.isStopped()) {
+            boolean finished = scanFinished;
             int totalCount = items.size();
             if (adapter.getItems().size() < totalCount) {
                 List<ExternalItem> newItems = items.subList(adapter.getItems().size(), totalCount);
                 adapter.getItems().addAll(newItems);
                 adapter.notifyDataSetChanged();
             }
-            if (!scanFinished) {
+            if (!finished) {
                 ThreadHelper.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
