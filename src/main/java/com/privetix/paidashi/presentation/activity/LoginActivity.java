@@ -195,6 +195,12 @@ public class LoginActivity extends InjectingActivity {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
+            myClient.getConnectionManager().shutdown();
+        }
+        if (StringUtil.isNullOrEmpty(access_token) || StringUtil.isNullOrEmpty(openid)) {
+            return;
         }
         String url = buildUserInfoUrl(access_token, openid);
         fetchWechatUserInfo(url);
@@ -240,6 +246,8 @@ public class LoginActivity extends InjectingActivity {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            myClient.getConnectionManager().shutdown();
         }
     }
 
