@@ -276,6 +276,9 @@ public class MyVideoActivity extends InjectingActivity {
                 if (!StringUtil.isEmpty(video.getCoverUrl())) {
                     Picasso.with(context).load(video.getCoverUrl())
                             .resize(AppConst.getThumbWidth(), AppConst.getThumbHeight()).centerCrop().into(holder.itemHolder.videoThumb);
+                } else {
+                    Picasso.with(context).cancelRequest(holder.itemHolder.videoThumb);
+                    holder.itemHolder.videoThumb.setImageDrawable(null);
                 }
                 holder.itemHolder.videoTitleLabel.setText(video.getTitle());
                 // Re-set on every bind so a recycled holder opens the video now bound, not an
