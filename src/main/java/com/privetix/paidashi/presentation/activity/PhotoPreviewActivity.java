@@ -230,8 +230,12 @@ public class PhotoPreviewActivity extends InjectingActivity {
         PhotoEntity pe = photoAdapter.getPhoto(currentIndex);
         PhotoClipVO photoClipVO = pe.getClip();
         PhotoView photoView = (PhotoView) viewPager.findViewWithTag(photoClipVO.getPath());
+        Drawable drawable = photoView.getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) {
+            return;
+        }
         photoClipVO.setRotation((int)(photoClipVO.getRotation()+90) % 360);
-        Bitmap bit = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
+        Bitmap bit = ((BitmapDrawable) drawable).getBitmap();
         Matrix matrix = new Matrix();
         matrix.setRotate(90);
         photoView.setImageBitmap(Bitmap.createBitmap(bit, 0, 0, bit.getWidth(), bit.getHeight(), matrix, true));
