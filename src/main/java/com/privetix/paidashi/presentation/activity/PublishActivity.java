@@ -223,10 +223,10 @@ public class PublishActivity extends InjectingActivity {
         // label at density 2.0 gives 36.0, written into the tag as "36.0".
         float textSize = publishTipLabel.getTextSize() + Dimension.dpToPx(4, PublishActivity.this);
         Spanned spanned;
-        // The waiting tip shows only when uploads are not limited to Wi-Fi and the device is off
+        // The waiting tip shows only when uploads are limited to Wi-Fi and the device is off
         // Wi-Fi. Each tip resource is formatted with four arguments, an opening and closing tag
         // twice.
-        if (!AppData.getInstance().isUploadOnlyWifi() && !NetworkStatusHelper.isWifi(PublishActivity.this)) {
+        if (AppData.getInstance().isUploadOnlyWifi() && !NetworkStatusHelper.isWifi(PublishActivity.this)) {
             spanned =
                     Html.fromHtml(String.format(getString(R.string.waitingUploadTips),
                             "<font size=\"" + textSize + "\" color=\"#8a89ff\">", "</font>",
