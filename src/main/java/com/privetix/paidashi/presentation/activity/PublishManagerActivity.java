@@ -290,6 +290,8 @@ public class PublishManagerActivity extends InjectingActivity {
             // Reset to the normal colour first, since a reused row may still carry the error
             // colour.
             setNormalColor(publishStateLabel);
+            clockImg.setVisibility(View.INVISIBLE);
+            pauseImg.setVisibility(View.INVISIBLE);
 
             if(state == 2) {
                 stateStr = getString(R.string.waiting);
