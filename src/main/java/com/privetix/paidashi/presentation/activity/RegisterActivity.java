@@ -19,7 +19,7 @@ public class RegisterActivity extends InjectingActivity {
         super.afterInjectView(rootView);
         Bundle bundle = getIntent().getExtras();
         if(bundle != null){
-            if(bundle.get("type").equals("phone")){
+            if("phone".equals(bundle.get("type"))){
                 showPhoneRegister();
             }else {
                 showEmailRegister();
