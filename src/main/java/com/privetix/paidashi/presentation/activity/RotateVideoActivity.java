@@ -163,7 +163,8 @@ public class RotateVideoActivity extends InjectingActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            exitWithResult();
+            setResult(RESULT_CANCELED);
+            finish();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
