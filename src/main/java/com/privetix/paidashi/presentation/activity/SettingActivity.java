@@ -108,13 +108,13 @@ public class SettingActivity extends InjectingActivity implements ICommandRespon
         String lbl = RecorderSetting.getSettingName(level);
         recorderSettingLabel.setText(lbl);
 
-        setSoundEnabled(appData.isRecordSound());
+        btn_sound.setBackgroundResource(appData.isRecordSound() ? R.drawable.button_on : R.drawable.button_off);
         btn_sound.setOnClickListener(soundClickListener);
 
         // Picture-in-picture is offered only on API 21 (Lollipop) and up. Below that the whole row
         // is hidden and this screen never changes the pip setting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setPipEnabled(appData.isPip());
+            btn_pip.setBackgroundResource(appData.isPip() ? R.drawable.button_on : R.drawable.button_off);
 
             btn_pip.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -129,7 +129,7 @@ public class SettingActivity extends InjectingActivity implements ICommandRespon
             pip_layout.setVisibility(View.GONE);
         }
 
-        setWifiEnabled(appData.isUploadOnlyWifi());
+        btn_wifi.setBackgroundResource(appData.isUploadOnlyWifi() ? R.drawable.button_on : R.drawable.button_off);
         btn_wifi.setOnClickListener(wifiClickListener);
     }
 
@@ -182,8 +182,8 @@ public class SettingActivity extends InjectingActivity implements ICommandRespon
 
     /**
      * Updates the button image, saves the value and posts an open or close count. afterInjectView
-     * also calls this, so every bind posts one event without any tap. The same holds for the pip
-     * and Wi-Fi setters.
+     * sets the button image directly, so binding posts no event without a tap. The same holds for
+     * the pip and Wi-Fi setters.
      */
     private void setSoundEnabled(boolean status) {
         btn_sound.setBackgroundResource(status ? R.drawable.button_on : R.drawable.button_off);
