@@ -146,14 +146,15 @@ public class ShareActivity extends InjectingActivity
             if(mEtDescription.getText().toString().length() < 255)
             {
                 // Uses the title alone when the description is null or equals the title. Otherwise
-                // it uses "title description", separated by one space.
-                if(shareEntity.title.equals(shareEntity.description) || shareEntity.description == null)
+                // it uses "title description", separated by one space, or the description alone when
+                // there is no title.
+                if(shareEntity.description == null || shareEntity.description.equals(shareEntity.title))
                 {
                     mEtDescription.setText(shareEntity.title);
                 }
                 else
                 {
-                    mEtDescription.setText(shareEntity.title + " " +shareEntity.description);
+                    mEtDescription.setText(shareEntity.title == null ? shareEntity.description : shareEntity.title + " " +shareEntity.description);
                 }
 
                 // The counter shows the character count, and shareContent mirrors the field text.
