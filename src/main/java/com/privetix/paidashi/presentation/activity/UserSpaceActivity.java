@@ -130,8 +130,9 @@ public class UserSpaceActivity extends InjectingActivity {
 			Bus.execute(new UserEvent("get_user_info", null, userInfo.userId), new ICommandResponseListener() {
 				@Override
 				public void onResponse(Response response) {
-					userInfo = (UserInfoEntity) response.getData();
-					if (userInfo != null) {
+					UserInfoEntity data = (UserInfoEntity) response.getData();
+					if (data != null) {
+						userInfo = data;
 						refreshUserInfo();
 					}
 				}
