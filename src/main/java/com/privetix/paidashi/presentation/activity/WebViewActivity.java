@@ -159,6 +159,9 @@ public class WebViewActivity extends InjectingActivity {
 					showLoading(true);
 				} else {
 					showLoading(true);
+					if (hideTimer != null) {
+						hideTimer.cancel();
+					}
 					hideTimer = new Timer();
 					hideTimer.schedule(new HideProgressTimerTask(), 6000);
 				}
@@ -294,6 +297,10 @@ public class WebViewActivity extends InjectingActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (hideTimer != null) {
+			hideTimer.cancel();
+			hideTimer = null;
+		}
 		if (mWebView != null) {
 			mWebView.destroy();
 		}
