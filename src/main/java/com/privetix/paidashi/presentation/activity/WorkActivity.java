@@ -130,9 +130,10 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
     boolean pendingShare = false;
 
     /**
-     * Only the first change of login state picks a starting tab: 1 when logged out, 0 when logged
-     * in. loggedIn starts false, so a first call with false changes nothing and the tab chosen in
-     * afterInjectView stays. Later logins and logouts never switch tabs.
+     * Unless launched from the recorder bar, only the first change of login state picks a starting
+     * tab: 1 when logged out, 0 when logged in. loggedIn starts false, so a first call with false
+     * changes nothing and the tab chosen in afterInjectView stays. Later logins and logouts never
+     * switch tabs.
      */
     public void updateLoginState(boolean logged) {
         if (loggedIn != logged) {
@@ -502,6 +503,7 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
         // Starts on "me" (4) when launched from the recorder bar, otherwise on tab 1.
         if (fromRecorderBar) {
             selectTab(4);
+            tabInitialized = true;
         } else {
             selectTab(1);
         }
@@ -566,10 +568,8 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
     public void onEventMainThread(RefreshUploadTaskNum event) {
         if (publisher != null && uploadNumLabel != null) {
             int count = publisher.countWorksByAccount(account);
-            uploadNumLabel.setText(String.valueOf(count));
-            if (count == 0) {
-                uploadNumLabel.setVisibility(View.GONE);
-            }
+            updateUploadCount(count);
+            updateNewEventPoint();
         }
     }
 
