@@ -32,9 +32,14 @@ public abstract class BaseAdapter<Entity,ViewHolder extends InjectViewHolder> ex
         return items;
     }
 
-    public void setItems(List<Entity> items) {
-        this.items = items;
-        notifyItemsChanged();
+    public void setItems(final List<Entity> items) {
+        ThreadHelper.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                BaseAdapter.this.items = items;
+                notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
@@ -53,8 +58,8 @@ public abstract class BaseAdapter<Entity,ViewHolder extends InjectViewHolder> ex
     }
 
     public void notifyItemsChanged(){
-        // notifyDataSetChanged must run on the UI thread, so it is posted there and callers may
-        // change items from any thread.
+        // notifyDataSetChanged must run on the UI thread, so it is posted there when called from
+        // another thread.
         ThreadHelper.runOnUiThread(new Runnable() {
             @Override
             public void run() {
