@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class FragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-    private ArrayList<Fragment> fragments;
+    private ArrayList<Fragment> fragments = new ArrayList<>();
 
     public FragmentPagerAdapter(FragmentManager fm) {
         super(fm);
