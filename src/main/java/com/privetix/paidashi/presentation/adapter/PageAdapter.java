@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class PageAdapter<T,V extends InjectViewHolder> extends BaseAdapter<T,V> {
 
     private IPageDataQuery<T> dataQuery;
-    private Runnable loadTask;
+    private volatile Runnable loadTask;
 
     public PageAdapter(Context context, int pageSize) {
         super(context);
@@ -61,13 +61,11 @@ public abstract class PageAdapter<T,V extends InjectViewHolder> extends BaseAdap
                 }
 
                 if(items != null && items.size() > 0){
-                    // Items are appended on the worker thread, and the list is told afterwards on
-                    // the UI thread.
-                    getItems().addAll(items);
-
+                    // Items are appended and the list is told on the UI thread.
                     ThreadHelper.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            getItems().addAll(items);
                             notifyDataSetChanged();
                         }
                     });
