@@ -158,7 +158,7 @@ public class FlowLayout
         // Only an EXACTLY spec takes its size. Other modes report the widest line plus padding,
         // and the summed line heights plus padding.
         int measuredWidth = getPaddingLeft() + getPaddingRight() + maxLineWidth;
-        setMeasuredDimension(widthMode != 1073741824 ? measuredWidth : availableWidth,
+        setMeasuredDimension(widthMode != 1073741824 ? measuredWidth : MeasureSpec.getSize(widthMeasureSpec),
                 heightMode != 1073741824 ? totalHeight : heightSize);
     }
 
@@ -169,7 +169,7 @@ public class FlowLayout
         lineViews.clear();
         lineHeights.clear();
         lineOffsets.clear();
-        int width = getWidth();
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight();
         int linesHeight = getPaddingTop();
         List<View> lineViewList = new ArrayList<View>();
@@ -198,9 +198,9 @@ public class FlowLayout
                 int childWidth = child.getMeasuredWidth() + localLayoutParams.leftMargin + localLayoutParams.rightMargin;
                 int childHeight = child.getMeasuredHeight() + localLayoutParams.bottomMargin;
                 childHeight = localLayoutParams.topMargin + childHeight;
-                // Lines here break at the full view width. A line's offset is the leftover width
-                // times the factor, plus the left padding: width 300 with a centered line of 240
-                // gives 30 plus padding.
+                // Lines here break at the width inside the padding. A line's offset is the leftover
+                // width times the factor, plus the left padding: width 300 with a centered line of
+                // 240 gives 30 plus padding.
                 if (lineWidth + childWidth > width) {
                     lineHeights.add(Integer.valueOf(lineHeight));
                     lineViews.add(lineViewList);
@@ -219,8 +219,9 @@ public class FlowLayout
         lineHeights.add(Integer.valueOf(lineHeight));
         lineViews.add(lineViewList);
         lineOffsets.add(Integer.valueOf((int) (horizontalFactor * (width - lineWidth)) + getPaddingLeft()));
-        // linesHeight started at the top padding, so contentHeight includes it.
-        int contentHeight = linesHeight + lineHeight;
+        // linesHeight started at the top padding, so contentHeight includes it, and the bottom
+        // padding is added.
+        int contentHeight = linesHeight + lineHeight + getPaddingBottom();
         int verticalOffset;
         // CENTER_VERTICAL splits the leftover height evenly and BOTTOM pushes all lines down by
         // it. Anything else leaves them at the top.
@@ -247,20 +248,20 @@ public class FlowLayout
                 if (view.getVisibility() != View.GONE) {
                     LayoutParams localLayoutParams = (LayoutParams) view.getLayoutParams();
                     // Children with MATCH_PARENT height are measured again to exactly their line's
-                    // height minus vertical margins. At this point lineWidth still holds the last
-                    // line's width.
+                    // height minus vertical margins. Their width is bounded by the width inside
+                    // the padding, as in onMeasure.
                     if (localLayoutParams.height == -1) {
                         int childWidthMode;
                         int childWidthSize;
                         if (localLayoutParams.width == -1) {
                             childWidthMode = 1073741824;
-                            childWidthSize = lineWidth;
+                            childWidthSize = width - (localLayoutParams.leftMargin + localLayoutParams.rightMargin);
                         } else if (localLayoutParams.width >= 0) {
                             childWidthMode = 1073741824;
                             childWidthSize = localLayoutParams.width;
                         } else {
                             childWidthMode = Integer.MIN_VALUE;
-                            childWidthSize = lineWidth;
+                            childWidthSize = width;
                         }
                         view.measure(MeasureSpec.makeMeasureSpec(childWidthSize, childWidthMode),
                                 MeasureSpec.makeMeasureSpec(currentLineHeight - localLayoutParams.topMargin
