@@ -15,6 +15,7 @@ public class ShareViewItem extends FrameLayout {
 
   public ShareViewItem(Context context) {
     super(context);
+    initViews();
   }
 
   public ShareViewItem(Context context, AttributeSet attrs) {
@@ -23,8 +24,8 @@ public class ShareViewItem extends FrameLayout {
   }
 
   /**
-   * Binds the children from component_share_item by the ids icon and title. Only the AttributeSet
-   * constructor calls this.
+   * Binds the children from component_share_item by the ids icon and title. Both constructors
+   * call this.
    */
   private void initViews() {
     View root = inflate(getContext(), R.layout.component_share_item, this);
