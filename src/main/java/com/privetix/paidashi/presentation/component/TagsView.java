@@ -222,7 +222,7 @@ public class TagsView extends LinearLayout {
                     int scrolltoHeight = location[1] + scrollto.getHeight();
 
                     int difference = scrolltoHeight - r.bottom;
-                    content.scrollTo(0, difference);
+                    content.scrollTo(0, Math.max(0, difference));
                 } else {
                     content.scrollTo(0, 0);
                 }
@@ -233,12 +233,13 @@ public class TagsView extends LinearLayout {
 
 
     /**
-     * Reads the holder from the first visible row.
+     * Rewrites the typed-entry row (position 0) in place, only while it is the first visible row;
+     * otherwise getView shows the new text when that row scrolls back in.
      */
     public void updateFirstItemText(String text) {
         final int firstListItemPosition = userList.getFirstVisiblePosition();
-        // No rows are laid out yet, so there is nothing to update.
-        if (userList.getChildAt(0) == null)
+        // Row 0 is off screen, or no rows are laid out yet, so there is nothing to update.
+        if (firstListItemPosition != 0 || userList.getChildAt(0) == null)
             return;
         TagHolder tagHolder = (TagHolder) userList.getChildAt(0).getTag();
 
