@@ -65,7 +65,7 @@ public class TimeWatch extends FrameLayout {
         this.setDigit(this.digitThree, time.charAt(length - 4));
         this.setDigit(this.digitFour, time.charAt(length - 5));
 
-        // "HH:MM:SS" needs 8 characters; a 7-character string reaches index -1 and throws.
+        // "HH:MM:SS" has 8 characters; a 7-character string has a single hour digit.
         if (length > 6) {
             //set the colon
             this.separatorTwo.setVisibility(VISIBLE);
@@ -77,7 +77,7 @@ public class TimeWatch extends FrameLayout {
 
             //set the hour
             this.setDigit(this.digitFive, time.charAt(length - 7));
-            this.setDigit(this.digitSix, time.charAt(length - 8));
+            this.setDigit(this.digitSix, length > 7 ? time.charAt(length - 8) : '0');
         } else {
             this.separatorTwo.setVisibility(GONE);
             this.digitFive.setVisibility(GONE);
