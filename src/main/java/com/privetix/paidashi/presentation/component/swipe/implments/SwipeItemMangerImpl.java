@@ -156,7 +156,7 @@ public class SwipeItemMangerImpl {
         public void onClosed(SwipeLayout layout) {
             if (mode == Attributes.Mode.Multiple) { // 在多选状态下 关闭后，从集合删除当前记录
                 openPositions.remove(position);
-            } else { // 单选状态，关闭后，当前位置设为无位置
+            } else if (openPosition == position) { // 单选状态，关闭后，当前位置设为无位置
                 openPosition = noPosition;
             }
         }
