@@ -113,6 +113,7 @@ public class AboutMeFragment extends InjectingFragment {
         publishedFragment.userId = account.getUsername();
         publishedFragment.initialQuery = getString(R.string.login_hint);
         publishedFragment.initialTag = getString(R.string.share_hint);
+        fragments.clear();
         fragments.add(videoFragment);
         fragments.add(publishedFragment);
         tabTitles = new String[]{getString(R.string.work_loacl), getString(R.string.work_uploaded)};
