@@ -282,6 +282,7 @@ public abstract class CommonShowFragment extends InjectingFragment {
     private void loadCachedVideos() {
         // With no url set, nothing is read and the adapter gets no data here.
         if (!StringUtil.isNullOrEmpty(url)) {
+            dataList.clear();
             try {
                 IRequestParams params = requestParamsFactory.create();
                 params.put("bid", account.getUsername());
@@ -338,8 +339,10 @@ public abstract class CommonShowFragment extends InjectingFragment {
             int spacePx = Dimension.dpToPxRoundedAlt(5.0F, getActivity());
             itemDecoration = new SpacesItemDecoration(spacePx);
         }
+        recyclerView.removeItemDecoration(itemDecoration);
         recyclerView.addItemDecoration(itemDecoration);
 
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
