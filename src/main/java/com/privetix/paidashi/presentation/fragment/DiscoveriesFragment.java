@@ -146,8 +146,9 @@ public class DiscoveriesFragment extends InjectingFragment {
 
     /**
      * When isRetry is true, a server error code or a parse error still refreshes the adapter and
-     * tabs, so a list already reset to the fixed tabs is shown. With false, those cases leave the
-     * tabs untouched. Network failures never change the tabs, since onFailure is empty.
+     * tabs, so a list already reset to the fixed tabs is shown. With false, a server error code
+     * leaves the tabs untouched, while a parse error still refreshes them, since the list may
+     * already have been changed. Network failures never change the tabs, since onFailure is empty.
      */
     private void loadSubscribedGames(final boolean isRetry) {
         if (httpClient != null) {
@@ -208,13 +209,11 @@ public class DiscoveriesFragment extends InjectingFragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.e("JSONException", "e.printStackTrace()");
-                        if (isRetry) {
-                            if (pagerAdapter != null) {
-                                pagerAdapter.notifyDataSetChanged();
-                            }
-                            if (slidingTabLayout != null) {
-                                slidingTabLayout.setViewPager(pager);
-                            }
+                        if (pagerAdapter != null) {
+                            pagerAdapter.notifyDataSetChanged();
+                        }
+                        if (slidingTabLayout != null) {
+                            slidingTabLayout.setViewPager(pager);
                         }
                     }
                 }
