@@ -208,8 +208,8 @@ public class LatestActivitysFragment extends InjectingFragment implements MSGDat
         mRecyclerView.setActionCallback(new CustomRecyclerView.IRCYActionCallback() {
             @Override public void onReachBottom() {
                 if (!loading && !TextUtils.isEmpty(account.getToken()) && account.isLoggedIn() && msgDataHandler != null){
-                    // The page is advanced before the request and is not rolled back, whatever the
-                    // result.
+                    // The page is advanced before the request; onNoNewMessages steps it back if the
+                    // result arrives before the view is bound.
                     msgDataHandler.requestMessages(++page,pageSize,Integer.parseInt(titleEntity.getId()));
                     loading = true;
                 }
@@ -582,6 +582,9 @@ public class LatestActivitysFragment extends InjectingFragment implements MSGDat
         // loadData then requests only if logged in.
         if ("AccountEvent_logout".equals(accountEvent.getKey())){
             msgList.clear();
+            if (adapter != null){
+                adapter.refreshData();
+            }
             Log.e("onEventMainThread","logout clear");
         }
         loadData();
@@ -594,10 +597,13 @@ public class LatestActivitysFragment extends InjectingFragment implements MSGDat
 
     @Override
     public void onNoNewMessages(List<MSGEntity> msgs) {
-        // Results arriving while the fragment is not visible are dropped, and loading and the
-        // spinner are left as they were.
-        if (isVisible()){
+        // Results arriving while the view is not bound are dropped; loading is cleared and the
+        // page stepped back so the next bottom-reach asks for it again.
+        if (mPullRefreshLayout != null){
             appendMsgs(msgs);
+        }else {
+            loading = false;
+            page--;
         }
     }
 }
