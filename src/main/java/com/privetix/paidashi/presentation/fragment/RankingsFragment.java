@@ -39,6 +39,7 @@ public class RankingsFragment extends InjectingFragment {
         TopPlayerFragment topPlayerFragment = new TopPlayerFragment();
         MostLikedVideosFragment mostLikedVideosFragment = new MostLikedVideosFragment();
         MostViewedVideosFragment mostViewedVideosFragment = new MostViewedVideosFragment();
+        fragments.clear();
         fragments.add(topPlayerFragment);
         fragments.add(mostLikedVideosFragment);
         fragments.add(mostViewedVideosFragment);
