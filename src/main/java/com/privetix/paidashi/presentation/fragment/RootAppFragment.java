@@ -115,14 +115,18 @@ public class RootAppFragment extends InjectingFragment {
         rootToolLabel.setText(toolData.getName());
 
         infoLabel.setText(getResources().getString(R.string.rootAuthFaildGuildMessage, toolData.getName()));
-        // The icon source is chosen in this order: a non-zero resource id, then the package name
-        // parsed as a Uri, then a drawable. If none is set, the layout's default image stays.
+        // The icon source is chosen in this order: a non-zero resource id, then a drawable, then
+        // the installed app icon for the package name. If none is set, the layout's default image stays.
         if (toolData.getRootToolId() != 0) {
             rootToolIcon.setImageResource(toolData.getRootToolId());
-        } else if (toolData.getPackageName() != null) {
-            rootToolIcon.setImageURI(Uri.parse(toolData.getPackageName()));
         } else if (toolData.getIcon() != null) {
             rootToolIcon.setImageDrawable(toolData.getIcon());
+        } else if (toolData.getPackageName() != null) {
+            try {
+                rootToolIcon.setImageDrawable(getActivity().getPackageManager().getApplicationIcon(toolData.getPackageName()));
+            } catch (PackageManager.NameNotFoundException e) {
+                // The layout's default image stays.
+            }
         }
 
         // There is nothing to launch without a file path, so the open button is hidden.
