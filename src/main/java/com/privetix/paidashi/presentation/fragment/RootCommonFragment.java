@@ -28,7 +28,7 @@ public class RootCommonFragment extends InjectingFragment {
         void onAuthFailed();
     }
 
-    private boolean checking;
+    private volatile boolean checking;
     private boolean waitingForReturn;
     private Paidashi paidashi = Paidashi.getInstance();
     @BindView(R.id.btnRootClose)
@@ -55,8 +55,7 @@ public class RootCommonFragment extends InjectingFragment {
                     public void run() {
                         // The checking flag skips a second close while a request started here is
                         // still in progress.
-                        if (!checking) {
-                            checking = true;
+                        if (startChecking()) {
                             paidashi.requestRoot();
                             checking = false;
                             if (paidashi.isRooted()) {
@@ -120,5 +119,13 @@ public class RootCommonFragment extends InjectingFragment {
 
     public void setCallBack(CallBack callBack) {
         this.callBack = callBack;
+    }
+
+    private synchronized boolean startChecking() {
+        if (checking) {
+            return false;
+        }
+        checking = true;
+        return true;
     }
 }
