@@ -130,7 +130,9 @@ public class RootNormalFragment extends InjectingFragment {
                         checking = false;
                         if (paidashi.isRooted()) {
                             Bus.post(new StatisticsEvent("onStatisticsEvent", "other_auth_success"));
-                            ToastHelper.showSuccessToast(getActivity(), getString(R.string.auth_success));
+                            if (isAdded()) {
+                                ToastHelper.showSuccessToast(getActivity(), getString(R.string.auth_success));
+                            }
                             if (callBack != null)
                                 callBack.onSuccess();
                         } else {
@@ -186,6 +188,7 @@ public class RootNormalFragment extends InjectingFragment {
                     @Override
                     public void run() {
                         if (!checking) {
+                            checking = true;
                             paidashi.requestRoot();
                             checking = false;
                             if (paidashi.isRooted()) {
