@@ -182,7 +182,7 @@ public class TopicVideoFragment extends InjectingFragment {
     }
 
     /**
-     * forceReload is passed along but the handlers do not read it.
+     * forceReload false marks a load-more; a failed one steps page back.
      */
     private void requestVideos(String url, boolean forceReload) {
         if (position < DiscoveriesFragment.titles.length) {
@@ -192,7 +192,7 @@ public class TopicVideoFragment extends InjectingFragment {
         }
     }
 
-    private void requestRecommendVideos(String url, boolean forceReload) {
+    private void requestRecommendVideos(String url, final boolean forceReload) {
         requestHandle = httpClient.get(url, null, new HttpPrivetixJsonResponseHandler() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
@@ -208,6 +208,9 @@ public class TopicVideoFragment extends InjectingFragment {
             @Override
             protected void onFailure(Throwable throwable, String s, String responseString) {
                 loadingView.setVisibility(View.GONE);
+                if (!forceReload) {
+                    page--;
+                }
                 // The fallback reads whatever the last successful response stored under currentUrl
                 // and appends it like a new page.
                 String cache = TopicVideoFragment.this.cache.get(currentUrl);
@@ -230,7 +233,7 @@ public class TopicVideoFragment extends InjectingFragment {
         });
     }
 
-    private void requestZoneVideos(String url, boolean forceReload) {
+    private void requestZoneVideos(String url, final boolean forceReload) {
         requestHandle = httpClient.get(url, null, new HttpPrivetixJsonResponseHandler() {
             @Override
             protected void onSuccess(JSONObject jsonObject) {
@@ -246,6 +249,9 @@ public class TopicVideoFragment extends InjectingFragment {
             @Override
             protected void onFailure(Throwable throwable, String s, String responseString) {
                 loadingView.setVisibility(View.GONE);
+                if (!forceReload) {
+                    page--;
+                }
                 String cache = TopicVideoFragment.this.cache.get(currentUrl);
                 if (!StringUtil.isNullOrEmpty(cache)) {
                     JSONArray jsonArray;
@@ -267,11 +273,10 @@ public class TopicVideoFragment extends InjectingFragment {
     }
 
     /**
-     * Reads the adapter's count, so callers that run this before setVideos see the list the
-     * adapter held before.
+     * Reads the fragment's own list, so callers may run this before setVideos.
      */
     private void updateEmptyState() {
-        if (adapter.getItemCount() == 0) {
+        if (videos.isEmpty()) {
             failedTipsLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {
