@@ -84,6 +84,7 @@ public class UploadedVideoFragment extends InjectingFragment {
     private RcyVideoAdapter adapter;
     List<VideoEntity> videoList = new ArrayList<>();
     private StaggeredGridLayoutManager layoutManager;
+    private SpacesItemDecoration itemDecoration;
     private INetStateListener netStateListener;
     /**
      * Set from onHasMore. While true, onLoadMore skips the next-page request and the footer's load
@@ -199,9 +200,9 @@ public class UploadedVideoFragment extends InjectingFragment {
     }
 
     public void onEventMainThread(AccountEvent event) {
-        // After login, the whole setup runs again so the cache lookup and refresh use the now
-        // known user.
-        if (event.getKey().equals("AccountEvent_loginSuccess")) {
+        // After login, if the view exists, the whole setup runs again so the cache lookup and
+        // refresh use the now known user.
+        if (event.getKey().equals("AccountEvent_loginSuccess") && refreshLayout != null) {
             init();
         }
     }
@@ -222,6 +223,7 @@ public class UploadedVideoFragment extends InjectingFragment {
             // entries parsed before the error stay in the list.
             if (!StringUtil.isNullOrEmpty(json)){
                 JSONArray array = new JSONArray(json);
+                videoList.clear();
                 for (int i = 0; i < array.length(); i ++) {
                     JSONObject object = array.getJSONObject(i);
                     VideoEntity video = new VideoEntity();
@@ -258,8 +260,12 @@ public class UploadedVideoFragment extends InjectingFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // 20 px spacing; see SpacesItemDecoration.
-        SpacesItemDecoration itemDecoration = new SpacesItemDecoration(20);
+        if (itemDecoration != null) {
+            recyclerView.removeItemDecoration(itemDecoration);
+        }
+        itemDecoration = new SpacesItemDecoration(20);
         recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
