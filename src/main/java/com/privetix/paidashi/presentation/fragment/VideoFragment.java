@@ -260,6 +260,10 @@ public class VideoFragment extends InjectingFragment {
                             Bus.post((Object) new RefreshUploadTaskNum());
                         } else {
                             ToastHelper.showErrorToast(getActivity(), getString(R.string.delete_failed));
+                            if (loadingPopView != null) {
+                                loadingPopView.dismiss();
+                                loadingPopView = null;
+                            }
                         }
                     }
                 }, ExecuteType.asyncThread, Looper.getMainLooper());
@@ -856,6 +860,7 @@ public class VideoFragment extends InjectingFragment {
                 }
                 if (loadingPopView != null) {
                     loadingPopView.dismiss();
+                    loadingPopView = null;
                 }
             }
         }, ExecuteType.asyncThread, Looper.getMainLooper());
