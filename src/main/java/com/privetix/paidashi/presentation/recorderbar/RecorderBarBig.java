@@ -216,6 +216,7 @@ public class RecorderBarBig extends DraggableFrameLayout {
         }
         // Decoding runs off the UI thread. It is skipped if the bar has been detached in the
         // meantime.
+        final GlShow view = animationView;
         ThreadHelper.runOnBackgroundThread(new Runnable() {
             @Override
             public void run() {
@@ -227,15 +228,25 @@ public class RecorderBarBig extends DraggableFrameLayout {
                     Bitmap bm2 = ThumbnailUtils.extractThumbnail(bm1, size, size,
                             ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
                     if (bm2 != null) {
-                        int retainTime = 500;
-                        int location[] = new int[2];
-                        // The work button's centre in window coordinates and the docked side are
-                        // handed to the animation.
-                        workButton.getLocationInWindow(location);
-                        int x = location[0] + workButton.getWidth() / 2;
-                        int y = location[1] + workButton.getHeight() / 2;
-                        animationView.start(bm2, 64 * 2, 64 * 2, x, y,
-                                retainTime, position.side.equals(RecorderBarPosition.Side.LEFT));
+                        final Bitmap thumb = bm2;
+                        ThreadHelper.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // The animation starts only if this view is still the attached one.
+                                if (view != animationView) {
+                                    return;
+                                }
+                                int retainTime = 500;
+                                int location[] = new int[2];
+                                // The work button's centre in window coordinates and the docked side are
+                                // handed to the animation.
+                                workButton.getLocationInWindow(location);
+                                int x = location[0] + workButton.getWidth() / 2;
+                                int y = location[1] + workButton.getHeight() / 2;
+                                view.start(thumb, 64 * 2, 64 * 2, x, y,
+                                        retainTime, position.side.equals(RecorderBarPosition.Side.LEFT));
+                            }
+                        });
                     }
                 }
             }
