@@ -71,7 +71,9 @@ public class RecorderBarSmall extends DraggableFrameLayout {
             ThreadHelper.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    applyStatus(status);
+                    if (RecorderBarSmall.this.status == status) {
+                        applyStatus(status);
+                    }
                 }
             }, 1000);
         } else {
