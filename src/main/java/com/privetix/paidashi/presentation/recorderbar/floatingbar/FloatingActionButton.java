@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 浮动按钮，可选择以系统Overlay（会是Toast类型View）的方式显示。
+ * 浮动按钮，可选择以系统Overlay（按系统版本为Toast、Phone或Application Overlay类型窗口）的方式显示。
  */
 public class FloatingActionButton extends FrameLayout {
 
@@ -165,6 +165,7 @@ public class FloatingActionButton extends FrameLayout {
         final WindowManager manager = getWindowManager();
         int width = SystemUtil.getScreenWidth(getContext());
         int height = SystemUtil.getScreenHeight(getContext());
+        boolean wasDragging = isDragging;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 //保存相对于屏幕的坐标，以及按下时的坐标
@@ -294,16 +295,27 @@ public class FloatingActionButton extends FrameLayout {
                 break;
             }
         }
-        // The superclass still gets every event, so press state and clicks work;
-        // setClickable(true) makes it take ACTION_DOWN so the rest of the gesture comes here.
+        // The superclass gets every event, with a drag's release passed as a cancel, so press
+        // state and clicks work; setClickable(true) makes it take ACTION_DOWN so the rest of the
+        // gesture comes here.
+        if (wasDragging && event.getAction() == MotionEvent.ACTION_UP) {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+            return true;
+        }
         return super.onTouchEvent(event);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Same cast as in onTouchEvent, so the button must be attached with
-        // WindowManager.LayoutParams; the listener learns the current side at once.
+        // Only a button attached with WindowManager.LayoutParams has a window y to report;
+        // the listener learns the current side at once.
+        if (!(getLayoutParams() instanceof WindowManager.LayoutParams)) {
+            return;
+        }
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) getLayoutParams();
         //调整动画的方向
         if (changeAngleListener != null) {
@@ -439,8 +451,11 @@ public class FloatingActionButton extends FrameLayout {
             int layoutFlag = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                     | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
 
-            // Above API 18 the window is TYPE_TOAST; older versions use TYPE_PHONE.
-            if (Build.VERSION.SDK_INT > 18) {
+            // From API 26 the window is TYPE_APPLICATION_OVERLAY; above API 18, except API 25, it
+            // is TYPE_TOAST; other versions use TYPE_PHONE.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                layoutParams = new WindowManager.LayoutParams(size, size, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, layoutFlag, PixelFormat.TRANSLUCENT);
+            } else if (Build.VERSION.SDK_INT > 18 && Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
                 int windowOverlayType = WindowManager.LayoutParams.TYPE_TOAST;
                 layoutParams = new WindowManager.LayoutParams(size, size, windowOverlayType, layoutFlag, PixelFormat.TRANSLUCENT);
             } else {
