@@ -368,7 +368,8 @@ public class SystemOverlayMenuService extends InjectingService {
 							recorderConfig.setDebugMode(data.isPip());
 
 							AuthRecordActivity.fullScreen = isFullScreen();
-							if (screenRecorder != null && (screenRecorder.start())) {// 开始录屏，并统计清晰度
+							boolean started = screenRecorder != null && (screenRecorder.start());
+							if (started) {// 开始录屏，并统计清晰度
 								
 								
 								Bus.post(
@@ -403,12 +404,12 @@ public class SystemOverlayMenuService extends InjectingService {
 							}
 				
 							//5.0以下
-							if(Build.VERSION.SDK_INT < 21){
+							if(started && Build.VERSION.SDK_INT < 21){
 								if(Paidashi.getInstance().isRooted()){
 									delayAutoHide(3 * 1000);// 开始录屏后，缓慢消失按钮3s
 									soundManager.playRecordStart();
 								}
-							}else{
+							}else if(started){
 								delayAutoHide(3 * 1000);// 开始录屏后，缓慢消失按钮3s
 								soundManager.playRecordStart();
 							}
@@ -426,7 +427,7 @@ public class SystemOverlayMenuService extends InjectingService {
 						shareButton.getLocationOnScreen(thumbLocationOnGroup);
 						thumbStartX = thumbLocationOnGroup[0] + shareButton.getWidth() / 2;
 						thumbStartY = thumbLocationOnGroup[1] + shareButton.getHeight() / 2 - actionMenu.getOffset();
-						// Clicks come back on a CANCEL status, a failed thumbnail, the end of the
+						// Clicks come back on a CANCEL status, a failed save or thumbnail, the end of the
 						// thumbnail animation, or removeThumbnailView.
 						actionMenu.setClickEnabled(false);// 停止录屏，禁掉recordbutton，知道recordCallBack报回来能够点击
 						cancelAutoHide();
@@ -542,11 +543,17 @@ public class SystemOverlayMenuService extends InjectingService {
 				if (bitmap == null) {
 					return;
 				}
-				if (mainButton != null && thumbnailShow != null) {
-					// The last argument is true unless the button sits on the right edge.
-					thumbnailShow.start(bitmap, 128, 128, thumbStartX, thumbStartY, 500,
-							mainButton.showType != ShowType.RIGHT);
-				}
+				final Bitmap thumb = bitmap;
+				ThreadHelper.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (mainButton != null && thumbnailShow != null) {
+							// The last argument is true unless the button sits on the right edge.
+							thumbnailShow.start(thumb, 128, 128, thumbStartX, thumbStartY, 500,
+									mainButton.showType != ShowType.RIGHT);
+						}
+					}
+				});
 			}
 		});
 	}
@@ -564,6 +571,7 @@ public class SystemOverlayMenuService extends InjectingService {
 	public void adjustToScreen() {
 		// The button is added again as the small view so its params are the window params and
 		// updateViewLayout below has an attached view.
+		ViewType previousViewType = currentViewType;
 		removeOverlayView();
 		showSmallView();
 
@@ -611,6 +619,12 @@ public class SystemOverlayMenuService extends InjectingService {
 
 		getWindowManager().updateViewLayout(mainButton, actionButtonLp);
 
+		if (previousViewType == ViewType.NONE) {
+			removeOverlayView();
+		} else if (previousViewType == ViewType.BIG) {
+			removeOverlayView();
+			showBigView();
+		}
 	}
 
 	private void delayAutoHide(long delay) {
@@ -673,6 +687,9 @@ public class SystemOverlayMenuService extends InjectingService {
 		}
 		// Destroying the service also stops any recording in progress.
 		stopRecording();
+		if (screenRecorder != null) {
+			screenRecorder.setCallback(null);
+		}
 		Bus.unregister(this);
 		super.onDestroy();
 	}
@@ -891,6 +908,9 @@ public class SystemOverlayMenuService extends InjectingService {
 			appLog.tag = "107";
 			appLog.message = getString(R.string.record_screen_error);
 			Bus.post(new StatisticsEvent("onLoggerEvent", appLog));
+			if (actionMenu != null) {
+				actionMenu.setClickEnabled(true);// 此时使recordbutton可以点击
+			}
 		}
 	};
 }
