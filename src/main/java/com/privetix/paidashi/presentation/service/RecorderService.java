@@ -87,6 +87,8 @@ public class RecorderService extends InjectingService {
 
     @Override
     public void onDestroy() {
+        hideBar();
+        recorder.setCallback(null);
         super.onDestroy();
         notificationManager.cancel(notificationId);
         Bus.unregister(this);
