@@ -128,11 +128,13 @@ public class TitleBarPM extends AViewPM {
                 return;
             }
 
-            // A failed save is only printed, and navigation continues with the current workId.
+            // A failed save is reported with a toast and publishing stops.
             try {
                 getActivity().getStory().saveWork();
             } catch (SQLException e) {
                 e.printStackTrace();
+                ToastHelper.showErrorToastRes(getActivity(), R.string.video_save_failed);
+                return;
             }
 
             Bundle bundle = new Bundle();
