@@ -120,15 +120,17 @@ public class ToolClipMediaPM extends AbsToolViewPM {
     protected void onConfirm() {
         TrunkVO trunkOrigin = getActivity().getStory().getClipPlayer().getClip().getTrunk(0);
 
-        // This assumes the item added in onActivate is the first track item.
-        TrackItem item = (TrackItem) getActivity().getTimeSlider().getTrackItems().get(0);
-        // Both handles snap to the nearest key frame before being stored, so the saved bounds can
-        // differ from where they were dragged.
-        item.frameStart = getActivity().snapToNearestKeyFrame(item.frameStart);
-        item.frameEnd = getActivity().snapToNearestKeyFrame(item.frameEnd);
+        if (!getActivity().getTimeSlider().getTrackItems().isEmpty()) {
+            // This assumes the item added in onActivate is the first track item.
+            TrackItem item = (TrackItem) getActivity().getTimeSlider().getTrackItems().get(0);
+            // Both handles snap to the nearest key frame before being stored, so the saved bounds can
+            // differ from where they were dragged.
+            item.frameStart = getActivity().snapToNearestKeyFrame(item.frameStart);
+            item.frameEnd = getActivity().snapToNearestKeyFrame(item.frameEnd);
 
-        trunkOrigin.setStart(item.frameStart);
-        trunkOrigin.setEnd(item.frameEnd);
+            trunkOrigin.setStart(item.frameStart);
+            trunkOrigin.setEnd(item.frameEnd);
+        }
 
         // Clearing the copy means a cancel after confirm restores nothing.
         trunk = null;
@@ -138,7 +140,7 @@ public class ToolClipMediaPM extends AbsToolViewPM {
         // 重设总时间轴
         int start = ClipTimeUtil.totalDuration(this.getActivity().getStory().getStoryData(), true);
         int end = ClipTimeUtil.totalDuration(this.getActivity().getStory().getStoryData(), false);
-        getActivity().getTimeSlider().setTrackParams(trunkOrigin.getStart(), start, end);
+        getActivity().getTimeSlider().setTrackParams(trunkOrigin != null ? trunkOrigin.getStart() : 0, start, end);
         getActivity().getTimeSlider().refreshTrack();
 
         getActivity().getStory().getStoryData().updateVideoTrack();
