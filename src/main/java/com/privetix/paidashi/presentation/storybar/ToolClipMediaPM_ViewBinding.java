@@ -53,6 +53,11 @@ public class ToolClipMediaPM_ViewBinding<T extends ToolClipMediaPM> implements U
     target.mBtnDelTrunk = null;
     target.mBtnAddTrunk = null;
 
+    deleteTrunkView.setOnClickListener(null);
+    deleteTrunkView = null;
+    addTrunkView.setOnClickListener(null);
+    addTrunkView = null;
+
     this.target = null;
   }
 }
