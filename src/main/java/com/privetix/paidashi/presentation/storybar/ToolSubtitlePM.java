@@ -2,6 +2,7 @@ package com.privetix.paidashi.presentation.storybar;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -277,7 +278,7 @@ public class ToolSubtitlePM extends AbsToolViewPM {
             } else {
                 editText.setText(addonInfo.getText());
             }
-            editText.setTextSize(addonInfo.getSize());
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, addonInfo.getSize());
             editText.setHint(getActivity().getString(R.string.input_subtitle_tip));
             editText.setHintTextColor(addonInfo.getColor());
             editText.setTextColor(addonInfo.getColor());
