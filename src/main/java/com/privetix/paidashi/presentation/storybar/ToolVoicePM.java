@@ -371,11 +371,15 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
 
 
     /**
-     * Cancels the task only; the Timer object is left as is.
+     * Cancels the task and the Timer.
      */
     public void stopTimer() {
         if (timerTask != null) {
             timerTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
@@ -559,7 +563,7 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
      * times of its copy.
      */
     public void restoreVoices(List<TrackItem> tracks, List<VoiceVO> voices) {
-        for (int i = 0; i < tracks.size(); i++) {
+        for (int i = tracks.size() - 1; i >= 0; i--) {
             VoiceVO o = voices.get(i);
             VoiceVO target = (VoiceVO) tracks.get(i).tag;
             target.setPath(o.getPath());
@@ -716,6 +720,10 @@ public class ToolVoicePM extends AbsToolViewPM implements View.OnClickListener {
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         if (recorder != null) {
             if (recorder.isRecording()) {
