@@ -41,6 +41,9 @@ public class ToolVoicePM_ViewBinding<T extends ToolVoicePM> implements Unbinder 
 
     target.dubButton = null;
 
+    view.setOnClickListener(null);
+    view = null;
+
     this.target = null;
   }
 }
