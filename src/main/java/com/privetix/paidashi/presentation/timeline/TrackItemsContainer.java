@@ -27,14 +27,14 @@ public class TrackItemsContainer extends View {
 	/**
 	 * Copies the entries, so later edits to the caller's list do not reach this one.
 	 */
-	public void setTrackItems(List<TrackItem> trackItems) {
+	public synchronized void setTrackItems(List<TrackItem> trackItems) {
 		this.trackItems.clear();
 		this.trackItems.addAll(trackItems);
 		sortTrackItems();
 		invalidateOnUi();
 	}
 	
-	public void clearTrackItems() {
+	public synchronized void clearTrackItems() {
 		trackItems.clear();
 		invalidateOnUi();
 	}
@@ -46,13 +46,13 @@ public class TrackItemsContainer extends View {
 		return trackItems;
 	}
 	
-	public void addTrackItem(TrackItem item) {
+	public synchronized void addTrackItem(TrackItem item) {
 		trackItems.add(item);
 		sortTrackItems();
 		invalidateOnUi();
 	}
 
-	public boolean removeTrackItem(TrackItem item) {
+	public synchronized boolean removeTrackItem(TrackItem item) {
 		boolean isRemoved = trackItems.remove(item);
 
 		if (isRemoved) {
@@ -170,19 +170,19 @@ public class TrackItemsContainer extends View {
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
+	protected synchronized void onDraw(Canvas canvas) {
 		for (TrackItem item : trackItems) {
 			item.draw(canvas);
 		}
 	}
 
-	public void sortTrackItems() {
+	public synchronized void sortTrackItems() {
 		Collections.sort(trackItems, new ComparatorTrackItem());
 	}
 
 	/**
-	 * Orders by whole-pixel x, then by the text of x. Example: 12.3 and 12.7 both give 12, and
-	 * "12.3" sorts before "12.7".
+	 * Orders by whole-pixel x, then by exact x. Example: 12.3 and 12.7 both give 12, and
+	 * 12.3 sorts before 12.7.
 	 */
 	private class ComparatorTrackItem implements Comparator {
 
@@ -196,7 +196,7 @@ public class TrackItemsContainer extends View {
 			Integer d2 = (int) o2.x;
 			int result = d1.compareTo(d2);
 			if (result == 0) {
-				result = String.valueOf(o1.x).compareTo(String.valueOf(o2.x));
+				result = Double.compare(o1.x, o2.x);
 			}
 			return result;
 		}
