@@ -248,8 +248,8 @@ public class TrackRangeSeekBar<T extends Number> extends ImageView
 				paint.setAlpha(50);
 				paint.setStyle(Paint.Style.FILL);
 				canvas.drawRect(selectedRect, paint);
-				paint.setAlpha(100);
 				paint.setColor(Color.parseColor("#ffe000"));
+				paint.setAlpha(100);
 				paint.setStyle(Paint.Style.STROKE);
 				canvas.drawRect(selectedRect, paint);
 				drawThumb(normalizedToPixel(normalizedMin),
@@ -402,7 +402,8 @@ public class TrackRangeSeekBar<T extends Number> extends ImageView
 	public void setNormalizedMaxValue(double value) {
 		normalizedMax = Math.max(0d, Math.min(normalizedMaxBound,
 				Math.max(value, normalizedMin + 0.01d)));
-		if (normalizedToPixel(normalizedMax) - normalizedToPixel(normalizedMin) < minLength) {
+		if (getWidth() > 2 * padding
+				&& normalizedToPixel(normalizedMax) - normalizedToPixel(normalizedMin) < minLength) {
 			normalizedMax = pixelToNormalized(normalizedToPixel(normalizedMin)
 					+ minLength);
 		}
@@ -415,7 +416,8 @@ public class TrackRangeSeekBar<T extends Number> extends ImageView
 	public void setNormalizedMinValue(double value) {
 		normalizedMin = Math.max(normalizedMinBound, Math.min(1d,
 				Math.min(value, normalizedMax - 0.01d)));
-		if (normalizedToPixel(normalizedMax) - normalizedToPixel(normalizedMin) < minLength) {
+		if (getWidth() > 2 * padding
+				&& normalizedToPixel(normalizedMax) - normalizedToPixel(normalizedMin) < minLength) {
 			normalizedMin = pixelToNormalized(normalizedToPixel(normalizedMax)
 					- minLength);
 		}
