@@ -219,7 +219,10 @@ public class TitleBar extends LinearLayout {
         // larger.
         w = w << 1;
         int w1 = getMeasuredWidth() - w;
-        titleLabel.setWidth(w1);
+        if (titleLabel.getMaxWidth() != w1) {
+            titleLabel.setWidth(w1);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
 
     }
 }
