@@ -57,6 +57,11 @@ public class PhotoItem implements Parcelable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return photoId;
+    }
+
     public static final Parcelable.Creator<PhotoItem> CREATOR =
             new Parcelable.Creator<PhotoItem>() {
 
