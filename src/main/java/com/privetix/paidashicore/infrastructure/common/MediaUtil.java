@@ -37,6 +37,12 @@ public class MediaUtil {
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	            duration=null;
+	        } finally {
+	            try {
+	                retriever.release();
+	            } catch (Exception e) {
+	                e.printStackTrace();
+	            }
 	        }
 		}
 		else
