@@ -37,7 +37,7 @@ public class ExternalMediaScaner {
 	{
 		for(ExternalItem item:scannedVideos)
 		{
-			if(path.equals(item.getPath()))
+			if(path!=null&&path.equals(item.getPath()))
 			{
 				item.setFound(false);
 				return item;
@@ -84,7 +84,11 @@ public class ExternalMediaScaner {
 			}
 
 			if(cursor==null||cursor.getCount()==0)
+			{
+				if(cursor!=null)
+					cursor.close();
 				return true;
+			}
 
 			cursor.moveToFirst();
 
@@ -158,7 +162,11 @@ public class ExternalMediaScaner {
 			}
 
 			if(cursor==null||cursor.getCount()==0)
+			{
+				if(cursor!=null)
+					cursor.close();
 				return true;
+			}
 
 			cursor.moveToFirst();
 
@@ -169,7 +177,7 @@ public class ExternalMediaScaner {
 
 				// Lowercased, so .JPG also matches; images are not cached and are rechecked on
 				// every scan.
-				if (path.toLowerCase().endsWith(".jpg")
+				if (path != null && path.toLowerCase().endsWith(".jpg")
 						&& !isImageImported(path)
 						&& path.indexOf("paimaster/") == -1)
 				{
