@@ -132,6 +132,7 @@ public class MakeInfoXmlTask extends AbsThreadTask{
 		      }
 		      
 			serializer.endTag("", "root");
+			serializer.endDocument();
 			successed = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -196,7 +197,9 @@ public class MakeInfoXmlTask extends AbsThreadTask{
 		rotation = Integer.valueOf(parameters.get("rotation"));
 		
 		// Must come after work is set, since it queries by work id.
-		injectDependencies();
+		if(work != null){
+			injectDependencies();
+		}
 	}
 	
 	/**
