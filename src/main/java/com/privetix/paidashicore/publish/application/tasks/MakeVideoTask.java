@@ -435,6 +435,7 @@ public class MakeVideoTask extends InjectingWorkTask {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			markFailed(null, ErrorCode.VOICE_FAILED, "merge voice fail!");
 		}
 	}
 
