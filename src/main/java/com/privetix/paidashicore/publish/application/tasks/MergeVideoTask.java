@@ -41,10 +41,8 @@ public class MergeVideoTask extends AbsThreadTask {
                 this.sendError(null, getErrorCode(), getErrorMessage());
             } else {
                 final File f = new File(savePath);
-                // The result of renameTo is ignored. Success is decided by whether savePath exists
-                // afterwards.
-                savefile.renameTo(f);
-                if (!f.exists()) {
+                // Success requires renameTo to succeed and savePath to exist afterwards.
+                if (!savefile.renameTo(f) || !f.exists()) {
                     this.sendError(null, getErrorCode(), getErrorMessage());
                 } else {
                     this.sendResult(this.savePath);
