@@ -39,8 +39,8 @@ public class MergeVoice2VideoTask extends AbsThreadTask {
                 this.sendError(null, getErrorCode(), getErrorMessage());
             } else {
                 File f = new File(savePath);
-                videofile.renameTo(f);
-                if (!f.exists()) {
+                boolean moved = videofile.renameTo(f);
+                if (!moved || !f.exists()) {
                     this.sendError(null, getErrorCode(), getErrorMessage());
                 } else {
                     this.sendResult(this.savePath);
