@@ -72,7 +72,6 @@ public class PhotoPrePublishTask extends AbsTask implements IWorkTask {
         params.put("from", "2");
 
         String sign = EncodeUtil.md5Sign(work.getBid(),params.get("sid"), params.get("aid"), -1);
-        work.setCoverUrl(sign);
         params.put("sign", sign);
 
 
