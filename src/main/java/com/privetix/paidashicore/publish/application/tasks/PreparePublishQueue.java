@@ -56,7 +56,7 @@ public class PreparePublishQueue extends AWorkTaskQueue {
         this.dispatchEvent(this, new WorkTaskEvent(1, 3));
 
 
-        if(clip.isRotated()) {
+        if(clip != null && clip.isRotated()) {
             this.duration =(int) clip.getRotation();
         }
     }
