@@ -205,6 +205,8 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
                         work.setVid(response.getString("vid"));
                         work.setExtStr(response.toString());
                         markCompleted(response);
+                    } else {
+                        markFailed(null, "", response.toString());
                     }
                 } catch (JSONException e) {
                     onFailure((Throwable) null, ErrorCode.PARSE_ERROR, "upload_url not find!");
