@@ -78,8 +78,11 @@ public class AuthRecordActivity extends Activity {
 
         AuthEvent event = new AuthEvent("2", isRecord, authToken, resultCode, data);
         Bus.post(event);
-        // Sends the task to the back and finishes, so no window of this activity stays on screen.
-        moveTaskToBack(true);
+        // Finishes, and sends its own task to the back when started in a new task, so no window
+        // of this activity stays on screen.
+        if (!launchedFromActivity) {
+            moveTaskToBack(true);
+        }
         finish();
         Log.d("@@@@","authrecordactivity onActivityResult2");
     }
