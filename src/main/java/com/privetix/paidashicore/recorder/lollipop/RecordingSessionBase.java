@@ -86,8 +86,8 @@ public abstract class RecordingSessionBase {
 
   /**
    * A running session is stopped first. Metrics are read before createSurface because subclasses
-   * size the encoder from screenWidth and screenHeight. On failure the encoder is released,
-   * started stays false, and an exception is thrown.
+   * size the encoder from screenWidth and screenHeight. On failure the encoder and the projection
+   * are released, started stays false, and an exception is thrown.
    */
   public void start() throws Exception {
     if (isStarted()) {
@@ -95,7 +95,13 @@ public abstract class RecordingSessionBase {
     }
     readScreenMetrics();
     if (createVirtualDisplay(createSurface())) {
-      startEncoders();
+      try {
+        startEncoders();
+      } catch (Exception e) {
+        releaseEncoder();
+        releaseProjection();
+        throw e;
+      }
       setStarted(true);
 
       if (listener != null) {
@@ -103,6 +109,7 @@ public abstract class RecordingSessionBase {
       }
     } else {
       releaseEncoder();
+      releaseProjection();
       throw new Exception("failed to create virtual display");
     }
   }
