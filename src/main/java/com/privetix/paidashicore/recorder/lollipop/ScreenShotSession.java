@@ -51,8 +51,8 @@ public class ScreenShotSession {
   }
 
   /**
-   * capturing is set here and never cleared in this class, so every call after the first returns
-   * at once.
+   * capturing is set here and cleared once the shot completes, so calls made while a shot is
+   * pending return at once.
    */
   public void takeScreenshot() {
     if (capturing)
@@ -74,19 +74,22 @@ public class ScreenShotSession {
       recorder.setScreenShotListener(new MediaRecorderNew.ScreenShotListener() {
         @Override
         public void onScreenShot() {
-          // The recorder is stopped and reset only when a listener is set.
+          // The listener is told when one is set; the recorder is always stopped and reset.
           if (listener != null) {
             listener.onScreenshotSaved(path);
-            recorder.isCapturing = false;
-            recorder.stop();
-            recorder.reset();
-            recorder = null;
           }
+          recorder.isCapturing = false;
+          recorder.stop();
+          recorder.reset();
+          recorder = null;
+          capturing = false;
         }
       });
       recorder.captureScreenShot(path);
       // Set after the capture is requested. The captured callback clears it again.
       recorder.isCapturing = true;
+    } else {
+      capturing = false;
     }
   }
 
