@@ -39,8 +39,8 @@ public class CameraRenderItem extends RenderItem {
 
     private boolean initialized;
     private boolean drawing;
-    private boolean frameAvailable;
-    private boolean frameReady;
+    private volatile boolean frameAvailable;
+    private volatile boolean frameReady;
 
     private int textureId;
     private int textureTarget;
