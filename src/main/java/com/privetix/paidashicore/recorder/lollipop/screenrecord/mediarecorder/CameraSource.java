@@ -98,6 +98,12 @@ public class CameraSource {
         boolean res = false;
         this.textureId = textureId;
         previewSize = chooseSize(width, height);
+        if (cameraId == null) {
+            return res;
+        }
+        if (backgroundThread == null) {
+            startBackgroundThread();
+        }
 
         try {
             cameraManager.openCamera(cameraId, stateCallback, backgroundHandler);
@@ -117,7 +123,7 @@ public class CameraSource {
 
     /**
      * The session is closed before its device, and the SurfaceTexture it drew into is released
-     * last.
+     * before the background thread is stopped.
      */
     public void close() {
         if (captureSession != null) {
@@ -132,6 +138,7 @@ public class CameraSource {
             surfaceTexture.release();
             surfaceTexture = null;
         }
+        stopBackgroundThread();
     }
 
     public SurfaceTexture getSurfaceTexture() {
@@ -219,6 +226,9 @@ public class CameraSource {
     private void stopBackgroundThread() {
         // join() waits for queued callbacks to drain. If interrupted, the thread and handler
         // references are kept.
+        if (backgroundThread == null) {
+            return;
+        }
         backgroundThread.quitSafely();
         try {
             backgroundThread.join();
@@ -275,11 +285,11 @@ public class CameraSource {
 
     // picks a size no smaller than the request that is smaller than the previous pick in both dimensions
     private Size selectOptimalSize(int w, int h, Size[] sizes) {
-        // Starts from sizes[0], so the result depends on list order, and an empty array throws. If
-        // sizes[0] is already below the request, it is returned. For example, a 640x480 request
-        // with 1920x1080, 1280x720, 640x480, 320x240 narrows down to 640x480.
-        int width = sizes[0].getWidth();
-        int height = sizes[0].getHeight();
+        // Falls back to sizes[0] when no size fits the request, and an empty array throws. For
+        // example, a 640x480 request with 1920x1080, 1280x720, 640x480, 320x240 narrows down to
+        // 640x480.
+        int width = Integer.MAX_VALUE;
+        int height = Integer.MAX_VALUE;
         for (Size size : sizes) {
             int tmpWidth = size.getWidth();
             int tmpHeight = size.getHeight();
@@ -291,6 +301,10 @@ public class CameraSource {
 
             width = tmpWidth;
             height = tmpHeight;
+        }
+        if (width == Integer.MAX_VALUE) {
+            width = sizes[0].getWidth();
+            height = sizes[0].getHeight();
         }
 
         Log.v(TAG, "size(" + w + "," + h + ") -> (" + width + "," + height + ")");
