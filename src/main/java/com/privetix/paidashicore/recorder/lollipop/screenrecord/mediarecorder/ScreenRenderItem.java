@@ -135,6 +135,11 @@ public class ScreenRenderItem extends RenderItem {
             surfaceTexture.release();
             surfaceTexture = null;
         }
+
+        if (handler != null) {
+            handler.getLooper().quitSafely();
+            handler = null;
+        }
     }
 
     @Override
