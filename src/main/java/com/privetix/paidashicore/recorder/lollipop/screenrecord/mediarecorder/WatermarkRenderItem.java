@@ -53,6 +53,7 @@ public class WatermarkRenderItem extends RenderItem {
 
         if (initialized) {
             Log.v("WatermarkRenderItem", "already inited");
+            return;
         }
 
         // create texture
@@ -84,6 +85,11 @@ public class WatermarkRenderItem extends RenderItem {
         if (renderer != null) {
             renderer.release();
             renderer = null;
+        }
+
+        if (textureId > 0) {
+            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+            textureId = 0;
         }
     }
 
@@ -190,8 +196,8 @@ public class WatermarkRenderItem extends RenderItem {
         texCoords[0] = TEX_COORDS_0;
 
         // top right
-        startX = 1f - ((margin + scaledWidth) * 2f / outputWidth);
-        startY = 1f - ((margin * 2f + scaledHeight) / outputHeight);
+        startX = 1f - ((margin + scaledHeight) * 2f / outputWidth);
+        startY = 1f - ((margin + scaledWidth) * 2f / outputHeight);
         // Width and height swap here and for bottom left, because these texture coordinates lay
         // the image sideways.
         width = (float) scaledHeight / outputWidth * 2f;
