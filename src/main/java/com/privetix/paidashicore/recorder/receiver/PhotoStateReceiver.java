@@ -17,6 +17,8 @@ public class PhotoStateReceiver extends BroadcastReceiver {
 
     private static boolean callActive;
 
+    private static PhoneStateListener listener;
+
     @Override
     public void onReceive(Context context, Intent intent) {
 
@@ -33,7 +35,10 @@ public class PhotoStateReceiver extends BroadcastReceiver {
                     .getSystemService(Context.TELEPHONY_SERVICE);
             // On every other broadcast, pause and resume happen in the listener callback, so they
             // follow the reported call state rather than the broadcast.
-            tm.listen(new PhoneStateListener() {//PhoneStateListener来监听来电来判定接听或者拒接
+            if (listener != null) {
+                tm.listen(listener, PhoneStateListener.LISTEN_NONE);
+            }
+            listener = new PhoneStateListener() {//PhoneStateListener来监听来电来判定接听或者拒接
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
                     super.onCallStateChanged(state, incomingNumber);
@@ -60,7 +65,8 @@ public class PhotoStateReceiver extends BroadcastReceiver {
                             break;
                     }
                 }
-            }, PhoneStateListener.LISTEN_CALL_STATE);//只监听来电状态
+            };
+            tm.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);//只监听来电状态
         }
     }
 }
