@@ -376,7 +376,7 @@ public class Story implements IEventListener {
                                     MediaUtil.getRotation(clip.getClipVO().getPath()) == -1;
                             if (((VideoClipVO) clip.getClipVO()).getOrientationPoints().size() > 1) {
                                 isOriChanged = true;
-                                rotation = ((int) clip.getClipVO().getRotation() - ((int) ((VideoClipVO) clip.getClipVO()).getRotation()) + 360) % 360;
+                                rotation = ((int) clip.getClipVO().getRotation() - ((VideoClipVO) clip.getClipVO()).getRotationAt(getClipPlayer().getHeadTime().time) + 360) % 360;
                             }
                         }
 
@@ -665,12 +665,14 @@ public class Story implements IEventListener {
             MediaClip clip = createClip(clipVO,
                     workCenter.findTrunks(workId,
                             clipVO.getId(), clipVO.getType()));
-            if (work != null && work.isHidden()) {
+            if (clip != null && work != null && work.isHidden()) {
                 clip.getRenderObject().setVideoScale(0, 0);
             }
 
             if (firstClip == null) {
-                work.setThumbPath(clipVO.getThumbPath());
+                if (work != null) {
+                    work.setThumbPath(clipVO.getThumbPath());
+                }
                 firstClip = clip;
             }
         }
@@ -850,7 +852,9 @@ public class Story implements IEventListener {
                 TrunkVO trunk = new TrunkVO();
                 trunk.setStart(0);
                 trunk.setEnd(clip.getClipVO().getDuration());
-                trunk.setWorkId(storyData.getWork().getWorkId());
+                if (storyData.getWork() != null) {
+                    trunk.setWorkId(storyData.getWork().getWorkId());
+                }
                 trunk.setClipId(clip.getClipVO().getId());
                 trunk.setClipType(clip.getClipVO().getType());
 
