@@ -50,7 +50,8 @@ public class VoiceVO extends AbsSoundVO {
     }
 
     /**
-     * Copies raw and adjusted times, path and volume into a new instance.
+     * Copies raw and adjusted times, offsets, path, volume, length and source range into a new
+     * instance.
      */
     public VoiceVO copy() {
         VoiceVO voiceVO = new VoiceVO();
@@ -62,9 +63,13 @@ public class VoiceVO extends AbsSoundVO {
         voiceVO.setAdjustedOutPoint(getAdjustedOutPoint());
         voiceVO.setAdjustedStartTime(getAdjustedStartTime());
         voiceVO.setAdjustedEndTime(getAdjustedEndTime());
+        voiceVO.setStartOffset(getStartOffset());
+        voiceVO.setEndOffset(getEndOffset());
         voiceVO.setPath(getPath());
         voiceVO.setVolume(getVolume());
         voiceVO.setLength(length);
+        voiceVO.sourceStart = sourceStart;
+        voiceVO.sourceEnd = sourceEnd;
         return voiceVO;
     }
 
