@@ -40,6 +40,7 @@ public class ClipPlayer extends EventDispatcher implements IEventListener, IPlay
 
     private MediaClip clip;//视频剪辑
     private VideoRenderObject videoObject;//视频剪辑渲染对象
+    private IEventListener readyListener;//视频就绪事件监听
     private int globalTime;//全局时间
     private TrunkVO currentTrunk;//当前播放的主干
     private HeadTimeVO headTime;//当前播放头时间
@@ -87,23 +88,28 @@ public class ClipPlayer extends EventDispatcher implements IEventListener, IPlay
      * @param clip
      * @param startTime
      */
-    public void play(MediaClip clip, int startTime) {
+    public void play(MediaClip clip, final int startTime) {
         detach();
         this.clip = clip;
         videoObject = clip.getRenderObject();
         videoObject.addEventListener("1", this);//视频播放进度改变事件
         videoObject.addEventListener("4", this);//视频进入暂停状态事件
         videoObject.addEventListener("3", this);//视频进入播放状态事件
-        //视频就绪后跳转到第一段主干的起点
-        videoObject.addEventListener("2", new IEventListener() {
+        //视频就绪后跳转到指定时间点，未指定时跳转到第一段主干的起点
+        readyListener = new IEventListener() {
             @Override
             public void onEvent(IEvent event) {
                 videoObject.removeEventListener("2", this);
-                rewind();
+                if (startTime >= 0) {
+                    videoObject.seekTo(startTime);
+                } else {
+                    rewind();
+                }
                 //投递媒体就绪事件
                 Bus.post(new StoryEvent("media_ready", null));
             }
-        });
+        };
+        videoObject.addEventListener("2", readyListener);
         videoObject.addEventListener("5", this);//视频播放完成事件
     }
 
@@ -219,6 +225,7 @@ public class ClipPlayer extends EventDispatcher implements IEventListener, IPlay
             videoObject.removeEventListener("4", this);
             videoObject.removeEventListener("3", this);
             videoObject.removeEventListener("5", this);
+            videoObject.removeEventListener("2", readyListener);
         }
         currentTrunk = null;
     }
