@@ -26,7 +26,6 @@ public class SoundPlayer extends AbsTimeBasePlayer {
 	}
 
 	public void updateTime(int time) {
-		currentSound = null;
 		boolean hit = false;
 
 		for (AbsSoundVO sound : sounds) {
@@ -36,15 +35,19 @@ public class SoundPlayer extends AbsTimeBasePlayer {
 						|| !currentSound.getPath().equals(sound.getPath())) {//判断当前要播放的音频/音效和之前播放的音频/音效是否同一首，如果是则不需要重新加载媒体文件，否则加载新的媒体文件
 					currentSound = sound;
 					if (wantPlaying) {
-						syncPosition(time);
 						play();
+						syncPosition(time);
 					}
 				} else {
+					currentSound = sound;
 					syncPosition(time);
 				}
 				hit = true;
 				break;
 			}
+		}
+		if (!hit) {
+			currentSound = null;
 		}
 		if (!hit && mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.pause();
@@ -75,13 +78,13 @@ public class SoundPlayer extends AbsTimeBasePlayer {
 			if (mediaPlayer == null) {
 				mediaPlayer = new SoundMediaPlayer();
 				prepareSource();
-			} else if (mediaPlayer.getPath() != currentSound.getPath()) {
+			} else if (!currentSound.getPath().equals(mediaPlayer.getPath())) {
 				mediaPlayer.stop();
 				mediaPlayer.release();
 				mediaPlayer = new SoundMediaPlayer();
 				prepareSource();
 			}
-			if (!mediaPlayer.isPlaying()) {
+			if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
 				mediaPlayer.start();
 				Log.d("@@@@", "sound player play");
 			}
@@ -97,11 +100,13 @@ public class SoundPlayer extends AbsTimeBasePlayer {
 	}
 
 	private void prepareSource() {
+		boolean prepared = false;
 		try {
 			String path = currentSound.getPath();
 
 			mediaPlayer.setDataSource(path);
 			mediaPlayer.prepare();
+			prepared = true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -110,6 +115,10 @@ public class SoundPlayer extends AbsTimeBasePlayer {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (!prepared) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
