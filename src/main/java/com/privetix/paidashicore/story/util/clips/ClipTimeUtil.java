@@ -142,11 +142,12 @@ public class ClipTimeUtil {
       int currentClipTrunkOffsetTime = calcTrunkOffset(trunkList, clipStart);
 
 
-      if (headTime > currentClipTrunkOffsetTime) {
+      if (headTime > currentClipTrunkOffsetTime && i < trunkListData.size() - 1) {
         //当前headTime所在的指针位置，没有达到本次Clip，跳过这个Clip
         headTime -= currentClipTrunkOffsetTime;
-      } else if (headTime <= currentClipTrunkOffsetTime) {
-        //指针进入Clip内，找到其中的trunk
+      } else {
+        //指针进入Clip内（超出最后一个Clip时停在其末尾），找到其中的trunk
+        headTime = Math.min(headTime, currentClipTrunkOffsetTime);
         int trunkListLen = trunkList.size();
         int innerClipTrunkDrustation = 0;//当前循环到的trunk时长
 
