@@ -83,7 +83,8 @@ public class GoplayLoginAction implements ILogin {
 	public ILoginer loginByPassword(CharSequence username, CharSequence password) {
 		ILoginer iLoginer = loginer.get();
 		iLoginer.login(username, password, new OnloginListener(false, false,
-				1, 0, (String) username, (String) password,
+				1, 0, username == null ? null : username.toString(),
+				password == null ? null : password.toString(),
 				null, null));
 		return iLoginer;
 	}
@@ -107,7 +108,8 @@ public class GoplayLoginAction implements ILogin {
 
 	public ILoginerByToken loginByToken(int platform, CharSequence token, CharSequence provider) {
 		ILoginerByToken iLoginer = tokenLoginer.get();
-		iLoginer.login(token, provider, new OnloginListener(false, false, 3, platform, null, null, (String) token, (String) provider));
+		iLoginer.login(token, provider, new OnloginListener(false, false, 3, platform, null, null,
+				token == null ? null : token.toString(), provider == null ? null : provider.toString()));
 		return iLoginer;
 	}
 
