@@ -51,8 +51,13 @@ public class GoplayShareAction implements IShare {
 				-1);
 		if (taskQueueId > 0) {
 			createRootQueue(taskQueueId);
-			taskQueue.onPrepare();
-			taskQueue.start();
+			SharedPreferencesHelper.putInt(context,
+					"goplay_share_task",
+					"root_task_id",
+					-1);
+			taskQueue.setListener(null);
+			taskQueue.onCancelled();
+			taskQueue = null;
 		}
 	}
 
