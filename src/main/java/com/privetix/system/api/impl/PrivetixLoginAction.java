@@ -81,7 +81,8 @@ public class PrivetixLoginAction implements ILogin {
         ILoginer loginer =  loginerLazy.get();
         // 登录方式 1：账号登录
         OnloginListener listener = new OnloginListener(false, false, 1, 0,
-                (String) account, (String) pwd, null, null);
+                account == null ? null : account.toString(),
+                pwd == null ? null : pwd.toString(), null, null);
         loginer.login(account, pwd, listener);
         return loginer;
 	}
@@ -111,7 +112,9 @@ public class PrivetixLoginAction implements ILogin {
 			CharSequence password) {
         ILoginerByToken loginByToken = tokenLoginerLazy.get();
         // 登录方式 3：token登录
-        OnloginListener listener = new OnloginListener(false, false, 3, platform, null, null, (String) token, (String) password);
+        OnloginListener listener = new OnloginListener(false, false, 3, platform, null, null,
+                token == null ? null : token.toString(),
+                password == null ? null : password.toString());
         loginByToken.login(token, password, listener);
         return loginByToken;
 	}
@@ -142,12 +145,12 @@ public class PrivetixLoginAction implements ILogin {
 	public ICancelable autoLogin() {
         int loginType = SharedPreferencesHelper.getInt(context, "privetix_auto_login", "login_type", 0);
 		if (loginType == 1) {
-            loginByAccount(SharedPreferencesHelper.getString(context,"privetix_auto_login","account",null),
+            return loginByAccount(SharedPreferencesHelper.getString(context,"privetix_auto_login","account",null),
                     SharedPreferencesHelper.getString(context,"privetix_auto_login","pwd",null));
 		} else if (loginType == 2) {
-			loginByAndroidId(null);
+			return loginByAndroidId(null);
 		} else if (loginType == 3) {
-            loginByToken(SharedPreferencesHelper.getInt(context,
+            return loginByToken(SharedPreferencesHelper.getInt(context,
                     "privetix_auto_login",
                     "platform",
                     0),SharedPreferencesHelper.getString(context,
