@@ -28,6 +28,7 @@ public class PlayerControlView extends RelativeLayout {
 	private VideoPlayerStatus status = VideoPlayerStatus.IDLE;
 	private IVideoPlayer mediaPlayer;
 	private boolean hidePending;
+	private int hideToken;
 	private boolean tracking;
 	private boolean fullScreen;
 	ImageView playPauseButton;
@@ -177,12 +178,13 @@ public class PlayerControlView extends RelativeLayout {
 
 	private void scheduleHide() {
 		hidePending = true;
-		// Posted runnables are never removed. Clearing hidePending is the only way to cancel one.
+		final int token = ++hideToken;
+		// Posted runnables are never removed. Clearing hidePending or scheduling a newer hide cancels one.
 		ThreadHelper.runOnUiThreadDelayed(new Runnable() {
 
 			@Override
 			public void run() {
-				if (hidePending) {
+				if (hidePending && token == hideToken) {
 					// After 3000 ms the title bar always hides. The state layout hides only while
 					// playing, and the control bar only in full screen.
 					titleBar.setVisibility(View.GONE);
