@@ -430,13 +430,17 @@ public class RotationVideoPlayer extends RelativeLayout implements
 
 	@Override
 	public void setVideoSource(String videoSource) {
+		if (this.videoSource != null && !this.videoSource.equals(videoSource)) {
+			savedPosition = 0;
+		}
 		this.videoSource = videoSource;
 
 		// Without a surface the source is only stored. onSurfaceTextureAvailable prepares it
 		// later.
 		if (surfaceReady) {
 			initPlayer();
-			// Failures are only printed. prepared stays false, so play, pause and seek stay inert.
+			// Failures are printed and reported to the listener. prepared stays false, so play,
+			// pause and seek stay inert.
 			try {
 				mediaPlayer.setDataSource(videoSource);
 				mediaPlayer.setSurface(surface);
@@ -444,10 +448,13 @@ public class RotationVideoPlayer extends RelativeLayout implements
 
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			} catch (IOException e) {
 				e.printStackTrace();
+				onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			}
 		}
 
@@ -482,6 +489,9 @@ public class RotationVideoPlayer extends RelativeLayout implements
 	private TimeUpdateTimerTask timeUpdateTask;
 
 	private void startTimer() {
+		if (timer == null) {
+			timer = new Timer();
+		}
 		// Cancel the old task first so at most one progress task runs.
 		stopTimer();
 		timeUpdateTask = new TimeUpdateTimerTask();
@@ -494,7 +504,9 @@ public class RotationVideoPlayer extends RelativeLayout implements
 			timeUpdateTask.cancel();
 			timeUpdateTask = null;
 		}
-		timer.purge();
+		if (timer != null) {
+			timer.purge();
+		}
 	}
 
 	public void setStatus(VideoPlayerStatus status) {
@@ -522,7 +534,9 @@ public class RotationVideoPlayer extends RelativeLayout implements
 
 	public void reset() {
 		if (mediaPlayer != null && isPrepared()) {
-			mediaPlayer.pause();
+			if (mediaPlayer.isPlaying()) {
+				mediaPlayer.pause();
+			}
 			mediaPlayer.seekTo(0);
 			setStatus(VideoPlayerStatus.PAUSE);
 		}
@@ -581,6 +595,7 @@ public class RotationVideoPlayer extends RelativeLayout implements
 		if (fullScreen) {
 			if (rotation != 0) {
 				applyRotation(0);
+				rotation = 0;
 			}
 			if (fullScreenContainer == null) {
 				fullScreenContainer = (ViewGroup) context
@@ -627,9 +642,10 @@ public class RotationVideoPlayer extends RelativeLayout implements
 	public void stop() {
 		releasePlayer();
 		if (timer != null) {
-			// A cancelled Timer rejects new tasks, so play must not run on this instance after
-			// stop.
+			// A cancelled Timer rejects new tasks, so a new one is created when progress updates
+			// start again.
 			timer.cancel();
+			timer = null;
 		}
 		videoSource = null;
 	}
@@ -643,7 +659,7 @@ public class RotationVideoPlayer extends RelativeLayout implements
 			mediaPlayer = null;
 			prepared = false;
 		}
-		if (timeUpdateTask != null) {
+		if (timeUpdateTask != null && timer != null) {
 			timeUpdateTask.cancel();
 			timer.purge();
 		}
@@ -713,7 +729,9 @@ public class RotationVideoPlayer extends RelativeLayout implements
 		if (eventListener != null) {
 			eventListener.onBufferingUpdate(percent);
 		}
-		setStatus(VideoPlayerStatus.BUFFERING);
+		if (!isPlaying()) {
+			setStatus(VideoPlayerStatus.BUFFERING);
+		}
 	}
 
 	@Override
@@ -781,9 +799,10 @@ public class RotationVideoPlayer extends RelativeLayout implements
 		 */
 		@Override
 		public void run() {
-			if (isPrepared()) {
+			MediaPlayer player = mediaPlayer;
+			if (isPrepared() && player != null) {
 				try {
-					if (mediaPlayer.isPlaying()) {
+					if (player.isPlaying()) {
 						ThreadHelper.runOnUiThread(progressUpdater);
 
 					}
