@@ -59,12 +59,13 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 
 		@Override
 		public void run() {
-			if (isPrepared()) {
+			MediaPlayer player = mediaPlayer;
+			if (isPrepared() && player != null) {
 				try {
 					// Runs on the Timer thread. isPlaying can throw IllegalStateException if the
 					// player is released in the meantime. Views are only touched from the UI
 					// thread.
-					if (mediaPlayer.isPlaying()) {
+					if (player.isPlaying()) {
 						ThreadHelper.runOnUiThread(progressRunnable);
 					}
 				} catch (IllegalStateException ex) {
@@ -244,6 +245,9 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 	 * 开始自动更新时间.
 	 */
 	private void startTimeUpdate() {
+		if (timer == null) {
+			timer = new Timer();
+		}
 		// Cancels any earlier task first, so at most one progress task is scheduled.
 		stopTimeUpdate();
 		timeUpdateTask = new TimeUpdateTimerTask();
@@ -303,13 +307,13 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 	@Override
 	public void onPrepared(MediaPlayer mediaPlayer) {
 
+		prepared = true;
 		seekTo(lastPosition);
 
 		// Assumes the control view already exists, which holds only once this view has been
 		// attached to a window.
 		controlView.durationLabel.setText(TimeUtil.formatDuration(mediaPlayer.getDuration()));
 
-		prepared = true;
 		setStatus(VideoPlayerStatus.READY);
 	}
 
@@ -325,13 +329,18 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 		if (eventListener != null) {
 			eventListener.onBufferingUpdate(percent);
 		}
-		// Every buffering update sets the status to BUFFERING. Because isPlaying() reads the
-		// status, it then returns false even while the video keeps playing.
-		setStatus(VideoPlayerStatus.BUFFERING);
+		// Buffering updates set the status to BUFFERING unless the video is playing, so
+		// isPlaying(), which reads the status, stays true during playback.
+		if (!isPlaying()) {
+			setStatus(VideoPlayerStatus.BUFFERING);
+		}
 	}
 
 	@Override
 	public void setVideoSource(String path) {
+		if (videoSource == null || !videoSource.equals(path)) {
+			lastPosition = 0;
+		}
 		videoSource = path;
 		// Without a surface the path is only stored, and surfaceCreated picks it up later. On any
 		// exception the new player stays unprepared.
@@ -343,10 +352,13 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 				mediaPlayer.prepareAsync();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			} catch (IOException e) {
 				e.printStackTrace();
+				onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			}
 		}
 
@@ -401,7 +413,7 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 
 	@Override
 	public void pause() {
-		if (mediaPlayer != null) {
+		if (mediaPlayer != null && isPlaying()) {
 			mediaPlayer.pause();
 			setStatus(VideoPlayerStatus.PAUSE);
 		}
@@ -438,9 +450,10 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 	public void stop() {
 		releaseMediaPlayer();
 		if (timer != null) {
-			// A cancelled java.util.Timer accepts no new tasks, so progress updates cannot be
-			// scheduled again on this instance.
+			// A cancelled java.util.Timer accepts no new tasks, so a new one is created when
+			// progress updates start again.
 			timer.cancel();
+			timer = null;
 		}
 		// Cleared so that a later surfaceCreated does not load it again.
 		videoSource = null;
@@ -455,7 +468,7 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 			mediaPlayer = null;
 			prepared = false;
 		}
-		if (timeUpdateTask != null) {
+		if (timeUpdateTask != null && timer != null) {
 			timeUpdateTask.cancel();
 			timer.purge();
 		}
@@ -521,6 +534,7 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			playAfterSeek = true;
+			seeking = true;
 		} else {
 			activity.setRequestedOrientation(originalOrientation);
 			fullScreenParent.removeView(this);
