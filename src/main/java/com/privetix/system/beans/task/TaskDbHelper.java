@@ -76,7 +76,9 @@ public class TaskDbHelper {
 				String[] values = new String[ks.length];
 				// A fresh cursor past its end means no row exists for this id, so insert;
 				// otherwise update.
-				if (cursor.isAfterLast()) {
+				boolean noRow = cursor.isAfterLast();
+				cursor.close();
+				if (noRow) {
 					String sql = "insert into aplib_task_" + tableName + "(id, ";
 					for (int i = 0; i < ks.length; i++) {
 						sql = sql + ks[i] + ", ";
@@ -86,8 +88,8 @@ public class TaskDbHelper {
 					sql = sql.substring(0, sql.length() - 2) + ") values(" + String.valueOf(id) + ", ";
 					for (int i = 0; i < ks.length; i++) {
 						sql = sql + "?, ";
-						// String.valueOf stores a null map value as the text "null".
-						values[i] = String.valueOf(parameters.get(ks[i]));
+						// A null map value is stored as NULL.
+						values[i] = parameters.get(ks[i]);
 					}
 					sql = sql.substring(0, sql.length() - 2) + ")";
 					db.execSQL(sql, values);
@@ -95,7 +97,7 @@ public class TaskDbHelper {
 					String sql = "update aplib_task_" + tableName + " set ";
 					for (int i = 0; i < ks.length; i++) {
 						sql = sql + ks[i] + "=?, ";
-						values[i] = String.valueOf(parameters.get(ks[i]));
+						values[i] = parameters.get(ks[i]);
 					}
 					sql = sql.substring(0, sql.length() - 2) + " where id=" + String.valueOf(id);
 					db.execSQL(sql, values);
@@ -119,7 +121,9 @@ public class TaskDbHelper {
 			cursor = db.query("aplib_task_" + tableName, new String[] { "id" }, "id=?", new String[] { String.valueOf(id) }, null, null, null);
 			// A missing row is not an error, so the method still returns true. A missing table
 			// throws and returns false.
-			if (!cursor.isAfterLast()) {
+			boolean found = !cursor.isAfterLast();
+			cursor.close();
+			if (found) {
 				String sql = "delete from aplib_task_" + tableName + " where id=" + String.valueOf(id);
 				db.execSQL(sql);
 			}
