@@ -53,6 +53,7 @@ public class GoplayYoutubeShareTask
     {
       if (!NetworkStatusHelper.isNetworkAvailable(getContext())) {
         markFailed(new NetworkInvaliableException("network is invaliable"), "", "network is invaliable");
+        return;
       }
       // Without a vid the share is cancelled rather than failed, and no request goes out.
       if (TextUtils.isEmpty(this.parameters.vid))
