@@ -34,6 +34,7 @@ public class TestFacebookShareTask extends AbsShareTask {
 		} else {
 			if (!NetworkStatusHelper.isNetworkAvailable(getContext())) {
 				markFailed(new NetworkInvaliableException("network is invaliable"), "", "network is invaliable");
+				return;
 			}
 			
 			// Each value is URL-encoded before it goes into the request params.
