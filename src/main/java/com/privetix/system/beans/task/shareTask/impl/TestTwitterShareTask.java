@@ -34,6 +34,7 @@ public class TestTwitterShareTask extends AbsShareTask {
 		} else {
 			if (!NetworkStatusHelper.isNetworkAvailable(getContext())) {
 				markFailed(new NetworkInvaliableException("network is invaliable"), "", "network is invaliable");
+				return;
 			}
 			
 			// Only content and picPath are sent, each URL-encoded. Title and page URL are not
