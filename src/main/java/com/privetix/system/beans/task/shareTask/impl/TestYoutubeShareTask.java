@@ -47,6 +47,7 @@ public class TestYoutubeShareTask extends AbsShareTask {
 		} else {
 			if (!NetworkStatusHelper.isNetworkAvailable(getContext())) {
 				markFailed(new NetworkInvaliableException("network is invaliable"), "", "network is invaliable");
+				return;
 			}
 			
 			// An empty or null vid cancels the task without sending any request.
