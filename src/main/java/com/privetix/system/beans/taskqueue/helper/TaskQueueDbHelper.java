@@ -88,8 +88,10 @@ public class TaskQueueDbHelper {
                 // A cursor with no rows reports isAfterLast as true, which means the id is new and
                 // gets inserted. Otherwise the existing row is updated.
                 Cursor cursor = db.query(TABLE_NAME_TASKQUEUE + queueId, new String[] {COLUMN_NAME_ID}, "id=?", new String[] {String.valueOf(parameter.id)}, null, null, null);
+                boolean isNew = cursor.isAfterLast();
+                cursor.close();
                 // Values are bound as arguments so that quotes in names cannot break the statement
-                if (cursor.isAfterLast()) {
+                if (isNew) {
                     db.execSQL("insert into "
                             + TABLE_NAME_TASKQUEUE + queueId
                             + "(" + COLUMN_NAME_ID
@@ -151,7 +153,9 @@ public class TaskQueueDbHelper {
         }
         try {
             Cursor cursor = db.query(TABLE_NAME_DEPENDS + taskId, new String[] {COLUMN_NAME_ID}, "id=?", new String[] {String.valueOf(depend)}, null, null, null);
-            if (cursor.isAfterLast()) {
+            boolean isNew = cursor.isAfterLast();
+            cursor.close();
+            if (isNew) {
                 db.execSQL("insert into "
                         + TABLE_NAME_DEPENDS + taskId
                         + "(" + COLUMN_NAME_ID
