@@ -44,9 +44,11 @@ public class TaskQueue extends AbsTaskQueue {
             } else {
                 taskQueue = new TaskQueue(context, queueId);
             }
-            // init runs a second time here, after the constructor's own call, with the builder's
-            // name.
-            taskQueue.init(context, taskQueue.type, taskQueue.id, this.name);
+            // init runs a second time here, after the constructor's own call, only when the
+            // builder has a name; otherwise the constructor's name stays.
+            if (this.name != null) {
+                taskQueue.init(context, taskQueue.type, taskQueue.id, this.name);
+            }
             // The builder is cleared after each build so that it can be reused.
             reset();
             return taskQueue;
@@ -111,6 +113,7 @@ public class TaskQueue extends AbsTaskQueue {
         // The previous value is kept so restoring leaves syncEnabled as the caller had it.
         boolean lastSyncStatus = syncEnabled;
         syncEnabled = false;
+        taskBuilder = new TaskBuilder(taskConfig);
         ArrayList<TaskQueueItemParameter> parameters = new TaskQueueDbHelper(getContext()).loadTaskParameters(id);
         if (parameters != null) {
             for (TaskQueueItemParameter parameter : parameters) {
@@ -159,6 +162,8 @@ public class TaskQueue extends AbsTaskQueue {
             new TaskQueueDbHelper(getContext()).insertTaskParameter2(id, parameter);
             if (task.getChildren().size() > 0) {
                 saveTaskDependencies(task.getId(), task.getChildren());
+            } else {
+                new TaskQueueDbHelper(getContext()).dropDependsTable(task.getId());
             }
         }
 
