@@ -220,7 +220,7 @@ public abstract class AbsWebView extends FrameLayout implements IScrollableView,
 
 	private void onLoadFinished(String url) {
 		// After an error the fail view stays up; loadError is cleared only when loadPage starts a
-		// new load.
+		// new load or goBack moves through the web history.
 		if (loadError) {
 			return;
 		}
@@ -335,6 +335,7 @@ public abstract class AbsWebView extends FrameLayout implements IScrollableView,
 			chromeClient.onHideCustomView();
 		} else if (webView.canGoBack()) {
 			goingBack = true;
+			loadError = false;
 			webView.goBack();
 		} else {
 			onBack();
