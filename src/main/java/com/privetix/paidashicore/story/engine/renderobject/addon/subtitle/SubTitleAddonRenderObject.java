@@ -1,6 +1,7 @@
 package com.privetix.paidashicore.story.engine.renderobject.addon.subtitle;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class SubTitleAddonRenderObject extends AbsAddonRenderObject {
         if (textView != null) {
             textView.setText(this.info.getText());
             textView.setTextColor(this.info.getColor());
-            textView.setTextSize(this.info.getSize());
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.info.getSize());
         }
     }
 
