@@ -4,7 +4,6 @@ import com.privetix.framework.beans.net.IHttpRequestClient;
 import com.privetix.framework.beans.net.IRequestHandle;
 import com.privetix.framework.beans.net.IRequestParams;
 import com.privetix.framework.beans.net.IResponseHandler;
-import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
@@ -49,9 +48,9 @@ public class HttpRequestClientImpl_SyncHttpClient implements IHttpRequestClient 
     }
 
     @Override public CookieStore getCookieStore() {
-        // Null until a cookie store has been set, and getCookies needs one. The store must be a
-        // PersistentCookieStore for the cast.
-        return  (PersistentCookieStore) client.getHttpContext().getAttribute("http.cookie-store");
+        // Null until a cookie store has been set, and getCookies needs one. The store may be any
+        // CookieStore.
+        return  (CookieStore) client.getHttpContext().getAttribute("http.cookie-store");
     }
 
     @Override public List<Cookie> getCookies() {
