@@ -78,7 +78,8 @@ public class RootNormalFragment extends InjectingFragment {
     private AnimationDrawable animDrawable;
 
     private boolean waitingForReturn;
-    private boolean checking;
+    private volatile boolean checking;
+    private boolean networkReceiverRegistered;
 
     public interface ICallBack {
         /**
@@ -124,8 +125,7 @@ public class RootNormalFragment extends InjectingFragment {
             public void run() {
                 if (waitingForReturn) {
                     waitingForReturn = false;
-                    if (!checking) {
-                        checking = true;
+                    if (startChecking()) {
                         paidashi.requestRoot();
                         checking = false;
                         if (paidashi.isRooted()) {
@@ -187,8 +187,7 @@ public class RootNormalFragment extends InjectingFragment {
                 Bus.execute(new RunnerRequest(new Runnable() {
                     @Override
                     public void run() {
-                        if (!checking) {
-                            checking = true;
+                        if (startChecking()) {
                             paidashi.requestRoot();
                             checking = false;
                             if (paidashi.isRooted()) {
@@ -397,11 +396,21 @@ public class RootNormalFragment extends InjectingFragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         getActivity().registerReceiver(networkReceiver, intentFilter);
+        networkReceiverRegistered = true;
     }
 
     private void unregisterNetworkReceiver() {
-        if (networkReceiver != null) {
+        if (networkReceiverRegistered) {
+            networkReceiverRegistered = false;
             getActivity().unregisterReceiver(networkReceiver);
         }
+    }
+
+    private synchronized boolean startChecking() {
+        if (checking) {
+            return false;
+        }
+        checking = true;
+        return true;
     }
 }
