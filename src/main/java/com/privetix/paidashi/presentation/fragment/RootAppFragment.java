@@ -2,7 +2,6 @@ package com.privetix.paidashi.presentation.fragment;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +56,7 @@ public class RootAppFragment extends InjectingFragment {
     TextView btnOpen;
 
     private RootToolData toolData;
-    private boolean checking;
+    private volatile boolean checking;
 
 
     private boolean waitingForReturn;
@@ -92,8 +91,7 @@ public class RootAppFragment extends InjectingFragment {
                     public void run() {
                         // The checking flag skips a close that arrives while an earlier request
                         // from this handler is still running.
-                        if (!checking) {
-                            checking = true;
+                        if (startChecking()) {
                             paidashi.requestRoot();
                             checking = false;
                             if (paidashi.isRooted()) {
@@ -153,7 +151,9 @@ public class RootAppFragment extends InjectingFragment {
                         ThreadHelper.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastHelper.showSuccessToast(getActivity(), getString(R.string.auth_success));
+                                if (isAdded()) {
+                                    ToastHelper.showSuccessToast(getActivity(), getString(R.string.auth_success));
+                                }
                             }
                         });
                         if (callBack != null)
@@ -210,5 +210,13 @@ public class RootAppFragment extends InjectingFragment {
 
     public void setCallBack(CallBack callBack) {
         this.callBack = callBack;
+    }
+
+    private synchronized boolean startChecking() {
+        if (checking) {
+            return false;
+        }
+        checking = true;
+        return true;
     }
 }
