@@ -92,7 +92,11 @@ public class LoginActivity3rd extends InjectingActivity {
                 Bus.execute(new AccountEvent("login_facebook", loginResult.getAccessToken()), new ICommandResponseListener() {
                     @Override
                     public void onResponse(Response response) {
-                        finishLogin();
+                        if (response.getStatus().isSuccess()) {
+                            finishLogin();
+                        } else {
+                            ToastHelper.showErrorToast(LoginActivity3rd.this, getString(R.string.login_fail));
+                        }
                     }
                 });
                 LoginManager.getInstance().logOut();
@@ -175,7 +179,11 @@ public class LoginActivity3rd extends InjectingActivity {
                 Bus.execute(new AccountEvent("login_google", acct), new ICommandResponseListener() {
                     @Override
                     public void onResponse(Response response) {
-                        finishLogin();
+                        if (response.getStatus().isSuccess()) {
+                            finishLogin();
+                        } else {
+                            ToastHelper.showErrorToast(LoginActivity3rd.this, getString(R.string.login_fail));
+                        }
                     }
                 });
             } else {
