@@ -268,8 +268,10 @@ public class ImportVideoActivity extends InjectingActivity {
             boolean finished = scanFinished;
             int totalCount = items.size();
             if (adapter.getItems().size() < totalCount) {
-                List<ExternalItem> newItems = items.subList(adapter.getItems().size(), totalCount);
-                adapter.getItems().addAll(newItems);
+                synchronized (items) {
+                    List<ExternalItem> newItems = items.subList(adapter.getItems().size(), totalCount);
+                    adapter.getItems().addAll(newItems);
+                }
                 adapter.notifyDataSetChanged();
             }
             if (!finished) {
