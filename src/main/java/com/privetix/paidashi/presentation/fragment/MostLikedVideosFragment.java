@@ -154,6 +154,9 @@ public class MostLikedVideosFragment extends CommonShowFragment {
             if (!StringUtil.isNullOrEmpty(rankVideo.video.getCoverUrl())) {
                 Picasso.with(getActivity()).load(rankVideo.video.getCoverUrl())
                         .resize(Dimension.dpToPxRoundedAlt(66.0F, getActivity()), Dimension.dpToPxRoundedAlt(50.0F, getActivity())).centerCrop().into(videoHolder.ivThumb);
+            } else {
+                Picasso.with(getActivity()).cancelRequest(videoHolder.ivThumb);
+                videoHolder.ivThumb.setImageDrawable(null);
             }
 
             if (rankVideo.video.isLiked()) {

@@ -147,6 +147,9 @@ public class MostViewedVideosFragment extends CommonShowFragment {
                 Picasso.with(getActivity()).load(rankVideo.video.getCoverUrl())
                         .resize(Dimension.dpToPxRoundedAlt(66.0f, getActivity()), Dimension.dpToPxRoundedAlt(50.0f, getActivity())).centerCrop()
                         .into(mostViewedHolder.ivThumb);
+            } else {
+                Picasso.with(getActivity()).cancelRequest(mostViewedHolder.ivThumb);
+                mostViewedHolder.ivThumb.setImageDrawable(null);
             }
             mostViewedHolder.tvName.setText(rankVideo.video.getTitle());
             mostViewedHolder.tvAuthor.setText("by " + rankVideo.user.nickname);

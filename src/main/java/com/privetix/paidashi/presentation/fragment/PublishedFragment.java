@@ -132,6 +132,9 @@ public class PublishedFragment extends CommonShowFragment {
             // The cover is requested only when the URL is non-empty.
             if (! StringUtil.isEmpty(video.getCoverUrl())) {
                 Picasso.with(getActivity()).load(video.getCoverUrl()).resize(AppConst.getThumbWidth(), AppConst.getThumbHeight()).centerCrop().into(((RcyViewHolder) holder).contentHolder.videoThumb);
+            } else {
+                Picasso.with(getActivity()).cancelRequest(((RcyViewHolder) holder).contentHolder.videoThumb);
+                ((RcyViewHolder) holder).contentHolder.videoThumb.setImageDrawable(null);
             }
             ((RcyViewHolder) holder).contentHolder.videoTitleLabel.setText(video.getTitle());
             if (video != null) {

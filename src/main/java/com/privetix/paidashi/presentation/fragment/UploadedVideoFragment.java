@@ -595,6 +595,9 @@ public class UploadedVideoFragment extends InjectingFragment {
                 if (!StringUtil.isNullOrEmpty(video.getCoverUrl())) {
                     // The thumbnail is fetched only when a cover URL exists.
                     Picasso.with(context).load(video.getCoverUrl()).resize(AppConst.getThumbWidth(), AppConst.getThumbHeight()).centerCrop().into(myHolder.itemHolder.videoThumb);
+                } else {
+                    Picasso.with(context).cancelRequest(myHolder.itemHolder.videoThumb);
+                    myHolder.itemHolder.videoThumb.setImageDrawable(null);
                 }
 
                 myHolder.itemHolder.videoTitleLabel.setText(video.getTitle());
