@@ -151,15 +151,15 @@ public class GoplayLoginAction implements ILogin {
 					"account", null);
 			String password = SharedPreferencesHelper.getString(context, "goplay_auto_login",
 					"pwd", null);
-			loginByPassword(username, password);
+			return loginByPassword(username, password);
 		}
 		else if (login_type == 2)
-			loginByAndroidId(null);
+			return loginByAndroidId(null);
 		else if (login_type == 3) {
 			int platform = SharedPreferencesHelper.getInt(context, "goplay_auto_login", "platform", 0);
 			String token = SharedPreferencesHelper.getString(context, "goplay_auto_login", "token", null);
 			String provider = SharedPreferencesHelper.getString(context, "goplay_auto_login", "provider", null);
-			loginByToken(platform, token, provider);
+			return loginByToken(platform, token, provider);
 		}
 		return null;
 	}
