@@ -106,8 +106,8 @@ public class TaskQueueDbHelper {
                                     parameter.type,
                                     parameter.status,
                                     parameter.weight,
-                                    String.valueOf(parameter.name),
-                                    String.valueOf(parameter.className)
+                                    parameter.name,
+                                    parameter.className
                             });
                 } else {
                     db.execSQL("update "
@@ -125,8 +125,8 @@ public class TaskQueueDbHelper {
                                     parameter.type,
                                     parameter.status,
                                     parameter.weight,
-                                    String.valueOf(parameter.name),
-                                    String.valueOf(parameter.className),
+                                    parameter.name,
+                                    parameter.className,
                                     parameter.id
                             });
                 }
