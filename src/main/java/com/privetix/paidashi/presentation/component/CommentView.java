@@ -147,9 +147,9 @@ public class CommentView extends LinearLayout {
                     anchor.getLocationInWindow(anchorLoc);
                     // Scrolls the root so the anchor's bottom meets the visible frame's bottom.
                     // For example, an anchor bottom at 1500 with r.bottom at 1100 scrolls by 400.
-                    // The value is negative if the anchor is already above that line.
+                    // An anchor already above that line leaves the root unscrolled.
                     int scrollHeight = ((anchorLoc[1] + anchor.getHeight()) - r.bottom);
-                    rootView.scrollTo(0, scrollHeight);
+                    rootView.scrollTo(0, Math.max(0, scrollHeight));
                 } else {
                     rootView.scrollTo(0, 0);
                 }
