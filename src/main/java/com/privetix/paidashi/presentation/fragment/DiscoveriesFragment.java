@@ -237,8 +237,8 @@ public class DiscoveriesFragment extends InjectingFragment {
 
     /**
      * On logout, the tabs drop back to the two fixed ones and are shown at once. On login, they
-     * are reset and the games are fetched with isRetry, so a server error still shows the reset
-     * list.
+     * are reset and shown too, and the games are fetched with isRetry, so a server error still
+     * shows the reset list.
      */
     public void onEventMainThread(AccountEvent event) {
         if (!account.isLoggedIn()) {
@@ -251,6 +251,12 @@ public class DiscoveriesFragment extends InjectingFragment {
             }
         } else {
             resetTitles();
+            if (pagerAdapter != null) {
+                pagerAdapter.notifyDataSetChanged();
+            }
+            if (slidingTabLayout != null) {
+                slidingTabLayout.setViewPager(pager);
+            }
             loadSubscribedGames(true);
         }
     }
