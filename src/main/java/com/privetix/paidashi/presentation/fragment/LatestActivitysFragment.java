@@ -91,6 +91,7 @@ public class LatestActivitysFragment extends InjectingFragment implements MSGDat
     public MSGDataHandler msgDataHandler;
     private TitleEntity titleEntity;
     View rootView;
+    private VerticalItemDecoration itemDecoration;
 
     public LatestActivitysFragment(){
 
@@ -197,12 +198,16 @@ public class LatestActivitysFragment extends InjectingFragment implements MSGDat
         adapter = new MSGAdapter(getActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerView.addItemDecoration(new VerticalItemDecoration(
+        if (itemDecoration != null) {
+            mRecyclerView.removeItemDecoration(itemDecoration);
+        }
+        itemDecoration = new VerticalItemDecoration(
                 getResources().getDimensionPixelSize(R.dimen.rcy_item_headpadding),
                 1,
                 getResources().getDimensionPixelSize(R.dimen.rcy_item_marginLeft),
                 getResources().getDimensionPixelSize(R.dimen.rcy_item_marginRight),
-                getResources().getDimensionPixelSize(R.dimen.rcy_item_headpadding)));
+                getResources().getDimensionPixelSize(R.dimen.rcy_item_headpadding));
+        mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setActionCallback(new CustomRecyclerView.IRCYActionCallback() {
