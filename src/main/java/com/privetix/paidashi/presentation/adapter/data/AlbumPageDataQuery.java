@@ -145,7 +145,7 @@ public class AlbumPageDataQuery extends PageDataQuery<AlbumEntity> {
             @Override
             public int compare(AlbumEntity lhs, AlbumEntity rhs) {
                 // 降序。
-                return (int) (rhs.getSaveTime() - lhs.getSaveTime());
+                return Long.compare(rhs.getSaveTime(), lhs.getSaveTime());
             }
         });
     }
