@@ -2,6 +2,7 @@ package com.privetix.system.api.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,13 +12,16 @@ import android.content.Intent;
 
 import com.privetix.framework.beans.net.module.HttpRequestClientModule;
 import com.privetix.framework.mvc.Bus;
+import com.privetix.framework.tools.taskqueue.ITaskQueue;
 import com.privetix.paidashi.presentation.activity.AccountJobsTest;
 import com.privetix.paidashi.presentation.activity.LoginActivity3rd;
 import com.privetix.paidashi.presentation.component.ShareView;
 import com.privetix.system.api.ILogin;
 import com.privetix.system.api.IShare;
 import com.privetix.system.beans.account.IGoplayAccount;
+import com.privetix.system.beans.task.shareTask.IShareTask;
 import com.privetix.system.beans.task.shareTask.ShareTaskParameters;
+import com.privetix.system.beans.taskqueue.impl.TaskQueue;
 import com.privetix.system.event.LoginFailEvent;
 import com.privetix.system.event.LoginedEvent;
 import com.privetix.system.event.ShareFailEvent;
@@ -167,6 +171,22 @@ public class SystemJobsTest {
         share.createShareTask(params);
         assertEquals("401", events.await(ShareFailEvent.class).getErrorCode());
         assertEquals(1, server.postsTo("facebook").size());
+    }
+
+    @Test
+    public void aFailedShareIsRestoredFromItsQueueWithAnUnsetParameterStillUnset() throws Exception {
+        IShare share = (IShare) field(new ShareView(app), "shareApi");
+        ArrayList<ShareTaskParameters> params = new ArrayList<ShareTaskParameters>();
+        params.add(new ShareTaskParameters(1, "description", "My run", "Watch it", "1",
+                "http://www.videos.example/v/1", "http://www.videos.example/v/1.jpg", "not-bound", null));
+        ITaskQueue queue = share.createShareTask(params);
+        events.await(ShareFailEvent.class);
+
+        TaskQueue restored = new TaskQueue.Builder().setQueueId(queue.getId()).build(app);
+        restored.onPrepare();
+        ShareTaskParameters back = ((IShareTask) restored.getTask(0)).getParameters();
+        assertEquals("Watch it", back.content);
+        assertNull(back.md5);
     }
 
     /** The platform's connect page, as the user fills it in: it answers the bound token. */

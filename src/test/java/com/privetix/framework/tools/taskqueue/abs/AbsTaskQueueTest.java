@@ -48,6 +48,23 @@ public class AbsTaskQueueTest {
     private StepTask second;
     private String outcome;
     private String errorMessage;
+    private final AbsTaskListener<ITask> recorder = new AbsTaskListener<ITask>() {
+        @Override
+        public void onCompleted(ITask task, Object result) {
+            outcome = "completed";
+        }
+
+        @Override
+        public void onError(ITask task, Throwable e, String msg, String extra) {
+            outcome = "failed";
+            errorMessage = msg;
+        }
+
+        @Override
+        public void onCancel(ITask task) {
+            outcome = "cancelled";
+        }
+    };
 
     @Before
     public void setUp() {
@@ -57,18 +74,7 @@ public class AbsTaskQueueTest {
         second = new StepTask();
         queue.setTaskWeight(first, 1);
         queue.setTaskWeight(second, 3);
-        queue.setListener(new AbsTaskListener<ITask>() {
-            @Override
-            public void onCompleted(ITask task, Object result) {
-                outcome = "completed";
-            }
-
-            @Override
-            public void onError(ITask task, Throwable e, String msg, String extra) {
-                outcome = "failed";
-                errorMessage = msg;
-            }
-        });
+        queue.setListener(recorder);
     }
 
     @Test
@@ -100,5 +106,20 @@ public class AbsTaskQueueTest {
         second.complete();
         assertEquals("failed", outcome);
         assertEquals("boom", errorMessage);
+    }
+
+    @Test
+    public void aMemberCancelledInANestedQueueSettlesTheParentQueue() {
+        AbsTaskQueue parent = new AbsTaskQueue() {
+        };
+        parent.setTaskWeight(queue, 1);
+        parent.setListener(recorder);
+        parent.start();
+        assertTrue(first.started);
+
+        queue.addTask(first);
+        assertTrue(second.started);
+        second.complete();
+        assertEquals("cancelled", outcome);
     }
 }
