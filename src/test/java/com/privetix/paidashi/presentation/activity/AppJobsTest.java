@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.privetix.framework.tools.directory.AppDirectory;
 import com.privetix.paidashi.PaiApplication;
 import com.privetix.paidashi.domain.AppData;
+import com.privetix.paidashicore.publish.PublishConfig;
 import com.privetix.smartpixel.R;
 import com.privetix.system.beans.webview.IWebView;
 
@@ -176,10 +177,12 @@ public class AppJobsTest {
     public void settingsAreSavedAndReadBackByRecorderAndPublisher() {
         Intent intent = clickDrawerItem(home(), R.id.slidingmenu_settings);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        assertFalse(PublishConfig.getInstance().getCellularAllowed());
         click(settings, R.id.btn_sound);
         click(settings, R.id.btn_pip);
         click(settings, R.id.btn_wifi);
         confirmDialog();
+        assertTrue(PublishConfig.getInstance().getCellularAllowed());
 
         AppData recorderData = PaiApplication.getInstance().getAppData();
         AppData publisherData = AppData.getInstance();
