@@ -3,6 +3,7 @@ package com.privetix.paidashi.presentation.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,16 @@ import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 
+import com.github.johnpersano.supertoasts.SuperToast;
+import com.privetix.framework.helper.ToastHelper;
 import com.privetix.framework.tools.directory.AppDirectory;
+import com.privetix.paidashi.presentation.recorderbar.floatingbar.barservice.SystemOverlayMenuService;
+import com.privetix.paidashicore.Paidashi;
 import com.privetix.paidashicore.story.domain.mediaclip.PhotoClipVO;
 import com.privetix.paidashicore.story.domain.mediaclip.VideoClipVO;
 import com.privetix.paidashicore.recorder.bean.recorder.IRecorder;
@@ -128,6 +134,29 @@ public class CameraJobsTest {
         }
         assertEquals(1, photos.size());
         assertTrue(photos.get(0).getPath().endsWith(".jpg") && new File(photos.get(0).getPath()).isFile());
+    }
+
+    @Test
+    public void theFloatingBarDoesNotRecordTheScreenWhileTheCameraRecords() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CameraActvity screen = openCamera();
+        IRecorder recorder = ReflectionHelpers.getField(screen, "recorder");
+        screen.findViewById(R.id.btn_camera).performClick();
+        for (int i = 0; i < 100 && !recorder.isStarted(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(recorder.isStarted() && !recorder.isPaused());
+
+        SystemOverlayMenuService bar = Robolectric.buildService(SystemOverlayMenuService.class,
+                new Intent(app, SystemOverlayMenuService.class).putExtra("showRecorderBarBig", true)).create().startCommand(0, 1).get();
+        ShadowLooper.idleMainLooper();
+        ((View) ReflectionHelpers.getField(bar, "recordButton")).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SuperToast toast = ReflectionHelpers.getStaticField(ToastHelper.class, "superToast");
+        assertEquals("请先停止拍摄再录屏", toast == null ? null : toast.getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(Paidashi.getInstance().getScreenRecorder().getStatus());
     }
 
     private static CameraActvity openCamera() {

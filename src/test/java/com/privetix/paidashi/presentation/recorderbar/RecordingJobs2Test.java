@@ -191,6 +191,17 @@ public class RecordingJobs2Test {
     }
 
     @Test
+    public void aSecondScreenshotAlsoLandsInThePhotoLibrary() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantScreenshot(app, Activity.RESULT_OK);
+        assertEquals(1, waitForPhotos(1));
+        CapturePhotoEvent again = new CapturePhotoEvent();
+        again.setKey("CaptruePhotoEvent_capture_photo");
+        Bus.execute(again, null, ExecuteType.backgroundThrad);
+        assertEquals(2, waitForPhotos(2));
+    }
+
+    @Test
     public void aRefusedScreenshotGrantSavesNothing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         grantScreenshot(app, Activity.RESULT_CANCELED);
@@ -253,6 +264,14 @@ public class RecordingJobs2Test {
         assertEquals(4243, request.requestCode);
         shadowOf(consent).receiveResult(request.intent, result, new Intent());
         return consent;
+    }
+
+    private static int waitForPhotos(int count) throws Exception {
+        for (int i = 0; i < 100 && StoryAssetCenter.getInstance().listPhotos(-1, -1).size() < count; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        return StoryAssetCenter.getInstance().listPhotos(-1, -1).size();
     }
 
     private static FragmentActivity rootScreen(Application app, String type) {
