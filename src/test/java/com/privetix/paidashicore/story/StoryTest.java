@@ -107,6 +107,14 @@ public class StoryTest {
     }
 
     @Test
+    public void aHeadTimeAtOrPastTheEndStopsAtTheEndOfTheLastClip() {
+        StoryData data = twoClipStory().getStoryData();
+
+        assertHead(1, 5000, ClipTimeUtil.toHeadTime(data, 11000));
+        assertHead(1, 5000, ClipTimeUtil.toHeadTime(data, 12000));
+    }
+
+    @Test
     public void aSubtitleKeepsItsPlaceWhenMovedCutOrWhenTheClipIsTrimmed() {
         Story story = twoClipStory();
         StoryData data = story.getStoryData();

@@ -2,6 +2,7 @@ package com.privetix.paidashi.presentation.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,20 @@ public class EditJobsTest {
         int workId = next.getIntExtra("workId", 0);
         assertTrue(workId > 0);
         assertNotNull(StoryWorkCenter.getInstance().getWork(workId, 1));
+    }
+
+    @Test
+    public void aWorkWithoutARowClosesTheEditorWithoutSavingOrOpeningThePublishForm() throws Exception {
+        VideoWork missing = new VideoWork();
+        missing.setWorkId(999);
+        Intent intent = new Intent(app, EditStoryActivity.class).putExtra("work", missing);
+        EditStoryActivity editor = Robolectric.buildActivity(EditStoryActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(editor.isFinishing());
+        assertEquals(app.getString(R.string.unavailable), lastToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(StoryWorkCenter.getInstance().listVideoWorks(1).isEmpty());
     }
 
     private int editedWorkId() {

@@ -128,6 +128,26 @@ public class EditToolsJobsTest {
     }
 
     @Test
+    public void deletingTheTrunkInTheTrimToolThenOkGoesBackToTheMenu() throws Exception {
+        Intent edit = new Intent(app, EditStoryActivity.class).putExtra("clipVo", recording(8000, null));
+        EditStoryActivity editor = Robolectric.buildActivity(EditStoryActivity.class, edit).setup().get();
+        ShadowLooper.idleMainLooper();
+        editor.findViewById(R.id.btnEditMediaClip).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.boxClipMedia).getVisibility());
+
+        editor.findViewById(R.id.btnDelTrunk).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup titleRight = editor.findViewById(R.id.titleBar).findViewById(R.id.topRightBox);
+        titleRight.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(View.GONE, editor.findViewById(R.id.boxClipMedia).getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.boxMenu).getVisibility());
+        assertEquals(0, editor.getStory().getClipPlayer().getClip().trunkCount());
+    }
+
+    @Test
     public void thePublishFormRefusesATrimUnder5sAndAClipOver20min() throws Exception {
         EditVideoActivity form = publishForm(recording(8000, null));
         SimpleTimeline timeline = form.findViewById(R.id.timeline);
