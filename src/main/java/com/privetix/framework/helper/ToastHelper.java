@@ -18,9 +18,10 @@ public class ToastHelper {
     private static SuperToast superToast;
 
     /**
-     * Read each time a styled toast is built, so a change affects only later toasts.
+     * The styled toasts' distance below the top of the screen, read each time one is built, so a
+     * change affects only later toasts.
      */
-    public static int duration;
+    public static int yOffset;
 
     public static void showToast(final Context context, final CharSequence msg) {
         if (context == null) {
@@ -87,7 +88,7 @@ public class ToastHelper {
         cancelToasts();
 
         superToast = new SuperToast(context);
-        superToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, duration);
+        superToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, yOffset);
         superToast.setDuration(2000);
         superToast.setBackground(bgResId);
         superToast.setTextColor(0xFFffffff);

@@ -88,7 +88,7 @@ public class SplashActivity extends InjectingActivity {
 			}
 		});
 
-		ToastHelper.duration = getResources().getDimensionPixelOffset(R.dimen.title_bar_height);
+		ToastHelper.yOffset = getResources().getDimensionPixelOffset(R.dimen.title_bar_height);
 		Intent intent = new Intent(SplashActivity.this, WorkActivity.class);
 		startActivity(intent);
 		// Finishing the splash keeps it out of the back stack behind WorkActivity.
