@@ -99,7 +99,7 @@ public class AlbumActivity extends InjectingActivity {
 	
 	/**
 	 * Both this and loadMoreAlbums update the empty tip after data arrives and set the pull mode
-	 * from onHasMore.
+	 * from onLastPage.
 	 */
 	private void refreshAlbums() {
 		pulltorefreshGridView.setRefreshing(true);
@@ -112,8 +112,8 @@ public class AlbumActivity extends InjectingActivity {
 			}
 
 			@Override
-			public void onHasMore(boolean hasMore) {
-				if (hasMore) {
+			public void onLastPage(boolean lastPage) {
+				if (lastPage) {
 					pulltorefreshGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				} else {
 					pulltorefreshGridView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -152,8 +152,8 @@ public class AlbumActivity extends InjectingActivity {
 			}
 			
 			@Override
-			public void onHasMore(boolean hasMore) {
-				if (hasMore) {
+			public void onLastPage(boolean lastPage) {
+				if (lastPage) {
 					pulltorefreshGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				} else {
 					pulltorefreshGridView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -49,7 +49,7 @@ import javax.inject.Inject;
 public class MyVideoActivity extends InjectingActivity {
 
     /**
-     * Mirrors the last hasMore flag from the paging callback. While true, onLoadMore asks for no
+     * Mirrors the latest lastPage flag from the paging callback. While true, onLoadMore asks for no
      * page and the footer text is left unset.
      */
     private boolean loadingMore = false;
@@ -179,8 +179,8 @@ public class MyVideoActivity extends InjectingActivity {
         }
 
         @Override
-        public void onHasMore(boolean hasMore) {
-            loadingMore = hasMore;
+        public void onLastPage(boolean lastPage) {
+            loadingMore = lastPage;
         }
 
     };

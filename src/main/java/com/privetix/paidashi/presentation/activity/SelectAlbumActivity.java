@@ -78,8 +78,8 @@ public class SelectAlbumActivity extends InjectingActivity {
         }
 
         @Override
-        public void onHasMore(boolean hasMore) {
-            if(hasMore){
+        public void onLastPage(boolean lastPage) {
+            if(lastPage){
                 ptrListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }else{
                 ptrListView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -79,9 +79,9 @@ public abstract class PageAdapter<T,V extends InjectViewHolder> extends BaseAdap
                             callBack.onDataLoaded();
 
                             if(items != null && items.size() < dataQuery.getPageSize())
-                                callBack.onHasMore(true);
+                                callBack.onLastPage(true);
                             else
-                                callBack.onHasMore(false);
+                                callBack.onLastPage(false);
                         }
                     });
                 }
@@ -93,6 +93,7 @@ public abstract class PageAdapter<T,V extends InjectViewHolder> extends BaseAdap
 
     public interface CallBack{
         public void onDataLoaded();
-        public void onHasMore(boolean hasMore);
+        /** True when the page just loaded came back short, so no further page remains. */
+        public void onLastPage(boolean lastPage);
     }
 }

@@ -119,7 +119,7 @@ public abstract class CommonShowFragment extends InjectingFragment {
      */
     List<IDataEntity> dataList = new ArrayList<>();
     /**
-     * Holds the last hasMore value; the scroll-to-end handler asks for another page only while it
+     * Holds the latest lastPage value; the scroll-to-end handler asks for another page only while it
      * is false.
      */
     protected boolean loading = false;
@@ -144,8 +144,8 @@ public abstract class CommonShowFragment extends InjectingFragment {
         }
 
         @Override
-        public void onHasMore(boolean hasMore) {
-            loading = hasMore;
+        public void onLastPage(boolean lastPage) {
+            loading = lastPage;
         }
     };
 

@@ -87,7 +87,7 @@ public class UploadedVideoFragment extends InjectingFragment {
     private SpacesItemDecoration itemDecoration;
     private INetStateListener netStateListener;
     /**
-     * Set from onHasMore. While true, onLoadMore skips the next-page request and the footer's load
+     * Set from onLastPage. While true, onLoadMore skips the next-page request and the footer's load
      * layout is made invisible.
      */
     private boolean loading = false;
@@ -407,8 +407,8 @@ public class UploadedVideoFragment extends InjectingFragment {
         }
 
         @Override
-        public void onHasMore(boolean hasMore) {
-            loading = hasMore;
+        public void onLastPage(boolean lastPage) {
+            loading = lastPage;
         }
     };
 
