@@ -76,7 +76,7 @@ public class AppData {
         }
         
         recordSound = preferences.getBoolean("recordSound",true);//是否声音录制,默认声音录制
-        PublishConfig.getInstance().setConfirmBeforePublish(recordSound);
+        PublishConfig.getInstance().setRecordSound(recordSound);
         sdkVersion = preferences.getInt("sdkVersion",0);
         uploadOnlyWifi = preferences.getBoolean("uploadOnlyWifi",true);//默认无线上传
         isPip = preferences.getBoolean("isPip",true);
@@ -94,7 +94,7 @@ public class AppData {
         if(this.recordSound != recordSound) {
             this.recordSound = recordSound;
             preferences.edit().putBoolean("recordSound",recordSound).apply();
-            PublishConfig.getInstance().setConfirmBeforePublish(recordSound);
+            PublishConfig.getInstance().setRecordSound(recordSound);
         }
     }
 

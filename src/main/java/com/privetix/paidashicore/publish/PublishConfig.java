@@ -2,16 +2,16 @@ package com.privetix.paidashicore.publish;
 
 public class PublishConfig {
 
-	private boolean confirmBeforePublish;
+	private boolean recordSound;
 	private boolean cellularAllowed;
 
 	
-	public void setConfirmBeforePublish(boolean confirmBeforePublish) {
-		this.cellularAllowed = confirmBeforePublish;
+	public void setRecordSound(boolean recordSound) {
+		this.recordSound = recordSound;
 	}
 	
-	public boolean getConfirmBeforePublish() {
-		return cellularAllowed;
+	public boolean getRecordSound() {
+		return recordSound;
 	}
 	
 	/**
@@ -33,10 +33,10 @@ public class PublishConfig {
 	}
 	
 	public boolean getCellularAllowed() {
-		return confirmBeforePublish;
+		return cellularAllowed;
 	}
 	
 	public void setCellularAllowed(boolean isAllow) {
-		this.confirmBeforePublish  = isAllow;
+		this.cellularAllowed  = isAllow;
 	}
 }

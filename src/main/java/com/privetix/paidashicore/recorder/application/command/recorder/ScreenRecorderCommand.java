@@ -290,7 +290,7 @@ public class ScreenRecorderCommand extends BaseRecorderCommand {
             recordingSession.setBitRate(avParams.videoEncodingBitRate);
             recordingSession.setFrameRate(avParams.videoFrameRate);
             recordingSession.setAudioBitRate(avParams.audioEncodingBitRate);
-            recordingSession.setAudioEnabled(PublishConfig.getInstance().getConfirmBeforePublish());
+            recordingSession.setAudioEnabled(PublishConfig.getInstance().getRecordSound());
             // The codec name is null in debug mode or when the config is not ready.
             if ((!recorderConfig.isDebugMode()) && recorderConfig.isReady()) {
                 recordingSession.setCodecName(recorderConfig.getOutputPath());
