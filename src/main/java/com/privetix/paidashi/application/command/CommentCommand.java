@@ -40,12 +40,12 @@ public class CommentCommand extends InjectingCommand {
             MSGEntity msgEntity = (MSGEntity) event.getData();
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("bid", event.workId);
-                jsonObject.put("nick", event.content);
+                jsonObject.put("bid", event.bid);
+                jsonObject.put("nick", event.nickname);
                 jsonObject.put("type", msgEntity.getCommentType());
                 jsonObject.put("cid", msgEntity.getCid());
                 jsonObject.put("replyid", msgEntity.getCommentId());
-                jsonObject.put("comment", event.nickname);
+                jsonObject.put("comment", event.comment);
                 postComment(jsonObject.toString());
             } catch (JSONException e) {
                 e.printStackTrace();

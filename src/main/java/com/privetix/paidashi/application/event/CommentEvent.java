@@ -6,18 +6,18 @@ public class CommentEvent extends AbsRequest {
 
     public static String COMMENT_POST_EVENT = "CommentEvent_comment_post";
 
-    public String workId;
-    public String content;
+    public String bid;
     public String nickname;
+    public String comment;
 
     /**
-     * data goes to the base request; workId, content and nickname are public fields stored
+     * data goes to the base request; bid, nickname and comment are public fields stored
      * unchecked.
      */
-    public CommentEvent(String type, String workId, String content, String nickname, Object data) {
+    public CommentEvent(String type, String bid, String nickname, String comment, Object data) {
         super(type,data);
-        this.workId = workId;
-        this.content = content;
+        this.bid = bid;
         this.nickname = nickname;
+        this.comment = comment;
     }
 }
