@@ -129,7 +129,7 @@ public class MSGInteractionCommand extends InjectingCommand {
         MSGInteractionEvent event = (MSGInteractionEvent) request;
         if ("MSGInteractionEvent_requestData".equals(event.getKey())) {
             cancelPendingRequest();
-            requestFeed(true, event.msgType, event.page, event.pageSize);
+            requestFeed(true, event.page, event.pageSize, event.cid);
         }
     }
 

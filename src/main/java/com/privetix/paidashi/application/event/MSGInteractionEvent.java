@@ -4,18 +4,19 @@ import com.privetix.framework.mvc.core.AbsRequest;
 
 public class MSGInteractionEvent extends AbsRequest {
 
-    public int msgType;
     public int page;
     public int pageSize;
+    public int cid;
 
     /**
-     * Paging values are stored as given, with no range check on page or pageSize.
+     * Paging values are stored as given, with no range check on page or pageSize. cid names the
+     * feed.
      */
-    public MSGInteractionEvent(String type, int msgType, int page, int pageSize) {
+    public MSGInteractionEvent(String type, int page, int pageSize, int cid) {
         super(type);
-        this.msgType = msgType;
         this.page = page;
         this.pageSize = pageSize;
+        this.cid = cid;
     }
 
 }
