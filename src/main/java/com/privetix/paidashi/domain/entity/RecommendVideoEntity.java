@@ -8,12 +8,12 @@ package com.privetix.paidashi.domain.entity;
 public class RecommendVideoEntity {
 
     private String title;
-    private String cover;
+    private String pageUrl;
     private String nickname;
     private String videoId;
-    private String videoUrl;
+    private String clicks;
     private String description;
-    private String createTime;
+    private String thumbUrl;
     private String userId;
     private String avatar;
 
@@ -52,20 +52,20 @@ public class RecommendVideoEntity {
         user.avatar=avatar;
     }
 
-    public String getCover() {
-        return cover;
+    public String getPageUrl() {
+        return pageUrl;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
+    public void setPageUrl(String pageUrl) {
+        this.pageUrl = pageUrl;
     }
 
-    public String getVideoUrl() {
-        return videoUrl;
+    public String getClicks() {
+        return clicks;
     }
 
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
+    public void setClicks(String clicks) {
+        this.clicks = clicks;
     }
 
     public String getNickname() {
@@ -80,8 +80,8 @@ public class RecommendVideoEntity {
         user.userId=userId;
     }
 
-    public String getCreateTime() {
-        return createTime;
+    public String getThumbUrl() {
+        return thumbUrl;
     }
 
     public void setNickname(String nickname) {
@@ -97,8 +97,8 @@ public class RecommendVideoEntity {
         return description;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
     }
 
     public void setDescription(String description) {

@@ -83,13 +83,13 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter {
         // Final so the click listeners below can capture this row's video.
         final RecommendVideoEntity video = videos.get(position);
         Picasso.with(context)
-                .load(video.getCreateTime())
+                .load(video.getThumbUrl())
                 .into(holder.content.videoThumb);
         Picasso.with(context)
                 .load(video.getAvatar())
                 .into(holder.content.userThumb);
         holder.content.nickname.setText(video.getNickname());
-        holder.content.videoClick.setText(video.getVideoUrl());
+        holder.content.videoClick.setText(video.getClicks());
         holder.content.videoTitle.setText(video.getTitle());
 
 
@@ -98,7 +98,7 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url",video.getCover());
+                bundle.putString("url",video.getPageUrl());
                 WebViewHelper.openWithBundle(context, bundle);
             }
         });

@@ -329,9 +329,9 @@ public class TopicVideoFragment extends InjectingFragment {
             JSONObject object = jsonArray.getJSONObject(i);
             videoEntity.setVideoId(object.getString("vid"));
             videoEntity.setTitle(object.getString("title"));
-            videoEntity.setCreateTime(object.getString("xl"));
-            videoEntity.setCover(object.getString("url"));
-            videoEntity.setVideoUrl(object.getString("click"));
+            videoEntity.setThumbUrl(object.getString("xl"));
+            videoEntity.setPageUrl(object.getString("url"));
+            videoEntity.setClicks(object.getString("click"));
             // In this API the uploader's nickname, bid, pic and url sit in a nested "user" object.
             videoEntity.setNickname(object.getJSONObject("user").getString("nickname"));
             videoEntity.setUserId(object.getJSONObject("user").getString("bid"));
@@ -373,9 +373,9 @@ public class TopicVideoFragment extends InjectingFragment {
             JSONObject object = jsonArray.getJSONObject(i);
             videoEntity.setVideoId(object.getString("vid"));
             videoEntity.setTitle(object.getString("title"));
-            videoEntity.setCreateTime(object.getString("xl"));
-            videoEntity.setCover(object.getString("url"));
-            videoEntity.setVideoUrl(object.getString("click"));
+            videoEntity.setThumbUrl(object.getString("xl"));
+            videoEntity.setPageUrl(object.getString("url"));
+            videoEntity.setClicks(object.getString("click"));
             videoEntity.setUserId(object.getString("bid"));
             videoEntity.setNickname(object.getString("nickname"));
             videoEntity.setAvatar(object.getString("pic"));
