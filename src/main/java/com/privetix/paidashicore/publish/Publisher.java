@@ -164,7 +164,7 @@ public class Publisher {
                     Bus.post(new StatisticsEvent("onStatisticsEvent", "photo_publish_success"));
 				}
 				FileUtil.deleteTree(task.getWork().getWorkDir(context));
-				taskQueue.contains(task);
+				taskQueue.removeTask(task);
 				Bus.post(new PublishWorkEvent("PublishWorkEvent_stateChange", task.getWork()));
 			}
 
@@ -447,7 +447,7 @@ public class Publisher {
 
 	public void pauseWork(IWork w) {
 		IWorkTask task = findTask(w);
-		taskQueue.addTask(task);
+		taskQueue.cancelTask(task);
 	}
 	
 	/**
@@ -456,7 +456,7 @@ public class Publisher {
 	 */
 	public void cancelWork(IWork w) {
 		IWorkTask task = findTask(w);
-		taskQueue.contains(task);
+		taskQueue.removeTask(task);
 		if(w instanceof VideoWork) {
 			WorkHelper.updateWork(w, 6);
 			WorkHelper.deleteWorkFile(context, w);
@@ -505,7 +505,7 @@ public class Publisher {
 				continue;
 			}else{
 				IWorkTask task = findTask(work);
-				taskQueue.addTask(task);
+				taskQueue.cancelTask(task);
 				Bus.post(new PublishWorkEvent("PublishWorkEvent_stateChange", work));
 			}
 		}

@@ -13,15 +13,15 @@ public interface ITaskQueue extends ITask {
 
 	void startTasks(int... states);
 
-	boolean contains(ITask task);
+	boolean removeTask(ITask task);
 
 	ITask getTask(int taskId);
 
-	void addTask(ITask task);
+	void cancelTask(ITask task);
 
 	void addListener(ITaskListener listener);
 
-	void removeTask(int taskId);
+	void setMaxParallel(int maxParallel);
 
 	List<ITask> getTasks();
 

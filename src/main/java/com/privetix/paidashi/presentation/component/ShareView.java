@@ -582,7 +582,7 @@ public class ShareView extends FrameLayout {
         IShareTask task = (IShareTask)t;
         int pl = task.getPlatform();
         if (pl == platformId){
-          queue.contains(task);
+          queue.removeTask(task);
           break;
         }
       }

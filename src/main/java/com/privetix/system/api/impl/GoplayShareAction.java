@@ -114,7 +114,7 @@ public class GoplayShareAction implements IShare {
 	@Override
 	public ITaskQueue createShareTask(ArrayList<ShareTaskParameters> parameters) {
 		ITaskQueue taskQueue = new TaskQueue.Builder().build(context);
-		taskQueue.removeTask(0);
+		taskQueue.setMaxParallel(0);
 
 		buildTasks(taskQueue, parameters);
 
@@ -168,7 +168,7 @@ public class GoplayShareAction implements IShare {
 	private void createRootQueue(int taskQueueId) {
 		if (taskQueue == null) {
 			taskQueue = new TaskQueue.Builder().setQueueId(taskQueueId).build(context);
-			taskQueue.removeTask(0);
+			taskQueue.setMaxParallel(0);
 			SharedPreferencesHelper.putInt(context,
 					"goplay_share_task",
 					"root_task_id",
@@ -250,6 +250,6 @@ public class GoplayShareAction implements IShare {
 	@Override
 	public void runQueue(ITaskQueue queue) {
 		if (taskQueue != null)
-			taskQueue.contains((ITask) queue);
+			taskQueue.removeTask((ITask) queue);
 	}
 }

@@ -277,7 +277,7 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
   }
 
   @Override
-  public synchronized boolean contains(ITask task) {
+  public synchronized boolean removeTask(ITask task) {
     // Returns true when the task is not a member; otherwise removes it and returns the result of
     // tasks.remove.
     return removeTaskInternal(task, true);
@@ -536,7 +536,7 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
   }
 
   @Override
-  public synchronized void addTask(ITask task) {
+  public synchronized void cancelTask(ITask task) {
     boolean update = false;
     if (task != null) {
       // A task already in the cancel group only has its value set to 288; a waiting or started one
@@ -738,10 +738,10 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
         markFailed(error, errorMessage, "queque fail.");
       } else if (stoppedTasks.size() > 0) {
         for (ITask i : stoppedTasks) {
-          // A member at exactly 288 makes this queue be handed to the parent queue's addTask,
-          // which cancels it there, and the method returns.
+          // A member at exactly 288 makes the parent queue cancel this queue, and the method
+          // returns.
           if ((i.getPriority() == 288) && hasTaskQueue()) {
-            getTaskQueue().addTask(this);
+            getTaskQueue().cancelTask(this);
             return;
           }
         }
@@ -779,7 +779,7 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
   }
 
   @Override
-  public void removeTask(int maxParallel) {
+  public void setMaxParallel(int maxParallel) {
     this.maxParallel.set(maxParallel);
   }
 

@@ -117,7 +117,7 @@ public class AbsTaskQueueTest {
         parent.start();
         assertTrue(first.started);
 
-        queue.addTask(first);
+        queue.cancelTask(first);
         assertTrue(second.started);
         second.complete();
         assertEquals("cancelled", outcome);
