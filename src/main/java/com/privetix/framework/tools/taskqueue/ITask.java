@@ -40,8 +40,8 @@ public interface ITask {
 	/** 开始任务 */
 	void start();
 
-	/** resume暂停的任务 */
-	void resume();
+	/** 暂停运行中的任务 */
+	void pause();
 
 	/**
 	 * 获取进度

@@ -11,7 +11,7 @@ import com.privetix.framework.tools.taskqueue.util.IdCreater;
 import java.util.ArrayList;
 
 /**
- * start() and resume() set busy. The subclass must clear it by calling a mark* method when the
+ * start() and pause() set busy. The subclass must clear it by calling a mark* method when the
  * transition ends.
  */
 @SuppressWarnings("rawtypes")
@@ -44,7 +44,7 @@ public abstract class AbsTask implements ITask {
 
 	protected abstract void doStart();
 
-	protected abstract void doResume();
+	protected abstract void doPause();
 
 	public AbsTask() {
 	}
@@ -134,7 +134,7 @@ public abstract class AbsTask implements ITask {
 			throw new IllegalOperationException();
 		}
 		// Ignored while a transition is pending or the task is running. If doStart never reaches a
-		// mark* method, busy stays set and later start() and resume() calls are ignored.
+		// mark* method, busy stays set and later start() and pause() calls are ignored.
 		if (busy || running) {
 			return;
 		}
@@ -144,7 +144,7 @@ public abstract class AbsTask implements ITask {
 	}
 
 	@Override
-	public final void resume() {
+	public final void pause() {
 		if (locked) {
 			throw new IllegalOperationException();
 		}
@@ -153,7 +153,7 @@ public abstract class AbsTask implements ITask {
 			return;
 		}
 		busy = true;
-		doResume();
+		doPause();
 	}
 
 	@Override

@@ -237,7 +237,7 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
     task.setTaskQueue(this);
     if (!tasks.contains(task)) {
       task.setLocked(false);
-      task.resume();
+      task.pause();
       // A task still at 512 is reset to 320 so this queue will start it.
       if (task.getPriority() == 512) {
         task.setPriority(320);
@@ -292,7 +292,7 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
         task.setLocked(false);
         task.setListener(null);
         if (task.isRunning()) {
-          task.resume();
+          task.pause();
           task.setPriority(320);
         }
         // The weight is subtracted before removal so progress shares stay consistent with the
@@ -554,7 +554,7 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
           || (task.getPriority() == 512)) {
         task.setLocked(false);
         if (task.getPriority() == 512) {
-          task.resume();
+          task.pause();
           if (runningTasks.contains(task)) {
             runningTasks.remove(task);
           }
@@ -566,7 +566,7 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
         stoppedTasks.add(task);
         if (task instanceof AbsTaskQueue) {
           AbsTaskQueue r = (AbsTaskQueue) task;
-          resumeChildren(r);
+          cancelChildren(r);
         }
         if (syncEnabled) {
           onFinish();
@@ -585,7 +585,7 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
    * Marks every waiting or started task in q and its nested queues 288 and moves it to
    * stoppedTasks.
    */
-  private void resumeChildren(AbsTaskQueue q) {
+  private void cancelChildren(AbsTaskQueue q) {
     for (ITask t : q.tasks) {
       if ((t.getPriority() == 320) || (t.getPriority() == 512)) {
         t.setLocked(false);
@@ -598,7 +598,7 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
       }
       if (t instanceof AbsTaskQueue) {
         AbsTaskQueue r = (AbsTaskQueue) t;
-        resumeChildren(r);
+        cancelChildren(r);
       }
     }
   }
@@ -767,11 +767,11 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
   }
 
   @Override
-  protected void doResume() {
+  protected void doPause() {
     if (runningTasks.size() > 0) {
       for (ITask t : runningTasks) {
         t.setLocked(false);
-        t.resume();
+        t.pause();
         t.setLocked(true);
       }
     }

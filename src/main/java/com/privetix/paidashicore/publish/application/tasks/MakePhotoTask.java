@@ -57,7 +57,7 @@ public class MakePhotoTask extends AWorkTask{
 	}
 
     @Override
-    protected void doResume() {
+    protected void doPause() {
         markPaused();
     }
 	

@@ -151,7 +151,7 @@ public class MakeVideoTask extends InjectingWorkTask {
 	 * Cancels any running conversion and timer, then marks the task paused.
 	 */
 	@Override
-	protected void doResume() {
+	protected void doPause() {
 		if (converter != null) {
 			converter.cancel();
 			converter = null;

@@ -102,7 +102,7 @@ public class PhotoPrePublishTask extends AbsTask implements IWorkTask {
 
 
     @Override
-    protected void doResume() {
+    protected void doPause() {
         // Any request still in flight is cancelled and dropped. A later doStart sends a new one.
         if (this.requestHandle != null) {
             this.requestHandle.cancel(true);

@@ -67,7 +67,7 @@ public class VideoPrePublishTask extends AbsTask implements IWorkTask {
     }
 
     @Override
-    protected void doResume() {
+    protected void doPause() {
         if (requestHandle != null) {
             requestHandle.cancel(true);
             requestHandle = null;

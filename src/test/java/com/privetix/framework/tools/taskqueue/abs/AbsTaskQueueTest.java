@@ -26,7 +26,7 @@ public class AbsTaskQueueTest {
         }
 
         @Override
-        protected void doResume() {
+        protected void doPause() {
             markPaused();
         }
 

@@ -122,7 +122,7 @@ public abstract class AbsThreadTask extends AbsTask2 {
 	}
 	
 	@Override
-	protected void doResume() {
+	protected void doPause() {
 		if(thread!=null && !thread.isInterrupted()){
 			thread.interrupt();
 		}

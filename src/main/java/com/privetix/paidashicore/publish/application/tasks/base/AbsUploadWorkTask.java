@@ -112,7 +112,7 @@ public abstract class AbsUploadWorkTask extends InjectingWorkTask {
     }
 
     @Override
-    protected void doResume() {
+    protected void doPause() {
         if (requestHandle != null) {
             requestHandle.cancel(true);
             requestHandle = null;

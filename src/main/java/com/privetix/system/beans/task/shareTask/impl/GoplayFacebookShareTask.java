@@ -29,12 +29,12 @@ public class GoplayFacebookShareTask
   @Override
   public void setParameters(ShareTaskParameters parameters)
   {
-    // New parameters on a running task cancel the pending request through doResume, then send a
+    // New parameters on a running task cancel the pending request through doPause, then send a
     // fresh one with the new values.
     super.setParameters(parameters);
     if (isRunning())
     {
-      doResume();
+      doPause();
       doStart();
     }
   }
@@ -98,7 +98,7 @@ public class GoplayFacebookShareTask
         };
         // A timeout of 20000 ms, i.e. 20 seconds, is set on the injected client before each send.
         this.httpClient.setTimeout(20000);
-        // The handle is kept so doResume can cancel this request.
+        // The handle is kept so doPause can cancel this request.
         this.requestHandle = this.httpClient.post("https://www.share-host.example/api/oauth/share/facebook", requestParams, handler);
         markStarted();
       }
@@ -106,7 +106,7 @@ public class GoplayFacebookShareTask
   }
   
   @Override
-  protected void doResume()
+  protected void doPause()
   {
     // The handle is null until a request has been sent.
     if (this.requestHandle != null) {

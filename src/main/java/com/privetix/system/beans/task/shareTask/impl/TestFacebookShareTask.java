@@ -86,7 +86,7 @@ public class TestFacebookShareTask extends AbsShareTask {
 			};
 			
 		    // The 10000 ms timeout is set on httpClient before every send. The handle is kept so
-		    // that doResume can cancel the request.
+		    // that doPause can cancel the request.
 		    httpClient.setTimeout(10000);
 		    requestHandle = httpClient.post("http://share.example/api/oauth/share/facebook", params, responseHandler);
 		    markStarted();
@@ -94,7 +94,7 @@ public class TestFacebookShareTask extends AbsShareTask {
 	}
 
 	@Override
-	protected void doResume() {
+	protected void doPause() {
 		// Any request still pending is cancelled before the task is marked paused.
 		if (requestHandle!=null) {	// 取消异步请求
 			requestHandle.cancel(true);				

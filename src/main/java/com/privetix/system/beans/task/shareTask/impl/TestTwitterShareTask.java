@@ -84,7 +84,7 @@ public class TestTwitterShareTask extends AbsShareTask {
 				}
 			};
 			
-		    // The 10000 ms timeout is set before every send. The handle is kept so that doResume
+		    // The 10000 ms timeout is set before every send. The handle is kept so that doPause
 		    // can cancel the request.
 		    httpClient.setTimeout(10000);
 		    requestHandle = httpClient.post("http://share.example/api/oauth/share/twitter", params, responseHandler);
@@ -93,7 +93,7 @@ public class TestTwitterShareTask extends AbsShareTask {
 	}
 
 	@Override
-	protected void doResume() {
+	protected void doPause() {
 		// Any request still pending is cancelled before the task is marked paused.
 		if (requestHandle!=null) {	// 取消异步请求
 			requestHandle.cancel(true);				

@@ -30,11 +30,11 @@ public class TestYoutubeShareTask extends AbsShareTask {
 	
 	@Override
 	public void setParameters(ShareTaskParameters parameters) {
-		// If the task is already running, new parameters restart it. doResume cancels the pending
+		// If the task is already running, new parameters restart it. doPause cancels the pending
 		// request and marks the task paused, then doStart sends again with the new values.
 		super.setParameters(parameters);
 		if (isRunning()) {
-			doResume();
+			doPause();
 			doStart();
 		}
 	}
@@ -101,7 +101,7 @@ public class TestYoutubeShareTask extends AbsShareTask {
 				};
 				
 			    // The 10000 ms timeout is set before every send. The handle is kept so that
-			    // doResume and setParameters can cancel the request.
+			    // doPause and setParameters can cancel the request.
 			    httpClient.setTimeout(10000);
 			    requestHandle = httpClient.post("http://share.example/api/oauth/share/youtube", params, responseHandler);
 			    markStarted();
@@ -110,7 +110,7 @@ public class TestYoutubeShareTask extends AbsShareTask {
 	}
 
 	@Override
-	protected void doResume() {
+	protected void doPause() {
 		// Any request still pending is cancelled before the task is marked paused.
 		if (requestHandle!=null) {	// 取消异步请求
 			requestHandle.cancel(true);				
