@@ -126,8 +126,7 @@ public class HelperActivity extends WebViewActivity {
 						byte[] binaryData) {
 					
                     //删除原有文件夹,保存zip并解压
-                    String helperName = version;
-                    String unZipPath = getFilesDir().getAbsolutePath() + "/" + helperName;
+                    String unZipPath = getFilesDir().getAbsolutePath() + "/" + version;
                     if(FileUtil.fileExists(unZipPath)){
                         FileUtil.deleteRecursive(new File(unZipPath));
                     }
