@@ -264,7 +264,7 @@ public class AccountCommand extends InjectingCommand{
             @Override
             protected void onFailure(Throwable e, String responseString, String errorMsg) {
                 failWithError(responseString, errorMsg);
-                Bus.post((Object) new AccountEvent("AccountEvent_loginFail"));
+                Bus.post(new AccountEvent("AccountEvent_loginFail"));
             }
         });
 
@@ -454,7 +454,7 @@ public class AccountCommand extends InjectingCommand{
         }
 
         finishSuccess();
-        Bus.post((Object) new AccountEvent("AccountEvent_loginSuccess"));
+        Bus.post(new AccountEvent("AccountEvent_loginSuccess"));
     }
 
     private void onLoginFailed(String errorCode,String errorMessage,int loginType){
@@ -467,7 +467,7 @@ public class AccountCommand extends InjectingCommand{
                 .putInt("lastLoginType",loginType)
                 .apply();
         failWithError(errorCode,errorMessage);
-        Bus.post((Object) new AccountEvent("AccountEvent_loginFail"));
+        Bus.post(new AccountEvent("AccountEvent_loginFail"));
     }
 
     private void registerWithVerifyCode(String phoneNumber, String nickname, String password, String verifyCode) {
@@ -570,7 +570,7 @@ public class AccountCommand extends InjectingCommand{
         account.setThumb(null);
         preferences.edit().putInt("lastLoginType",0).apply();
         finishSuccess();
-        Bus.post((Object) new AccountEvent("AccountEvent_logoutSuccess"));
+        Bus.post(new AccountEvent("AccountEvent_logoutSuccess"));
     }
     @Override
     protected void onCancelled() {

@@ -144,7 +144,7 @@ public class UpdateManager implements CheckUpdateTask.UpdateCallback, DownloadFi
 	@Override
 	public void onNewVersion(JSONArray array) {
 		showUpdateDialog(array);
-		Bus.post((Object) new UpdateEvent("has_new_version"));
+		Bus.post(new UpdateEvent("has_new_version"));
 	}
 
 	@Override

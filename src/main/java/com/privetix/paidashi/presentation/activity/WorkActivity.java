@@ -162,7 +162,7 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
 
     @OnClick(R.id.iv_delete)
     void delete() {
-        Bus.post((Object) new DeleteVideoEvent("3"));
+        Bus.post(new DeleteVideoEvent("3"));
     }
 
 
@@ -783,7 +783,7 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
         findViewById(R.id.fl_draw_bar).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_delete).setVisibility(View.GONE);
         titlebarTitle.setText("Me");
-        Bus.post((Object) new DeleteVideoEvent("5"));
+        Bus.post(new DeleteVideoEvent("5"));
     }
 
     /**

@@ -248,7 +248,7 @@ public class VideoFragment extends InjectingFragment {
             @Override
             public boolean onConfirm(IViewAlert dialogView) {
                 Bus.post(new StatisticsEvent("onStatisticsEvent", "delete_video_by_batch"));
-                Bus.post((Object) new DeleteVideoEvent("2"));
+                Bus.post(new DeleteVideoEvent("2"));
                 if (loadingPopView == null) {
                     loadingPopView = PopupHelper.showProgressWithListener(getActivity(), getString(R.string.waiting), true, true, null);
                 }
@@ -257,7 +257,7 @@ public class VideoFragment extends InjectingFragment {
                     public void onResponse(Response response) {
                         if (response.getStatus().isSuccess()) {
                             loadVideos();
-                            Bus.post((Object) new RefreshUploadTaskNum());
+                            Bus.post(new RefreshUploadTaskNum());
                         } else {
                             ToastHelper.showErrorToast(getActivity(), getString(R.string.delete_failed));
                             if (loadingPopView != null) {
@@ -605,7 +605,7 @@ public class VideoFragment extends InjectingFragment {
     private void notifyDeleteCount() {
         if (adapter.getSelectedIds().size() > 0) {
         }
-        Bus.post((Object) new DeleteVideoEvent("1", adapter.getSelectedIds().size()));
+        Bus.post(new DeleteVideoEvent("1", adapter.getSelectedIds().size()));
     }
 
     /**

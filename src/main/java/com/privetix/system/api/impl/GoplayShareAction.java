@@ -250,6 +250,6 @@ public class GoplayShareAction implements IShare {
 	@Override
 	public void runQueue(ITaskQueue queue) {
 		if (taskQueue != null)
-			taskQueue.removeTask((ITask) queue);
+			taskQueue.removeTask(queue);
 	}
 }
