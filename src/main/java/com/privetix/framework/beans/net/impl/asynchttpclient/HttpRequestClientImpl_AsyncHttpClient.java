@@ -4,7 +4,10 @@ import com.privetix.framework.beans.net.IHttpRequestClient;
 import com.privetix.framework.beans.net.IRequestHandle;
 import com.privetix.framework.beans.net.IRequestParams;
 import com.privetix.framework.beans.net.IResponseHandler;
+import android.content.Context;
+
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
@@ -12,7 +15,11 @@ import com.loopj.android.http.ResponseHandlerInterface;
 import java.util.List;
 
 import org.apache.http.client.CookieStore;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * Callers must pass response handlers that implement ResponseHandlerInterface and params that are
@@ -23,7 +30,19 @@ public class HttpRequestClientImpl_AsyncHttpClient implements IHttpRequestClient
     private int connectTimeout, timeout, socketTimeout, responseTimeout;
 
     public HttpRequestClientImpl_AsyncHttpClient() {
-        client = new AsyncHttpClient();
+        client = new AsyncHttpClient() {
+            @Override
+            protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+                    HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler,
+                    Context context) {
+                // Each request keeps its own attributes (its target host among them, which makes the
+                // Host header) over the shared context, which still holds the cookie store. With one
+                // shared context a request running at the same time could go out under another
+                // request's host.
+                return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest,
+                        contentType, responseHandler, context);
+            }
+        };
         // All timeouts start at 10000 ms.
         connectTimeout = timeout = socketTimeout = responseTimeout = 10000;
         applyDefaults();
