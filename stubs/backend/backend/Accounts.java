@@ -42,7 +42,7 @@ final class Accounts {
         server.route("www.login-service.example", "/oauth/sdk/*", this::sdkLogin);
         server.route("www.service.example", "/app/api/login", c -> serviceLogin(c, 0));
         server.route("games.example", "/share_plus/login/site", c -> serviceLogin(c, 1));
-        server.route("www.service.example", "/app/api/userinfo", this::userInfoByToken);
+        server.route("www.service.example", "/app/api/userinfo", c -> overTls(c, this::userInfoByToken));
         server.route("www.service.example", "/recnow/api/userinfo", this::userInfoByToken);
         server.route("www.service.example", "/app/api/login/third/app/*", this::thirdPartyLoginPage);
         server.route("www.service.example", "/recnow/api/login/third/app/*", this::thirdPartyLoginPage);
@@ -68,18 +68,27 @@ final class Accounts {
             if ("index".equals(c.param("func"))) {
                 checkAuthCode(c);
             } else if ("register".equals(c.param("func"))) {
-                register(c);
+                overTls(c, this::register);
             } else {
                 c.fail(400, ILLEGAL_REQUEST, "illegal request");
             }
         } else if ("login".equals(module)) {
-            login(c);
+            overTls(c, this::login);
         } else if ("qq".equals(module)) {
             qqLogin(c);
         } else if ("auxAlbum".equals(module)) {
             new Albums(server).list(c);
         } else {
             c.fail(400, ILLEGAL_REQUEST, "illegal request");
+        }
+    }
+
+    /** A password or log-in token is taken only over HTTPS. */
+    private void overTls(Call c, BackendServer.Handler handler) throws IOException {
+        if (c.secure) {
+            handler.handle(c);
+        } else {
+            c.fail(403, ILLEGAL_REQUEST, "credentials are taken over https only");
         }
     }
 

@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
  */
 public class BackendUser {
 
-    private static final String APPS = "http://m.videoapp.example/mobile/apps/apps.php?module=";
+    private static final String APPS = "https://m.videoapp.example/mobile/apps/apps.php?module=";
 
     public final String bid;
     public final String account;

@@ -54,7 +54,7 @@ public class LoginBeanImpl implements ILoginBean {
 
         IRequestParams requestParams = requestParamsFactory.create(params);
         requestHandle = httpClient.post(
-                "http://m.videoapp.example/mobile/apps/apps.php?module=login",
+                "https://m.videoapp.example/mobile/apps/apps.php?module=login",
                 requestParams,
                 new HttpPrivetixJsonResponseHandler(looper) {
                     @Override

@@ -47,7 +47,7 @@ public class RegisterBeanImpl implements IRegisterBean {
             e.printStackTrace();
         }
 
-        httpClient.post("http://m.videoapp.example/mobile/apps/apps.php?module=register", params,
+        httpClient.post("https://m.videoapp.example/mobile/apps/apps.php?module=register", params,
                 new HttpPrivetixJsonResponseHandler(looper) {
                     @Override
                     protected void onSuccess(JSONObject response) {
@@ -90,7 +90,7 @@ public class RegisterBeanImpl implements IRegisterBean {
             e.printStackTrace();
         }
 
-        httpClient.post("http://m.videoapp.example/mobile/apps/apps.php?module=register", params,
+        httpClient.post("https://m.videoapp.example/mobile/apps/apps.php?module=register", params,
                 new HttpPrivetixJsonResponseHandler(looper) {
                     @Override
                     protected void onSuccess(JSONObject response) {
