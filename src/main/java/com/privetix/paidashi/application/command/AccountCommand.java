@@ -141,7 +141,7 @@ public class AccountCommand extends InjectingCommand{
         IRequestParams requestParams = requestParamsFactory.create(
                 "custom", SharedPreferencesHelper.getString(context, "goplay_auto_login", "token", null),
                 "provider", SharedPreferencesHelper.getString(context, "goplay_auto_login", "provider", null));
-        httpClient.post("http://www.service.example/app/api/userinfo", requestParams, new HttpPrivetixJsonResponseHandler() {
+        httpClient.post("https://www.service.example/app/api/userinfo", requestParams, new HttpPrivetixJsonResponseHandler() {
             @Override
             protected void onSuccess(JSONObject json) {
                 try {

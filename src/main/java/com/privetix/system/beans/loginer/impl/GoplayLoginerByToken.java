@@ -65,7 +65,7 @@ public class GoplayLoginerByToken extends AbsNetworkTask implements ILoginerByTo
 		};
 
 		httpClient.setTimeout(10000);
-		requestHandle = httpClient.post("http://www.service.example/app/api/userinfo", reqParams, handler);
+		requestHandle = httpClient.post("https://www.service.example/app/api/userinfo", reqParams, handler);
 	}
 
 	@Override
