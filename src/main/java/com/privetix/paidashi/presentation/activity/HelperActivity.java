@@ -13,6 +13,7 @@ import com.privetix.framework.helper.ThreadHelper;
 import com.privetix.framework.mvc.Bus;
 import com.privetix.framework.utils.FileUtil;
 import com.privetix.framework.utils.ZipUtil;
+import com.privetix.framework.utils.encrypt.MD5;
 import com.privetix.paidashi.domain.AppData;
 import com.privetix.paidashi.domain.ModelLocator;
 import com.privetix.paidashicore.application.event.StatisticsEvent;
@@ -70,7 +71,7 @@ public class HelperActivity extends WebViewActivity {
 		
 		updateRightView(appData.getHelperName());
 		
-		httpClient2.get("http://res.help-content.example/app/www/templates/mobile/dest/sp_help/package.json?" + System.currentTimeMillis(), new HttpPrivetixJsonResponseHandler() {
+		httpClient2.get("https://res.help-content.example/app/www/templates/mobile/dest/sp_help/package.json?" + System.currentTimeMillis(), new HttpPrivetixJsonResponseHandler() {
 			
 			@Override
 			protected void onJsonSuccess(JSONObject result) {
@@ -124,7 +125,9 @@ public class HelperActivity extends WebViewActivity {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
 						byte[] binaryData) {
-					
+					if (!md5.equalsIgnoreCase(MD5.encode(binaryData))) {
+						return;
+					}
                     //删除原有文件夹,保存zip并解压
                     String unZipPath = getFilesDir().getAbsolutePath() + "/" + version;
                     if(FileUtil.fileExists(unZipPath)){
