@@ -125,7 +125,7 @@ public class Publisher {
 			}
 			
 			@Override
-			public void onPause(ITask task) {
+			public void onResume(ITask task) {
 				onWorkRetry((IWorkTask)task);
 			}
 			

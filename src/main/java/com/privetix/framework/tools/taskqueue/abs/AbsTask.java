@@ -193,7 +193,7 @@ public abstract class AbsTask implements ITask {
 			this.running = false;
 			this.finished = false;
 			if (this.listener != null) {
-				this.listener.onResume(this);
+				this.listener.onPause(this);
 			}
 		}
 	}

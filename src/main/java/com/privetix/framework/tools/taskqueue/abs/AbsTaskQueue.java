@@ -45,9 +45,9 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
       }
 
       @Override
-      public void onResume(ITask task) {
+      public void onPause(ITask task) {
         if (taskListener != null) {
-          taskListener.onResume(task);
+          taskListener.onPause(task);
         }
       }
 
@@ -123,7 +123,7 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
       }
 
       @Override
-      public void onPause(ITask task) {
+      public void onResume(ITask task) {
       }
 
       @Override
@@ -374,7 +374,7 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
           p.completedTasks.remove(t);
         }
         if (p.taskListener != null) {
-          p.taskListener.onPause(t);
+          p.taskListener.onResume(t);
         }
       }
       refreshAncestors(p);
@@ -518,7 +518,7 @@ public abstract class AbsTaskQueue extends AbsTask implements ITaskQueue {
         completedTasks.remove(groupTask);
       }
       if (taskListener != null) {
-        taskListener.onPause(groupTask);
+        taskListener.onResume(groupTask);
       }
       if (groupTask instanceof AbsTaskQueue) {
         AbsTaskQueue t = (AbsTaskQueue) groupTask;

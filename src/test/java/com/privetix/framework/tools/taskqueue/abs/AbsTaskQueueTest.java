@@ -64,6 +64,11 @@ public class AbsTaskQueueTest {
         public void onCancel(ITask task) {
             outcome = "cancelled";
         }
+
+        @Override
+        public void onPause(ITask task) {
+            outcome = "paused";
+        }
     };
 
     @Before
@@ -121,5 +126,14 @@ public class AbsTaskQueueTest {
         assertTrue(second.started);
         second.complete();
         assertEquals("cancelled", outcome);
+    }
+
+    @Test
+    public void pausingARunningTaskReportsAPause() {
+        StepTask task = new StepTask();
+        task.setListener(recorder);
+        task.start();
+        task.pause();
+        assertEquals("paused", outcome);
     }
 }
