@@ -40,17 +40,21 @@ public class EditPhotoActivity extends InjectingActivity {
 
   @Override
   public void onInjected() {
-    // Reads the work passed under the key "photoWork". When it is absent, only an error toast is
-    // shown and photoWork stays null.
+    // Reads the work passed under the key "photoWork". When it is absent, an error toast is shown
+    // and the screen closes.
     photoWork = getIntent().getParcelableExtra("photoWork");
     if (photoWork == null) {
       ToastHelper.showErrorToastRes(this, R.string.get_work_failed);
+      finish();
     }
   }
 
 
   @Override
   public void afterInjectView(View root) {
+    if (photoWork == null) {
+      return;
+    }
     // The thumbnail loads from the local file path stored on the work.
     Picasso.with(this).load(new File(photoWork.getThumbPath())).resize(240, 180).centerCrop().into(thumb);
     // The label is the clip count plus a Chinese suffix; three clips give "3张图片".
