@@ -179,7 +179,6 @@ public class EditStoryActivity extends InjectingActivity implements IEventListen
 		b.putInt("workId", getStory().getStoryData().getWorkId());
 		// Request code 101 is handled in onActivityResult.
 		NavHelper.startActivityForResult(this, EditVideoActivity.class, b, 101);
-		this.finish();
 	}
 
 	private void bindPlayerListeners()

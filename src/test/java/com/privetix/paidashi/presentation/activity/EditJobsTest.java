@@ -1,6 +1,7 @@
 package com.privetix.paidashi.presentation.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +77,11 @@ public class EditJobsTest {
         int workId = next.getIntExtra("workId", 0);
         assertTrue(workId > 0);
         assertNotNull(StoryWorkCenter.getInstance().getWork(workId, 1));
+
+        // the editor stays under the form and closes once the form deletes the video
+        assertFalse(editor.get().isFinishing());
+        shadowOf(editor.get()).receiveResult(next, Activity.RESULT_OK, null);
+        assertTrue(editor.get().isFinishing());
     }
 
     @Test
@@ -90,6 +96,15 @@ public class EditJobsTest {
         assertEquals(app.getString(R.string.unavailable), lastToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(StoryWorkCenter.getInstance().listVideoWorks(1).isEmpty());
+    }
+
+    @Test
+    public void thePhotoEditorWithoutAWorkClosesWithAToast() throws Exception {
+        Intent intent = new Intent(app, EditPhotoActivity.class);
+        EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, intent).setup().get();
+
+        assertTrue(editor.isFinishing());
+        assertEquals(app.getString(R.string.get_work_failed), lastToast());
     }
 
     private int editedWorkId() {
