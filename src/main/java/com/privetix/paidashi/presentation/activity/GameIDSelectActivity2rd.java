@@ -171,12 +171,12 @@ public class GameIDSelectActivity2rd extends InjectingActivity {
       @Override
       public void onSuccess(JSONObject json) {
         try {
-          // Both lists are replaced before code is checked. A non-zero code leaves them empty
-          // while the old adapter stays shown.
-          latestNames = new ArrayList<String>();
-          searchItems = new ArrayList<SortItem>();
+          // Both lists are replaced only for a code of 0; otherwise the shown suggestions keep
+          // theirs.
           int code = json.getInt("code");
           if (code == 0) {
+            latestNames = new ArrayList<String>();
+            searchItems = new ArrayList<SortItem>();
             json.getInt("total");
             JSONArray data = json.getJSONArray("data");
             int len = data.length();
