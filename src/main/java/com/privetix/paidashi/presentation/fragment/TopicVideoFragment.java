@@ -62,19 +62,24 @@ public class TopicVideoFragment extends InjectingFragment {
     protected View rootView;
 
     /**
-     * Only the position goes into the arguments Bundle; the topic is kept only in the field.
+     * The position and the topic go into the arguments Bundle, which onCreate reads back, also
+     * when the system recreates the fragment.
      */
     public void setPositionAndTitle(int position, TitleEntity titleEntity) {
         this.position = position;
         this.topic = titleEntity;
         Bundle arguments = new Bundle();
         arguments.putInt(positionKey, position);
+        arguments.putString("title", titleEntity.getTitle());
+        arguments.putString("id", titleEntity.getId());
         setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        position = getArguments().getInt(positionKey);
+        topic = new TitleEntity(getArguments().getString("title"), getArguments().getString("id"));
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         adapter = new RecommendVideoAdapter(getActivity());
         // The adapter starts on the same list instance the fragment appends to.
