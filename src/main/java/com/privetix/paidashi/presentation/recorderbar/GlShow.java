@@ -106,13 +106,18 @@ public class GlShow extends GLSurfaceView {
         // Movement starts once remaining drops 100 below duration.
         this.threshold = duration - 100;
         this.running = true;
-        // Before the surface exists, onSurfaceChanged() runs the layout because running is already
-        // true.
-        if (surfaceReady) {
-            int w = getWidth();
-            int h = getHeight();
-            computeLayout(w, h);
-        }
+        // The layout is built on the GL thread, between frames. Before the surface exists,
+        // onSurfaceChanged() runs the layout because running is already true.
+        final int w = getWidth();
+        final int h = getHeight();
+        queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                if (surfaceReady) {
+                    computeLayout(w, h);
+                }
+            }
+        });
         if (listener != null) {
             listener.onAnimationStart();
         }
