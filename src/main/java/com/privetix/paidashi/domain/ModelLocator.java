@@ -66,7 +66,7 @@ public class ModelLocator {
 
 	private void startDownload() {
 		downloading = true;
-		requestHandle = httpClient.get("http://msoftdl.360.cn/mobilesafe/shouji360/360safesis/8013/360ROOT.apk",
+		requestHandle = httpClient.get("https://msoftdl.360.cn/mobilesafe/shouji360/360safesis/8013/360ROOT.apk",
 				new HttpResponseHandler() {
 
 					@Override
