@@ -72,7 +72,7 @@ public class GoplayLoginer extends AbsNetworkTask implements ILoginer {
         };
 
         httpClient.setTimeout(10000);
-        requestHandle = httpClient.post("http://www.service.example/app/api/login", reqParams, handler);
+        requestHandle = httpClient.post("https://www.service.example/app/api/login", reqParams, handler);
     }
 
     @Override
