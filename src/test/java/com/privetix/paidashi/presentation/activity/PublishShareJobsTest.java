@@ -157,7 +157,9 @@ public class PublishShareJobsTest extends LoggedInPublishingTest {
 
         Intent installer = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertEquals(apk.getPath(), installer.getData().getPath());
+        assertEquals("content", installer.getData().getScheme());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(apk.length(), app.getContentResolver().openFileDescriptor(installer.getData(), "r").getStatSize());
     }
 
     @Test
