@@ -314,13 +314,13 @@ public class WorkActivity extends InjectingActivity implements View.OnClickListe
     /**
      * Checks run in priority order. First comes the float-window prompt, until "checkFloatWin" is
      * marked checked. Next comes the guideline, at most once per process. Otherwise the task moves
-     * to the background. If a check is still due but the device is not MIUI, Smartisan or Honor,
-     * nothing happens at all.
+     * to the background. Devices other than MIUI, Smartisan and Honor get the prompt of MIUI
+     * versions other than v7.
      */
     private void checkFloatWinAndStart() {
         HomeWatcher.init(getApplicationContext());
         if (app.getSettings().needsCheck("checkFloatWin") && !FloatWinHelper.hasFloatWinPermission(activity)) {
-            if (SystemUtil.isMiuiDevice()) {
+            if (SystemUtil.isMiuiDevice() || !FloatWinHelper.needsCheck()) {
                 if ("v7".equalsIgnoreCase(SystemUtil.getMiuiVersionName())) {
                     String packageName = getPackageName();
                     // Falls back to the app name when the package name is null or empty.

@@ -142,6 +142,13 @@ public class AppJobsTest {
     }
 
     @Test
+    public void recordTabWithoutOverlayPermissionOnOtherDevicesAsksForTheSetting() {
+        ShadowSettings.setCanDrawOverlays(false);
+        tapRecordTab(home());
+        assertEquals(app.getString(R.string.enable_float_win), dialogMessage());
+    }
+
+    @Test
     public void secondDayInARowOffersTheRateOrSharePanel() {
         AppData appData = app.getAppData();
         appData.setLoginDays(2);
