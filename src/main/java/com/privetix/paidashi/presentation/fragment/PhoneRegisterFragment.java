@@ -73,7 +73,7 @@ public class PhoneRegisterFragment extends InjectingFragment{
             public void onResponse(Response response) {
                 if (response.getStatus().isSuccess()){
                     requestVerifyCode(phone);
-                }else if(response.getStatus().isFailed()){
+                }else if(response.getStatus().isFailed() && getActivity() != null){
                     Bundle data = (Bundle) response.getData();
                     ToastHelper.showErrorToast(getActivity(),
                             PrivetixDataFormatUtil.getErrorMessage(getActivity(), data));
@@ -98,12 +98,16 @@ public class PhoneRegisterFragment extends InjectingFragment{
 
     /**
      * On success the countdown starts and keeps the button disabled. On failure the button is
-     * enabled again.
+     * enabled again. Once the form is gone, the answer is dropped.
      */
     private void requestVerifyCode(final String phone){
         Bus.execute(new AccountEvent("AccountEvent_sendVerifyCode",phone),new ICommandResponseListener(){
             @Override
             public void onResponse(Response response) {
+                // The answer may come after the user has left the form.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.getStatus().isSuccess()) {
                     ToastHelper.showSuccessToast(getActivity(),getString(R.string.message_sended));
                     startCountdown();

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -228,6 +229,25 @@ public class AccountJobsTest {
         });
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertEquals("13812345678", accountPrefs().getString("account", null));
+    }
+
+    @Test
+    public void leavingThePhoneFormWhileTheCodeIsRequestedDropsTheAnswer() throws Exception {
+        Intent intent = new Intent(app, RegisterActivity.class).putExtra("type", "phone");
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        type(controller.get(), R.id.phoneInput, "13812345678");
+        controller.get().findViewById(R.id.btnGetCode).performClick();
+        controller.pause().stop().destroy();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !server.smsSentTo("13812345678").isEmpty();
+            }
+        });
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test
