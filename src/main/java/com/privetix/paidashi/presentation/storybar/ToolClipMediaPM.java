@@ -24,6 +24,8 @@ public class ToolClipMediaPM extends AbsToolViewPM {
 
 
     private TrunkVO trunk;
+    // The trunk that trunk copies; the delete button may take it out of the clip.
+    private TrunkVO trunkEdited;
     @BindView(R.id.btnDelTrunk)
     Button mBtnDelTrunk;
     @BindView(R.id.btnAddTrunk)
@@ -94,6 +96,7 @@ public class ToolClipMediaPM extends AbsToolViewPM {
         trunk = new TrunkVO();
         trunk.setStart(trunkOrigin.getStart());
         trunk.setEnd(trunkOrigin.getEnd());
+        trunkEdited = trunkOrigin;
 
         final TrackItem trackItem = getActivity().getTimeSlider().createTrackItem(trunkOrigin.getStart(), trunkOrigin.getEnd());
         trackItem.tag = trunkOrigin;
@@ -162,11 +165,14 @@ public class ToolClipMediaPM extends AbsToolViewPM {
         getActivity().getTimeSlider().setEditMode(EditMode.MENU);
         getActivity().getTimeSlider().clearTrackItems();
         // trunk is null if onActivate never ran or confirm already cleared it. In that case only
-        // the slider and timeline are reset.
+        // the slider and timeline are reset. A trunk deleted in this mode is put back.
         if (trunk != null) {
-            TrunkVO trunkOrigin = getActivity().getStory().getClipPlayer().getClip().getTrunk(0);
+            TrunkVO trunkOrigin = trunkEdited;
             trunkOrigin.setStart(trunk.getStart());
             trunkOrigin.setEnd(trunk.getEnd());
+            if (!getActivity().getStory().getClipPlayer().getClip().getTrunks().contains(trunkOrigin)) {
+                getActivity().getStory().getClipPlayer().getClip().addTrunk(trunkOrigin);
+            }
 
             trunk = null;
 

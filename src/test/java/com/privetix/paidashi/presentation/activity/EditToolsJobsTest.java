@@ -3,6 +3,7 @@ package com.privetix.paidashi.presentation.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -145,6 +147,31 @@ public class EditToolsJobsTest {
         assertEquals(View.GONE, editor.findViewById(R.id.boxClipMedia).getVisibility());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.boxMenu).getVisibility());
         assertEquals(0, editor.getStory().getClipPlayer().getClip().trunkCount());
+    }
+
+    @Test
+    public void deletingTheTrunkInTheTrimToolThenCancelPutsItBack() throws Exception {
+        Intent edit = new Intent(app, EditStoryActivity.class).putExtra("clipVo", recording(8000, null));
+        ActivityController<EditStoryActivity> controller = Robolectric.buildActivity(EditStoryActivity.class, edit).setup();
+        EditStoryActivity editor = controller.get();
+        ShadowLooper.idleMainLooper();
+        editor.findViewById(R.id.btnEditMediaClip).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TrunkVO trunk = editor.getStory().getClipPlayer().getClip().getTrunk(0);
+
+        editor.findViewById(R.id.btnDelTrunk).performClick();
+        ShadowLooper.idleMainLooper();
+        editor.findViewById(R.id.btncancel).performClick();
+        ShadowLooper.idleMainLooper();
+        if (editor.isSeeking) {
+            ShadowDialog.getLatestDialog().findViewById(com.privetix.aplibrary.R.id.btn_yes).performClick();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.boxMenu).getVisibility());
+        assertEquals(1, editor.getStory().getClipPlayer().getClip().trunkCount());
+        assertSame(trunk, editor.getStory().getClipPlayer().getClip().getTrunk(0));
+        controller.pause().stop().destroy();
     }
 
     @Test
