@@ -70,8 +70,8 @@ public abstract class AbsShareTask
   @Override
   protected Map<String, String> buildParameters()
   {
-    // With null parameters the map stays empty, and applyParameters reads an empty map back as
-    // null parameters.
+    // With null parameters the map stays empty, and applyParameters leaves the parameters as
+    // they are for an empty map.
     Map<String, String> map = new HashMap<>();
     if (this.parameters != null)
     {
@@ -88,7 +88,7 @@ public abstract class AbsShareTask
     return map;
   }
   
-  // Restores the parameters from the map; null when no platform is stored
+  // Restores the parameters from the map; unchanged when no platform is stored
   @Override
   protected void applyParameters(Map<String, String> paramsMap)
   {
@@ -97,7 +97,10 @@ public abstract class AbsShareTask
     // NumberFormatException.
     ShareTaskParameters params = paramsMap == null ? null : paramsMap.get("platform") == null ? null : new ShareTaskParameters(Integer.valueOf(paramsMap.get("platform")).intValue(), paramsMap.get("description"), paramsMap.get("title"), paramsMap.get("content"), paramsMap.get("vid"), paramsMap.get("pageUrl"), paramsMap.get("picPath"), paramsMap.get("token"), paramsMap.get("md5"));
     // This goes through setParameters, so a subclass override that restarts a running task also
-    // runs on restore.
-    setParameters(params);
+    // runs on restore. A map with nothing stored keeps the parameters the task already has.
+    if (params != null)
+    {
+      setParameters(params);
+    }
   }
 }
