@@ -5,8 +5,8 @@ import com.privetix.framework.utils.encrypt.MD5;
 public class EncodeUtil {
 
     /**
-     * The sign is an MD5 of the user id, salt, both keys, optionally the type, and the current
-     * time.
+     * The sign is an MD5 of the user id, salt, both keys and optionally the type, so the server
+     * can work it out again from the same values.
      */
     public static String md5Sign(int userId,String key ,String Vkey,int type) {
 
@@ -18,8 +18,6 @@ public class EncodeUtil {
         if(type==-100){
             sb.append(type);
         }
-        // Mixing in the time makes every call give a different sign, even for identical arguments.
-        sb.append(System.currentTimeMillis());
         byte[] result = sb.toString().getBytes();
         String _sign = MD5.encode(result);
         return _sign;
