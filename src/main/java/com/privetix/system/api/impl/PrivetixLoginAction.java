@@ -19,6 +19,7 @@ import com.privetix.system.event.LoginFailEvent;
 import com.privetix.system.event.LoginedEvent;
 import com.privetix.system.exception.IMSIchangedException;
 import com.privetix.system.interf.ICancelable;
+import com.privetix.system.module.QualifierPlatform;
 import com.privetix.system.tools.networkTask.INetWorkTaskListener;
 
 import dagger.Lazy;
@@ -51,12 +52,15 @@ public class PrivetixLoginAction implements ILogin {
     Lazy<ILoginerByAndroidId> androidIdLoginerLazy;
 
     @Inject
+    @QualifierPlatform.facebook
     Lazy<ILoginerBy3rd> facebookLoginerLazy;
 
     @Inject
+    @QualifierPlatform.twitter
     Lazy<ILoginerBy3rd> twitterLoginerLazy;
 
     @Inject
+    @QualifierPlatform.google
     Lazy<ILoginerBy3rd> googleLoginerLazy;
 
     @Inject
