@@ -208,6 +208,10 @@ public class ClipPlayer extends EventDispatcher implements IEventListener, IPlay
      * 停止视频剪辑
      */
     public void stop() {
+        if (videoObject != null) {
+            videoObject.pause();
+            setStatus(Status.STOPED);
+        }
         detach();
     }
 
@@ -216,6 +220,9 @@ public class ClipPlayer extends EventDispatcher implements IEventListener, IPlay
      */
     public void release() {
         stop();
+        if (videoObject != null) {
+            videoObject.release();
+        }
     }
 
     private void detach() {
