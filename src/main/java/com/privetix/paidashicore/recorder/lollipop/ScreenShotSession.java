@@ -44,7 +44,7 @@ public class ScreenShotSession {
     this.displayMetrics = context.getResources().getDisplayMetrics();
     this.projectionManager = (MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
 
-    // Each session starts its own handler thread when it is constructed.
+    // Each session starts its own handler thread when it is constructed; the finished shot quits it.
     handlerThread = new HandlerThread("shotThread");
     handlerThread.start();
     handler = new Handler(handlerThread.getLooper());
@@ -83,6 +83,7 @@ public class ScreenShotSession {
           recorder.reset();
           recorder = null;
           capturing = false;
+          handlerThread.quitSafely();
         }
       });
       recorder.captureScreenShot(path);
