@@ -41,7 +41,7 @@ public class AudioRecorder implements IRecordSound {
     private String outputPath;
 
     /**
-     * The timer adds one to this each second. startRecording does not reset it.
+     * The timer adds one to this each second. startRecording sets it back to 0.
      */
     private int recordedSeconds = 0;
     private Timer timer = null;
@@ -80,6 +80,7 @@ public class AudioRecorder implements IRecordSound {
         // true.
         recording = true;
         new Thread(new AudioRecordThread()).start();
+        recordedSeconds = 0;
         startTimer();
         if (startListener != null)
             startListener.onStarted();
