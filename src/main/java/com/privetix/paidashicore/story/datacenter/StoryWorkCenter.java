@@ -292,12 +292,14 @@ public class StoryWorkCenter {
     }
 
     /**
-     * Rebuilds start and end head times from the stored time columns for each loaded row; these
-     * rows keep no clip index, so the times are on clip 0.
+     * Rebuilds start and end head times from the stored time columns for each loaded row. An
+     * add-on row keeps the clip its times refer to; music and voice rows keep no clip index, so
+     * their times are on clip 0.
      */
     private void fillHeadTimes(AbsTimeBaseVO entry) {
-        entry.setStartHeadTime(new HeadTimeVO(0, entry.getStartTime()));
-        entry.setEndHeadTime(new HeadTimeVO(0, entry.getEndTime()));
+        int clip = entry instanceof AbsAddOnVO ? ((AbsAddOnVO) entry).getClipId() : 0;
+        entry.setStartHeadTime(new HeadTimeVO(clip, entry.getStartTime()));
+        entry.setEndHeadTime(new HeadTimeVO(clip, entry.getEndTime()));
     }
 
     public IWork getWork(int workId, int workType) throws SQLException {
