@@ -100,9 +100,8 @@ public class DashboardActivity extends InjectingActivity {
 			} else
 				exitToHome();
 		} else {
-			// Only MIUI, Smartisan and Honor devices get a prompt. On other devices without the
-			// permission, the tap does nothing.
-			if (SystemUtil.isMiuiDevice()) {
+			// Smartisan and Honor devices get their own prompt; other devices get MIUI's.
+			if (SystemUtil.isMiuiDevice() || !FloatWinHelper.needsCheck()) {
 				if ("v7".equalsIgnoreCase(SystemUtil.getMiuiVersionName())) {
 					//MIUI v7
 					String msg = getString(R.string.enable_float_win_v7);
@@ -116,8 +115,8 @@ public class DashboardActivity extends InjectingActivity {
 						@Override
 						public boolean onConfirm(IViewAlert alert) {
 							FloatWinHelper.openFloatWinSetting(activity);
-							// On MIUI versions other than v7, the flag is set only when the user
-							// taps the settings button.
+							// On MIUI versions other than v7 and on other devices, the flag is set
+							// only when the user taps the settings button.
 							app.getSettings().markChecked("checkFloatWin");
 							return super.onConfirm(alert);
 						}
