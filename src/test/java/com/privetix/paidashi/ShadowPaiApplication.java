@@ -8,16 +8,19 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.support.v4.content.FileProvider;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import java.util.Collections;
+import java.util.HashMap;
 
 /**
  * The host's part of the app's start, which Robolectric leaves out (listed in robolectric.properties,
@@ -32,6 +35,9 @@ public class ShadowPaiApplication extends ShadowApplication {
 
     @Implementation
     protected void onCreate() throws Exception {
+        // FileProvider keeps its folders in a static cache, which a new process starts without;
+        // each test's start has new storage folders
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<String, Object>());
         for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             ContentProvider provider = (ContentProvider) Class.forName(info.name).newInstance();
             provider.attachInfo(app, info);
